@@ -1,0 +1,9 @@
+package com.fensaza.lib;
+
+/**
+ * An item that supplies one string per table column, left to right.
+ */
+public interface MultiColumnListItemInterface 
+{
+	String [] getColumns();
+}

@@ -1,0 +1,10 @@
+package com.zaldaza.fensaza.application.fcsscan;
+
+/**
+ * A file processor that forwards to further processors.
+ */
+public interface LinkedFCSFileProcessor extends FCSFileProcessor{
+	
+	void addFCSFileProcessor(FCSFileProcessor fp);
+
+}

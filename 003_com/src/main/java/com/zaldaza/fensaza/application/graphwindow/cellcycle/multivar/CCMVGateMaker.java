@@ -1,0 +1,8 @@
+package com.zaldaza.fensaza.application.graphwindow.cellcycle.multivar;
+
+/**
+ * Has no members.
+ */
+public class CCMVGateMaker {
+
+}

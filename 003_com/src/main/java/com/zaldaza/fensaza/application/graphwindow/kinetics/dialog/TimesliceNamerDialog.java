@@ -1,0 +1,8 @@
+package com.zaldaza.fensaza.application.graphwindow.kinetics.dialog;
+
+/**
+ * Has no members and is not used in this file.
+ */
+public class TimesliceNamerDialog
+	{
+	}

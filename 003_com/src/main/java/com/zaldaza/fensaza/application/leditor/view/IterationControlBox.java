@@ -1,0 +1,6 @@
+package com.zaldaza.fensaza.application.leditor.view;
+
+// this is currently a place holder for the iteration feature
+public class IterationControlBox {
+
+}

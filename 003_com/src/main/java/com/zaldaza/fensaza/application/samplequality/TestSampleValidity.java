@@ -1,0 +1,8 @@
+package com.zaldaza.fensaza.application.samplequality;
+
+/**
+ * Holds no members.
+ */
+public class TestSampleValidity {
+
+}

@@ -1,0 +1,7 @@
+package com.zaldaza.fensaza.engine;
+
+/**
+ * Carries no members.
+ */
+public class EngineLicensor {
+}

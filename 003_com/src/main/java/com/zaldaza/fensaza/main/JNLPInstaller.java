@@ -1,0 +1,7 @@
+package com.zaldaza.fensaza.main;
+
+/**
+ * Has no members; nothing here relies on it.
+ */
+public class JNLPInstaller {
+}

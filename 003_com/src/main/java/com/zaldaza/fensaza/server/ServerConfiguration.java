@@ -1,0 +1,104 @@
+package com.zaldaza.fensaza.server;
+
+import com.zaldaza.fensaza.engine.EngineManager;
+import com.zaldaza.fensaza.engine.PrefsFEML;
+import com.zaldaza.lib.xml.SElement;
+
+public class ServerConfiguration {
+
+	private static String gVersion = "1.4.1";
+
+	public static String getVersion() {
+		return gVersion;
+	}
+
+	private static ServerConfiguration gInstance;
+
+	public static ServerConfiguration getInstance() {
+		if (gInstance == null)
+			gInstance = new ServerConfiguration();
+		return gInstance;
+	}
+
+	private SElement getElement() {
+		return EngineManager.getInstance().getElement();
+	}
+
+	public static void reset() {
+		gInstance = null;
+
+	}
+
+	public String getFlowDxTargetFolder() {
+		return (String) getElement().get(PrefsFEML.FlowDx.targetFolder);
+	}
+
+	public String getFensaZaServerTemplateFolder() {
+		return (String) getElement().get(PrefsFEML.Server.templateFolder);
+	}
+
+	public String getLicenseServerURL() {
+		return (String) getElement().get(PrefsFEML.License.licenseServerURL);
+	}
+
+	public String getServerRootDataFolder() {
+		return (String) getElement().get(PrefsFEML.Server.rootDataFolder);
+	}
+
+	public String getServerExportFolder() {
+		return (String) getElement().get(PrefsFEML.Server.exportFolder);
+	}
+
+	public String getServerExportFolderAlias() {
+		return (String) getElement().get(PrefsFEML.Server.exportFolderAlias);
+	}
+
+	public boolean useLicenseServer() {
+		return (Boolean) getElement().get(PrefsFEML.License.useLicenseServer);
+	}
+
+	public boolean keepProtocolScript() {
+		return (Boolean) getElement().get(PrefsFEML.Server.keepProtocolScript);
+	}
+
+	public void keepProtocolScript(boolean b) {
+		getElement().set(PrefsFEML.Server.keepProtocolScript, b);
+	}
+
+	public String getProtocolScriptFolder() {
+		return (String) getElement().get(PrefsFEML.Server.protocolScriptFolder);
+	}
+
+	public String getACSFolder() {
+		return (String) getElement().get(PrefsFEML.Server.acsFolder);
+	}
+
+	public int getRefreshRate() {
+		return (Integer) getElement().get(PrefsFEML.Server.refreshRate);
+	}
+
+	public int getMaxExecMapSize() {
+		return (Integer) getElement().get(PrefsFEML.Server.maxExecMapSize);
+	}
+
+	public int getNumTasksToShow() {
+		return (Integer) getElement().get(PrefsFEML.Server.numTasksToShow);
+	}
+
+	public int getNumCommandsToShow() {
+		return (Integer) getElement().get(PrefsFEML.Server.numCommandsToShow);
+	}
+
+	public int getMaxNumConcurrentTasks() {
+		return (Integer) getElement().get(PrefsFEML.Server.maxNumConcurrentTasks);
+	}
+
+	public int getTaskDelayTimeInSec() {
+		return (Integer) getElement().get(PrefsFEML.Server.taskDelayTimeInSec);
+	}
+
+	public int getMaxFileXMLCacheSize() {
+		return (Integer) getElement().get(PrefsFEML.Server.maxFileXMLCacheSize);
+	}
+
+}

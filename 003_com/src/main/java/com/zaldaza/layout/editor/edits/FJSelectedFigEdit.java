@@ -1,0 +1,134 @@
+package com.zaldaza.layout.editor.edits;
+
+import com.zaldaza.layout.editor.Editor;
+import com.zaldaza.layout.presentation.Fig;
+import com.zaldaza.layout.presentation.FigList;
+import com.zaldaza.lib.gui.actions.FJEdit;
+import com.zaldaza.lib.gui.window.WindowManager;
+
+import javax.swing.undo.AbstractUndoableEdit;
+
+/**
+ * FJ undo edit for fig selection changes - group creation, 
+ * copy/paste and cut/paste are all based on this edit
+ *
+ */
+
+public class FJSelectedFigEdit extends AbstractUndoableEdit implements FJEdit{
+
+    private static final long serialVersionUID = 1L;
+
+    protected final Editor fEditor;
+
+    protected int windowHashCode;
+
+    /**
+     * A copy of the list made at construction, so later selection changes do not alter what undo
+     * and redo act on.
+     */
+    protected FigList savedFigs;
+
+    protected FigList getFigs() {
+        return fEditor.getSelectedFigs();
+    }
+
+    protected void repaint() {
+        fEditor.repaint();
+    }
+
+
+    /**
+     * A null list falls back to the editor's current selection.
+     */
+    protected FJSelectedFigEdit(Editor editor, FigList selList)
+    {
+    	fEditor = editor;
+
+        if (selList == null) {
+        	selList = editor.getSelectedFigs();
+        }
+        
+        savedFigs = new FigList(selList);
+
+        windowHashCode = WindowManager.getWindowHash(editor.getAwtComponent());
+    }
+
+    public FJSelectedFigEdit(Editor editor)
+    {
+    	this(editor, null);
+    }
+
+
+    /* (non-Javadoc)
+     * @see javax.swing.undo.AbstractUndoableEdit#undo()
+     */
+    public void undo()
+    {
+        super.undo();
+        
+        // add saved list as selected
+        for (Fig fig : savedFigs) {
+        	// chart boxes are added back as clones
+        	if (fig.isChartBox()) {
+	        	// A chart box is added back as a fresh clone each time, so the stored fig itself
+	        	// is never put in the editor.
+	        	fig = fig.clone();
+        	}
+        	fEditor.addFig(fig);
+	        fig.evalInBackground(null);
+	        if (fig.getController()!= null){
+	        	// The controller's visible sibling figs are added together with the fig.
+	        	FigList figList = fig.getController().getVisSibFigs();
+	        	this.fEditor.addFigs(figList,true);
+	        }
+	   
+		}
+        
+    
+        repaint();
+    }
+
+    /* (non-Javadoc)
+     * @see javax.swing.undo.AbstractUndoableEdit#redo()
+     */
+    public void redo()
+    {
+        super.redo();
+        // remove originally selected as 'added'
+		for (Fig stored : savedFigs) {
+			// A chart box added as a clone on undo is not the stored object, so removing the
+			// stored fig may leave the clone in place.
+			fEditor.removeFig(stored);		
+		}
+        repaint();
+    }
+
+	@Override
+	public String toString()
+	{
+	    String lName = super.toString();
+	    int ix = lName.lastIndexOf('.');
+	    if(ix > 0)
+	    {
+	        lName = lName.substring(ix);
+	    }
+
+		return lName;
+	}
+
+
+    /**
+     * @see FJEdit#getWindowHashCode()
+     */
+    public int getWindowHashCode() {
+        return windowHashCode;
+    }
+
+	/******************************************************************
+	 * MANDATORY IMPLEMENTATION OF FJEDIT METHOD
+	 ******************************************************************
+	 */
+    public boolean isDomainModelEdit() {
+		return false;
+	}
+}

@@ -1,0 +1,8 @@
+package com.zaldaza.lib;
+
+/**
+ * Class with no members.
+ */
+public class FensaZaEmailer
+{
+}

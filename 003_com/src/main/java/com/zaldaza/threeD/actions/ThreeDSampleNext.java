@@ -1,0 +1,16 @@
+package com.zaldaza.threeD.actions;
+
+import com.zaldaza.threeD.ThreeDController;
+
+/**
+ * Uses only the base behaviour; it adds no work beyond the shared help check.
+ */
+public class ThreeDSampleNext extends FJThreeDAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public ThreeDSampleNext(ThreeDController controller) {
+		super(ThreeDCommand.SAMPLENEXT, controller);
+	}
+
+}

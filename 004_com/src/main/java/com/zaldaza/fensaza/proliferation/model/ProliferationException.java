@@ -1,0 +1,10 @@
+package com.zaldaza.fensaza.proliferation.model;
+
+/**
+ * Checked exception for proliferation failures.
+ */
+public class ProliferationException extends Exception {
+    public ProliferationException(String message){
+        super(message);
+    }
+}

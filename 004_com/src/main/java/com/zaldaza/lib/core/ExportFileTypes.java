@@ -1,0 +1,9 @@
+package com.zaldaza.lib.core;
+
+public enum ExportFileTypes
+{
+    FCS,
+    CSV_SCALE,
+    CSV_CHANNEL,
+    NONE
+}

@@ -1,0 +1,5 @@
+package com.zaldaza.lib.core;
+
+public interface PopulationPluginInterface extends ExternalPopulationAlgorithmInterface
+{
+}

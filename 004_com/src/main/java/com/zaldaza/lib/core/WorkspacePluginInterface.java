@@ -1,0 +1,7 @@
+package com.zaldaza.lib.core;
+
+import com.zaldaza.lib.application.engine.FensaZaServerInterface;
+
+public interface WorkspacePluginInterface extends FensaZaServerInterface
+{
+}

@@ -1,0 +1,5 @@
+package com.zaldaza.lib.file;
+
+public interface IMetaDataFileAction {
+	void performAction(IMetaDataFile file);
+}

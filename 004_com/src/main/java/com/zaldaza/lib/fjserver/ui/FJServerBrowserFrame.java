@@ -1,0 +1,4 @@
+package com.zaldaza.lib.fjserver.ui;
+
+public class FJServerBrowserFrame {
+}

@@ -1,0 +1,5 @@
+package com.zaldaza.lib.xml;
+
+public class RDMSInfo
+{
+}
