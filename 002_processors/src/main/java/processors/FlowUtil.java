@@ -21,8 +21,9 @@ public class FlowUtil
 	
 	
 	/**
-	 * Returns 100 until requiredKeywordBuffer has run. After that it returns 100 per column, for
-	 * example 800 for 8 columns.
+	 * Returns 100 until requiredKeywordBuffer has run. After that it returns the size of the header
+	 * and text segment that the data follows, 200 per column plus 1000, for example 2600 for 8
+	 * columns.
 	 */
 	public int getpChunk()
 	{
@@ -153,7 +154,7 @@ public class FlowUtil
     {
 		// Stores the chunk size that getpChunk reports afterwards. The local pChunk below repeats
 		// the same value.
-		pChunk = 100 * arrayWidth;
+		pChunk = 200 * arrayWidth + 1000;
         // The buffer opens with "|", which acts as the delimiter for every key|value pair that
         // follows.
         StringBuffer reqKA = new StringBuffer("");
@@ -167,9 +168,9 @@ public class FlowUtil
         reqKA.append("$DATATYPE|" + dataType + "|");
         reqKA.append("$MODE|" + "L" + "|");
         // This is int arithmetic and wraps past Integer.MAX_VALUE. With 8 columns, 1000 rows and 4
-        // bytes, it is 32000, so $BEGINDATA is 800 and $ENDDATA is 32800.
+        // bytes, it is 32000, so $BEGINDATA is 2600 and $ENDDATA is 34600.
         int normArraySize = arrayWidth * arrayHeight * bytes;
-        int pChunk = 100 * arrayWidth;
+        int pChunk = 200 * arrayWidth + 1000;
         int offset = normArraySize + pChunk;
 
         // Begin Data Location
@@ -231,7 +232,7 @@ public class FlowUtil
         StringBuffer sb = new StringBuffer("");
         // This must match the pChunk in requiredKeywordBuffer so that the header and the
         // $BEGINDATA/$ENDDATA keywords agree.
-        int pChunk = arrayWidth * 100;
+        int pChunk = 200 * arrayWidth + 1000;
 
         // FCS file name position 0-5
         sb.append("FCS3.0");
@@ -245,7 +246,7 @@ public class FlowUtil
         String _18to25 = "";
         String _26to33 = "";
         // Each field is padded to 8 characters based on the length of pChunk. With 8 columns, that
-        // gives five spaces plus "799" and five spaces plus "800". The fixed header is 6+4+6×8 =
+        // gives four spaces plus "2599" and four spaces plus "2600". The fixed header is 6+4+6×8 =
         // 58 bytes, which is why the text segment starts at 58.
         int pChunkLentgh = (Integer.valueOf(pChunk).toString()).length();
 
@@ -269,7 +270,7 @@ public class FlowUtil
         // is given bytes = 4.
         int offset = normArraySize + pChunk;
         String offsetString = "        " + offset;
-        // Keeps the last 8 characters, so 32800 becomes "   32800". An offset longer than 8 digits
+        // Keeps the last 8 characters, so 34600 becomes "   34600". An offset longer than 8 digits
         // loses its leading digits.
         offsetString = offsetString.substring(offsetString.length() - 8,
                        offsetString.length());

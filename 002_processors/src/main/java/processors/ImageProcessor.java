@@ -166,9 +166,9 @@ public class ImageProcessor implements DataToFCS
 		totalHeader.append(paramKeyBuff);
 
 		// Pad the header with spaces
-		while (totalHeader.length() < 20048)
+		while (totalHeader.length() < flowy.getpChunk())
 		{
-			// Padding only adds characters; header text longer than 20048 is left whole.
+			// Padding only adds characters, up to where $BEGINDATA puts the data.
 			totalHeader.append(" ");
 		}
 		

@@ -424,7 +424,7 @@ public class StringProcessor implements DataToFCS {
 			// Both accepted extensions are four characters long, so cutting the length of ".csv"
 			// also strips ".txt"; the match is case-insensitive, so "DATA.TXT" becomes "DATA.fcs".
 			name = name.substring(0, name.length()-(".csv").length());
-			String newName = fInput.getParentFile().getAbsolutePath() + File.separator + name + ".fcs";
+			String newName = fOutputDir.getAbsolutePath() + File.separator + name + ".fcs";
 			result = new File(newName);
 			try {
 				getFloatArrayFromFile(fInput, 0);
@@ -479,9 +479,8 @@ public class StringProcessor implements DataToFCS {
 				}
 				
 				totalHeader.append(paramKeyBuff);
-				// The text segment is padded with spaces to at least 100 characters per parameter,
-				// so 5 parameters give at least 500 characters before the event data starts.
-				while (totalHeader.length() < fDataArray.get(0).length*100) {
+				// The text segment is padded with spaces up to where $BEGINDATA puts the event data.
+				while (totalHeader.length() < flowy.getpChunk()) {
 					totalHeader.append(" ");
 				}
 				

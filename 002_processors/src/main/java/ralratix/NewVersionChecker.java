@@ -14,7 +14,6 @@ import java.util.concurrent.ExecutionException;
 import javax.swing.JLabel;
 import javax.swing.SwingWorker;
 
-import sun.misc.BASE64Encoder;
 
 public class NewVersionChecker extends SwingWorker<String,Void> {
 	private static class VersionStringComparator implements Comparator<String>{
@@ -54,7 +53,7 @@ public class NewVersionChecker extends SwingWorker<String,Void> {
 	        data +=  URLEncoder.encode("utilityName", "UTF-8") + "=" +
 	        		URLEncoder.encode(utilName, "UTF-8");
 	        
-	        String encoding = new BASE64Encoder().encode("USERNAME:PASSWORD".getBytes());
+	        String encoding = java.util.Base64.getEncoder().encodeToString("USERNAME:PASSWORD".getBytes());
 	        // Send data
 	        URL url = new URL("http://versions.example/fjscripts/utilities/getUtilitiesVersions.php" +
 	        		data);

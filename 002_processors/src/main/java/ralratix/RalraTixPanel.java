@@ -349,7 +349,12 @@ public class RalraTixPanel extends JPanel implements ActionListener{
 			  public Object doInBackground() {
 				  for (ProcessableFile file : fFileList){
 					try {
-						file.setSuccessful(true);
+						String name = file.getName().toLowerCase();
+						boolean isImg = name.endsWith(".png") || name.endsWith(".bmp") || name.endsWith(".jpg")
+								|| name.endsWith(".gif") || name.endsWith(".tif") || name.endsWith(".tiff");
+						RalraTixConverter conv = isImg ? new RalraTixConverter(file, outputDir)
+								: new RalraTixConverter(file, outputDir, delim);
+						file.setSuccessful(conv.getResultFile() != null);
 					} catch (Exception e) {
 						e.printStackTrace();
 						file.setSuccessful(false);

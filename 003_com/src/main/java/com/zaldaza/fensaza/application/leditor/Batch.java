@@ -30,7 +30,7 @@ import com.zaldaza.lib.fjml.types.enumerations.IterationType;
 import com.zaldaza.lib.fjml.types.enumerations.OverWritePolicy;
 import com.zaldaza.lib.graphics.GeometryUtil;
 import com.zaldaza.lib.gui.SoundUtil;
-import com.zaldaza.lib.gui.flamingoTest.svg.transcoded.applications_internet;
+import com.zaldaza.lib.gui.icons.applications_internet;
 import com.zaldaza.lib.gui.flamingoTest.svg.transcoded.document_new;
 import com.zaldaza.lib.gui.icons.Iconable;
 import com.zaldaza.lib.gui.icons.le_output_powerpoint;

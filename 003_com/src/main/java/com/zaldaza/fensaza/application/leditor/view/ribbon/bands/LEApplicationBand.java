@@ -5,7 +5,7 @@ import com.zaldaza.fensaza.application.leditor.view.ribbon.LERibbonBand;
 import com.zaldaza.fensaza.application.leditor.view.ribbon.LERibbonCommand;
 import com.zaldaza.lib.application.workspace.SWorkspace;
 import com.zaldaza.lib.gui.flamingoTest.svg.transcoded.applications_graphics;
-import com.zaldaza.lib.gui.flamingoTest.svg.transcoded.applications_internet;
+import com.zaldaza.lib.gui.icons.applications_internet;
 import com.zaldaza.lib.gui.flamingoTest.svg.transcoded.applications_multimedia;
 
 import javax.swing.JComboBox;

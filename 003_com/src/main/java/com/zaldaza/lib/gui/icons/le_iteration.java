@@ -1,0 +1,5 @@
+package com.zaldaza.lib.gui.icons;
+
+/** Missing art: a blank placeholder for the le_iteration icon. */
+public class le_iteration extends PlaceholderIcon {
+}

@@ -1,0 +1,7 @@
+package com.zaldaza.lib.gui.flamingoTest.svg.transcoded;
+
+import com.zaldaza.lib.gui.icons.PlaceholderIcon;
+
+/** Missing art: a blank placeholder for the format_justify_right icon. */
+public class format_justify_right extends PlaceholderIcon {
+}

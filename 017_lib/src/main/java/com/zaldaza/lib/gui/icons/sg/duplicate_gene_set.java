@@ -1,0 +1,7 @@
+package com.zaldaza.lib.gui.icons.sg;
+
+import com.zaldaza.lib.gui.icons.PlaceholderIcon;
+
+/** Missing art: a blank placeholder for the duplicate_gene_set icon. */
+public class duplicate_gene_set extends PlaceholderIcon {
+}
