@@ -10,8 +10,10 @@ import com.zaldaza.lib.file.LocalFile;
 import com.zaldaza.lib.fjml.PrefsFJML;
 import com.zaldaza.lib.fjml.types.AttributeDescriptor;
 import com.zaldaza.lib.fjml.types.BaseDescriptor;
+import com.zaldaza.lib.fjml.types.BooleanAttributeDescriptor;
 import com.zaldaza.lib.fjml.types.ColorAttributeDescriptor;
 import com.zaldaza.lib.fjml.types.FJFileAttributeDescriptor;
+import com.zaldaza.lib.fjml.types.IntegerAttributeDescriptor;
 import com.zaldaza.lib.fjml.types.ListElementDescriptor;
 import com.zaldaza.lib.fjml.types.OverwritePolicyAttributeDescriptor;
 import com.zaldaza.lib.fjml.types.StringAttributeDescriptor;
@@ -20,7 +22,9 @@ import com.zaldaza.lib.fjml.types.enumerations.OverWritePolicy;
 import com.zaldaza.lib.gui.TypedComboBox;
 import com.zaldaza.lib.gui.color.ColorMenuButton;
 import com.zaldaza.lib.gui.numberfields.IntlFormatter;
+import com.zaldaza.lib.gui.numberfields.RangedIntegerTextField;
 import com.zaldaza.lib.gui.swing.FJComboBox;
+import com.zaldaza.lib.gui.swing.FJSpinner;
 import com.zaldaza.lib.gui.text.FJTextField;
 import com.zaldaza.lib.i18n.TextPresentable;
 import com.zaldaza.lib.network.ProxyConfig;
@@ -36,6 +40,8 @@ import java.text.ParseException;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+
+import javax.swing.JToggleButton;
 
 import org.w3c.dom.Element;
 
@@ -177,6 +183,12 @@ public abstract class Prefs extends SElement
   }
 
   public abstract IntlFormatter getFormatter();
+
+  // the number formatter also formats dates and times in the user's settings
+  public IntlFormatter getNumberFormatter()
+  {
+    return getFormatter();
+  }
 
   ////////////////////////////////////////////////////////////////////////////////////////
 
@@ -338,6 +350,64 @@ public abstract class Prefs extends SElement
     {
       List<String> list = ctrl.getTextAsList();
       set(tag, list);
+    }
+  }
+
+  // check boxes and radio buttons
+  public void sync(JToggleButton btn, BooleanAttributeDescriptor tag, boolean toControl)
+  {
+    if (toControl)
+    {
+      Boolean value = get(tag);
+      btn.setSelected(value != null && value);
+    }
+    else
+    {
+      set(tag, btn.isSelected());
+    }
+  }
+
+  public void sync(FJTextField ctrl, StringAttributeDescriptor tag, boolean toControl)
+  {
+    if (toControl)
+    {
+      String text = get(tag);
+      ctrl.setText(text == null ? "" : text);
+    }
+    else
+    {
+      set(tag, ctrl.getText());
+    }
+  }
+
+  public void sync(RangedIntegerTextField ctrl, IntegerAttributeDescriptor tag, boolean toControl)
+  {
+    if (toControl)
+    {
+      Integer value = get(tag);
+      if (value != null)
+        ctrl.setInt(value);
+    }
+    else
+    {
+      // an empty or unparsable field stores the field's minimum
+      set(tag, ctrl.getInt());
+    }
+  }
+
+  public void sync(FJSpinner spinner, IntegerAttributeDescriptor tag, boolean toControl)
+  {
+    if (toControl)
+    {
+      Integer value = get(tag);
+      if (value != null)
+        spinner.setValue(value);
+    }
+    else
+    {
+      Object value = spinner.getValue();
+      if (value instanceof Number)
+        set(tag, ((Number)value).intValue());
     }
   }
 

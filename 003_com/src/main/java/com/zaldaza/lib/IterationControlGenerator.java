@@ -111,7 +111,7 @@ public class IterationControlGenerator implements TemplateChangeListener, Proper
         }
 
         iterTypeCB = new FJComboPopup<IterationType>(new FJAction(LECommand.ITERATIONTYPE), BoxConstants.COMBO60);
-        iterTypeCB.setCallback(iterTypeCB.new FJComboButtonCallback<IterationType>(IterationType.OFF) {
+        iterTypeCB.setCallback(iterTypeCB.new FJComboButtonCallback(IterationType.OFF) {
             @Override
             public List<IterationType> getChoices() {
                 if (fExplorer instanceof TEditor) {
@@ -153,7 +153,7 @@ public class IterationControlGenerator implements TemplateChangeListener, Proper
 
         {
             iterGroupCB = new FJComboPopup<String>(new FJAction(LECommand.ITERATIONGROUPNAME), BoxConstants.COMBO200);
-            iterGroupCB.setCallback(iterGroupCB.new FJComboButtonCallback<String>(fWorkspace.getGroupMgr()
+            iterGroupCB.setCallback(iterGroupCB.new FJComboButtonCallback(fWorkspace.getGroupMgr()
                     .getAllSamplesGroup().getName()) {
                 @Override
                 public List<String> getChoices() {
@@ -186,7 +186,7 @@ public class IterationControlGenerator implements TemplateChangeListener, Proper
         }
         {
             iterValueCB = new FJComboPopup<String>(new FJAction(LECommand.ITERATIONVALUE), BoxConstants.COMBO200);
-            iterValueCB.setCallback(iterValueCB.new FJComboButtonCallback<String>() {
+            iterValueCB.setCallback(iterValueCB.new FJComboButtonCallback() {
                 @Override
                 public List<String> getChoices() {
                     return getCurIter().getIterVals();
@@ -521,7 +521,7 @@ public class IterationControlGenerator implements TemplateChangeListener, Proper
         @Override
         public void doAction(ActionEvent e) { // scrolls through iteration values
             SIteration si = getCurIter();
-            List vals = si.getIterVals();
+            List<String> vals = si.getIterVals();
             // When the current value is not in the list, indexOf gives -1, so NEXT moves to index
             // 0 and PREVIOUS falls out of range and does nothing. Neither end wraps around.
             int newInd = vals.indexOf(si.getIterationValue()) + offset;

@@ -669,7 +669,7 @@ public class EngineTest
 	{
 		SElement summaryElem = new SElement("Summary");
 		testElem.addContent(summaryElem);
-		summaryElem.setString("engineVersion", Engine.getVersion());
+		summaryElem.setString("engineVersion", EngineManager.getInstance().getLocalEngineVersion());
 		summaryElem.setString("fensaZaVersion", FJApplicationInfo.getVersion());
 		if (FJPrefs.getPrefs().getChild("Engine") != null)
 			summaryElem.copyAttributes(FJPrefs.getPrefs().getChild("Engine"));

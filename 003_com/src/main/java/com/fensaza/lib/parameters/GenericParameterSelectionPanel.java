@@ -227,7 +227,7 @@ public class GenericParameterSelectionPanel<ParameterItemType extends MultiColum
 			{
 				// Any other name must be a known collection, otherwise getParameterSets is called
 				// on null.
-				ParameterSetCollectionInterface parameterSetCollection= mParameterSetManager.getParameterSetCollection(selectedCollection);
+				ParameterSetCollection parameterSetCollection= mParameterSetManager.getParameterSetCollection(selectedCollection);
 				Collection<ParameterSetInterface>parameterSets= parameterSetCollection.getParameterSets();
 				setParameterSetList(parameterSets);
 			}		

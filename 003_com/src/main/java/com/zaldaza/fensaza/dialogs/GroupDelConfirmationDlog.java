@@ -43,7 +43,7 @@ public class GroupDelConfirmationDlog extends FJDialog implements ActionListener
      * Shows the dialog modally as a sheet and returns the chosen command string. This is Cancel if
      * the dialog closes without a button press.
      */
-    public static String ask(FJFrame parent) {
+    public static String ask(javax.swing.JFrame parent) {
         GroupDelConfirmationDlog dlog = new GroupDelConfirmationDlog(parent);
         SDialogs.setSheet(parent, dlog);
         dlog.setVisible(true);
@@ -52,7 +52,7 @@ public class GroupDelConfirmationDlog extends FJDialog implements ActionListener
         return answer;
     }
 
-    private GroupDelConfirmationDlog(FJFrame parent) {
+    private GroupDelConfirmationDlog(javax.swing.JFrame parent) {
         super(parent, GroupDeleTitle, true);
         try {
             // The answer is set first so that closing the window without pressing a button reads

@@ -26,7 +26,7 @@ public final class LicenseSheet extends FJDialog implements ActionListener, Hype
 
 	private CloudLoginPanel panel;
 
-	public LicenseSheet(FJFrame frame) {
+	public LicenseSheet(javax.swing.JFrame frame) {
 		super(frame);
 
 		// Create sheet

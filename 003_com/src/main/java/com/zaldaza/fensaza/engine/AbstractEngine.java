@@ -27,7 +27,7 @@ public abstract class AbstractEngine implements ConfigurableEngine {
      *
      * @return the version of the engine.
      */
-    public static String getVersion() {
+    public String getVersion() {
         return engineVersion;
     }
 
@@ -190,6 +190,29 @@ public abstract class AbstractEngine implements ConfigurableEngine {
     }
 
     public void finalize() {
+    }
+
+    /**
+     * Terminate the engine.
+     * Default implementation does nothing.
+     */
+    public void terminate() {
+        // do nothing
+    }
+
+    /**
+     * Asks the engine to remove the session with the given id.
+     */
+    public void removeSession(String sessionId) {
+        SElement req = null;
+        try {
+            req = EngineManager.getInstance().writeRemoveSessionQuery(this, sessionId);
+        } catch (EngineAuthorizationException e) {
+            e.printStackTrace();
+        }
+        Query query = new Query(req, null);
+        query.setNoCaching();
+        query.executeQuery(this);
     }
 
     public String toString() {

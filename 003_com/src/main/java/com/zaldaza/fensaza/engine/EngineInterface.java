@@ -97,4 +97,9 @@ public interface EngineInterface extends TextPresentable {
      * Shutdown the engine
      */
     void terminate();
+
+    /**
+     * Release the engine's resources.
+     */
+    void finalize();
 }

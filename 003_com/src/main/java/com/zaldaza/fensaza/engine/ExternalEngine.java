@@ -2,7 +2,7 @@ package com.zaldaza.fensaza.engine;
 
 import com.fensaza.lib.parameters.ParameterSetCollection;
 import com.fensaza.lib.parameters.ParameterSetInterface;
-import com.fensaza.lib.util.FJCommandLineUtil;
+import com.zaldaza.lib.util.FJCommandLineUtil;
 import com.zaldaza.fensaza.engine.net.FJCommandLineExecuter;
 import com.zaldaza.fensaza.engine.utility.ExternalPopulationAlgorithmUtility;
 import com.zaldaza.fensaza.engine.utility.RFlowCalculator;
@@ -1009,7 +1009,7 @@ public class ExternalEngine {
 
     private boolean spawnExternalEngine(int port) {
         System.out.println("ExternalEngine.spawnExternalEngine port " + port);
-        List<String> cmd = FJCommandLineUtil.getSeqGeqInvocation(EngineManager.getInstance().getElement());
+        List<String> cmd = FJCommandLineUtil.getFensaZaInvocation(EngineManager.getInstance().getElement());
         // Add command line arguments to tell this engine to
         // listen for socket requests from a servlet
         cmd.add("-externalEngine");

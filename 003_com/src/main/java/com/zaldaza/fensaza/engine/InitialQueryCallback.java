@@ -32,7 +32,7 @@ public class InitialQueryCallback implements QueryCallback {
         if (engineElement != null) {
             // Only the first reported build is kept; a version that is already set and non-empty
             // is never overwritten by later engines.
-            if (AbstractEngine.getVersion() == null || AbstractEngine.getVersion().isEmpty()) {
+            if (fEngine.getVersion() == null || fEngine.getVersion().isEmpty()) {
                 AbstractEngine.setEngineVersion(engineElement.getAttributeValue("engineBuild"));
             }
             AbstractEngine.supportsNetCDF(engineElement.getBool("supportsNetCDF"));

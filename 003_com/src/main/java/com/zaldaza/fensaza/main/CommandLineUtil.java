@@ -1,7 +1,7 @@
 package com.zaldaza.fensaza.main;
 
 import com.obberex.swing.QDialog;
-import com.fensaza.lib.util.FJCommandLineUtil;
+import com.zaldaza.lib.util.FJCommandLineUtil;
 import com.zaldaza.StringDefs;
 import com.zaldaza.fensaza.application.compeditor.CompController;
 import com.zaldaza.fensaza.application.compeditor.CompensationNode;
@@ -1131,7 +1131,7 @@ public class CommandLineUtil {
 	}
 
 	public static List<String> getFensaZaInvocation() {
-		return FJCommandLineUtil.getSeqGeqInvocation(FJPrefs.getPrefs());
+		return FJCommandLineUtil.getFensaZaInvocation(FJPrefs.getPrefs());
 	}
 
 	public boolean doCommandLineBatch(Workspace workspace, BatchSettings settings, String name) {

@@ -268,8 +268,8 @@ public class FJServerUtility {
         exeName += ".exe";
 
         String[] args = new String[]{exeName, Integer.toString(instance)};
-        FJCommandLineExecuter executer = new FJCommandLineExecuter();
-        int result = executer.executeFensaZaCommandLine( args, "FJServerUtility", false);
+        FJCommandLineExecuter executer = new FJCommandLineExecuter("FJServerUtility");
+        int result = executer.executeFensaZaCommandLine( args, false);
         if (EngineManager.getInstance().getSpawnEngineDelayMs()>0)
         	try {Thread.sleep(EngineManager.getInstance().getSpawnEngineDelayMs());} catch (InterruptedException e) {}
 

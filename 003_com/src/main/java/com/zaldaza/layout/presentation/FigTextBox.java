@@ -9,6 +9,7 @@ import com.zaldaza.lib.gui.actions.FJAction;
 import com.zaldaza.lib.gui.text.FJTextPane;
 import com.zaldaza.lib.gui.text.StyledTextCommand;
 import com.zaldaza.lib.gui.text.StyledTextComponent;
+import com.zaldaza.lib.gui.text.StyledTextComponent.StyleChangeEvent;
 import com.zaldaza.lib.logging.Log;
 import com.zaldaza.lib.xml.SElement;
 

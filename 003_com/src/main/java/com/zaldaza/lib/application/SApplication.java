@@ -153,9 +153,7 @@ public abstract class SApplication<T extends SWorkspace>
       {
          try
          {
-            OSXAdapter.setAboutHandler(this, this.getClass().getMethod("osxAbout", (Class[])null));
-            OSXAdapter.setQuitHandler(this, this.getClass().getMethod("osxQuit", (Class[])null));
-            OSXAdapter.setFileHandler(this, this.getClass().getMethod("osxOpenFile", String.class));
+            OSXAdapter.setApplicationHandlers();
          }
          catch(Exception e)
          {

@@ -160,6 +160,13 @@ public class PrefsFJML implements StringDefs {
         public static final StringAttributeDescriptor betaToSkip = new StringAttributeDescriptor(PATH, "betaToSkip", "");
         public static final StringAttributeDescriptor versionToSkip = new StringAttributeDescriptor(PATH, "versionToSkip", "");
         public static final StringAttributeDescriptor ignoreNewVersions = new StringAttributeDescriptor(PATH, "ignoreNewVersions", "");
+        /**
+         * The licensing method last chosen, stored as LicensingMethod.superToString(); empty until one is chosen.
+         */
+        public static final StringAttributeDescriptor authType = new StringAttributeDescriptor(PATH, "authType", "");
+        public static final StringAttributeDescriptor userEmail = new StringAttributeDescriptor(PATH, "userEmail", "");
+        public static final BooleanAttributeDescriptor useHTTPS = new BooleanAttributeDescriptor(PATH, "useHTTPS", true);
+        public static final BooleanAttributeDescriptor showFLSMessage = new BooleanAttributeDescriptor(PATH, "showFLSMessage", true);
     }
 
     public static class Repositories {
@@ -240,6 +247,10 @@ public class PrefsFJML implements StringDefs {
          * Default of 2000. The unit is set wherever this value is read.
          */
         public static final IntegerAttributeDescriptor connectionTimeout = new IntegerAttributeDescriptor(PATH, "connectionTimeout", 2000);
+        /**
+         * Days a cached research-cloud file or workspace folder is kept after its last use.
+         */
+        public static final IntegerAttributeDescriptor daysToKeepBDRCFiles = new IntegerAttributeDescriptor(PATH, "daysToKeepBDRCFiles", 30);
     }
 
     public static class Language {

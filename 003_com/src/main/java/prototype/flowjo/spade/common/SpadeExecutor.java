@@ -302,8 +302,8 @@ public class SpadeExecutor {
         SpadeExecutor spadeExecutor_subproc = new SpadeExecutor();
 
 
-        String baseSingleFileName = "H:\\Flowjo\\MST\\SPADE-Java\\SPADE\\export_A1_6000";
-        SElement parent = spadeExecutor_subproc.execute(baseSingleFileName, 20);
+        String baseSingleFileName = args.length > 0 ? args[0] : "H:\\Flowjo\\MST\\SPADE-Java\\SPADE\\export_A1_6000";
+        SElement parent = spadeExecutor_subproc.execute(baseSingleFileName, args.length > 1 ? Integer.parseInt(args[1]) : 20);
 
 
         printResponseXML(parent);

@@ -50,6 +50,14 @@ public class PluginUtility {
 		return fPluginMaps.get(cName);
 	}
 
+	/**
+	 * The entry found for an interface under its short (simple class) name, or null.
+	 */
+	public PluginEntry getPluginEntry(String interfaceName, String shortName) {
+		Map<String, PluginEntry> map = fPluginMaps.get(interfaceName);
+		return map == null ? null : map.get(shortName);
+	}
+
 	public static ClassLoader makeClassLoader(String jarFile) {
 
 		// For "/a/b.jar" this yields "jar:file:/a/b.jar!/".
@@ -146,6 +154,8 @@ public class PluginUtility {
 	public static final String FJEnvoyPlugin = "FJEnvoyPlugin";
 	public static final String BDRCPlugin = "BDRC";
 	public boolean isFensaZaEnvoyInstalled = false;
+	public static final String BaseSpacePlugin = "basespace";
+	public boolean isBaseSpaceInstalled = false;
 
 	public boolean isFensaZaEnvoyPlugin(String name) {
 		return name.startsWith(FJEnvoyPlugin) || name.startsWith(BDRCPlugin);
@@ -154,6 +164,7 @@ public class PluginUtility {
 	protected void setFensaZaEnvoyPluginInstalled(File jarFile) {
 		// Once any matching jar is seen the flag stays true.
 		isFensaZaEnvoyInstalled |= isFensaZaEnvoyPlugin(jarFile.getName());
+		isBaseSpaceInstalled |= jarFile.getName().toLowerCase().startsWith(BaseSpacePlugin);
 	}
 
 	public Class getLoadedPluginClass(String className) {
@@ -180,10 +191,20 @@ public class PluginUtility {
 		}
 	}
 
-	public class PluginEntry {
+	public static class PluginEntry {
 		private String fShortName;
 		private String fClassName;
 		private File fJarFile;
+		// a hidden entry is left out of the plugin menus (an action of its own runs it)
+		private boolean fHidden = false;
+
+		public boolean isHidden() {
+			return fHidden;
+		}
+
+		public void setHidden(boolean hidden) {
+			fHidden = hidden;
+		}
 
 		public String getShortName() {
 			return fShortName;

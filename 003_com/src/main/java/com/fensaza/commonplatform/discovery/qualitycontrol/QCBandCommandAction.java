@@ -155,7 +155,7 @@ public class QCBandCommandAction implements DiscoveryBandActionInterface {
             }
 
             // each new window is placed relative to the previously opened one
-            FJFrame last = wsapp.getJFrame();
+            javax.swing.JFrame last = wsapp.getJFrame();
             // Set.add returns false for a sample already seen, so the library_size against
             // genes_expressed plot opens once per sample, however many of its populations are
             // selected.

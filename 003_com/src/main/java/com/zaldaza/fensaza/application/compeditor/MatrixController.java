@@ -622,7 +622,7 @@ public class MatrixController extends FJAbstractController implements ActionList
         } else {
             ComparisonMatrix.Method method = (num == 2) ? Method.DIFF : Method.STD_DEV;
             ComparisonMatrix stat = new ComparisonMatrix(method, selected);
-            List<DictKey> errors = stat.calculate();
+            List<? extends DictKey> errors = stat.calculate();
             if (errors.isEmpty()) {
                 display.info = DISPLAYING_STAT_OF_SELECTED.withArgs(method.getNameKey().toString(), num);
             } else {

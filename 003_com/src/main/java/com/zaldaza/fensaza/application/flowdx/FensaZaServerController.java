@@ -21,7 +21,7 @@ import com.zaldaza.fensaza.engine.EngineManager;
 import com.zaldaza.fensaza.prefs.FJPrefs;
 import com.zaldaza.fensaza.server.ServerConfiguration;
 import com.zaldaza.lib.application.VersionInfo;
-import com.zaldaza.lib.application.engine.FensaZaServerControllerInterface;
+import com.zaldaza.fensaza.application.engine.FensaZaServerControllerInterface;
 import com.zaldaza.lib.application.engine.HttpUtil;
 import com.zaldaza.lib.dialogs.SDialogs;
 import com.zaldaza.lib.file.FJFileRef;
@@ -353,6 +353,12 @@ public class FensaZaServerController implements Agent, FensaZaServerControllerIn
         fHttpEngine = null;
        	fPropertyChangeSupport.firePropertyChange(FensaZaServerCommand.LOGOUT.getActionCommand(), null, getEngineURL() );
     }
+
+	/** Unlinks the workspace from this server, undoing connectAndAuthorize, and logs out. */
+	public void disconnect() {
+		fWorkspace.removeServer(getClientExecuter());
+		logout();
+	}
 
 	public void connectAndAuthorize() {
         if(!connectToFensaZaServerEngine()) {

@@ -7,6 +7,7 @@ import com.zaldaza.fensaza.core.histogram.SmoothedFunction;
 import com.zaldaza.fensaza.core.nodes.GraphNode;
 import com.zaldaza.fensaza.core.nodes.PlatformNode;
 import com.zaldaza.fensaza.core.nodes.PopNode;
+import com.zaldaza.layout.presentation.Fig;
 import com.zaldaza.layout.presentation.FigFactory;
 import com.zaldaza.layout.presentation.FigPoly;
 import com.zaldaza.lib.data.Range;
@@ -16,7 +17,7 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.Transferable;
 
-public abstract class AbstractPlatformController extends AbstractGraphWinController implements ClipboardOwner {
+public abstract class AbstractPlatformController extends Abstract1DPlatformController implements ClipboardOwner {
 
     public AbstractPlatformController(GraphNode node) {
         super(node);
@@ -40,6 +41,10 @@ public abstract class AbstractPlatformController extends AbstractGraphWinControl
 
     @Override
     public void lostOwnership(Clipboard clipboard, Transferable contents) {
+    }
+
+    public void addBackground(Fig fig) {
+        getBackgroundFigs().addFig(fig);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zaldaza.fensaza.application.workspace;
 
-import com.fensaza.lib.util.FJCommandLineUtil;
+import com.zaldaza.lib.util.FJCommandLineUtil;
 import com.zaldaza.fensaza.main.CommandLineUtil;
 import com.zaldaza.lib.gui.IconUtil;
 import com.zaldaza.lib.gui.SoundUtil;
@@ -93,7 +93,7 @@ public class NinJoFrame extends JFrame implements DropTargetListener {
                                 argArray[i2] = new String(str);
                                 i2++;
                             }
-                            new FJCommandLineUtil().executeSeqGeqCommandLine(argArray, "NinJo", true);
+                            new FJCommandLineUtil().executeFensaZaCommandLine(argArray, "NinJo", true);
                         } else {
                             // see if it is a stray jo file loose at the top of the food chain
 
@@ -110,7 +110,7 @@ public class NinJoFrame extends JFrame implements DropTargetListener {
                                     argArray[i2] = new String(str);
                                     i2++;
                                 }
-                                new FJCommandLineUtil().executeSeqGeqCommandLine(argArray, "NinJo", true);
+                                new FJCommandLineUtil().executeFensaZaCommandLine(argArray, "NinJo", true);
                             } else {
                                 SoundUtil.cowbell();
                             }

@@ -303,6 +303,7 @@ public class WSDebug implements ActionListener, StringDefs
         for(Object o : map.values())
         {
             final PluginUtility.PluginEntry entry = (PluginUtility.PluginEntry) o;
+            if(entry.isHidden()) continue;
             final String what = entry.getShortName();
             final String className = entry.getClassName();
             final String where = entry.getJarFile().getAbsolutePath();
@@ -342,6 +343,47 @@ public class WSDebug implements ActionListener, StringDefs
             actions.add(action);
         }
         return actions;
+    }
+
+    public FJAction createPluginAction(PluginUtility.PluginEntry plugInEntry)
+    {
+        final String shortName = plugInEntry.getShortName();
+        final String className = plugInEntry.getClassName();
+        final String jarPath = plugInEntry.getJarFile() != null ? plugInEntry.getJarFile().getAbsolutePath() : null;
+
+        return new FJAction()
+        {
+            public String getName()
+            {
+                return shortName;
+            }
+
+            public void doAction(ActionEvent e)
+            {
+                List<AppNode> popNodes = fWorkspace.getView().getSampleTreeTable().getSelectedNodes();
+                if(popNodes == null || popNodes.size() == 0)
+                {
+                    SDialogs.notify("No population selected. \nPlease select a population in the workspace and then choose the population plugin.");
+                    return;
+                }
+                createExternalAlgorithmNode(className, jarPath);
+            }
+
+            public String getLoggableType()
+            {
+                return "Plugin";
+            }
+
+            public String getLoggableCommand()
+            {
+                return "promptForOption";
+            }
+
+            public String getLoggableExtraInfo()
+            {
+                return shortName;
+            }
+        };
     }
 
     private void buildActions()

@@ -1,6 +1,7 @@
 package com.zaldaza.fensaza.application.workspace;
 
 import com.zaldaza.fensaza.application.workspace.manager.WSPropertyChange;
+import com.zaldaza.fensaza.application.workspace.manager.WSWinListMgr;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.nodes.AppNode;
 import com.zaldaza.fensaza.core.nodes.GateCalculationOptimizer;
@@ -139,7 +140,7 @@ public class WSDeferredUpdater {
 
 		// Find appropriate nodes visible in popup windows, statistics views
 		// etc.
-		WindowListManager winList = fWorkspace.getWinListMgr();
+		WSWinListMgr winList = fWorkspace.getWinListMgr();
 		// The raw cast is needed because the controller list's element type does not match
 		// AbstractController directly.
 		List<AbstractController> controllers = (List<AbstractController>) (List) winList.getControllerList();

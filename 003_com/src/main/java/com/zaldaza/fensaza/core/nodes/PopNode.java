@@ -10,6 +10,7 @@ import com.zaldaza.fensaza.application.graphwindow.GWFrame;
 import com.zaldaza.fensaza.application.graphwindow.downsample.DownSampleGate;
 import com.zaldaza.fensaza.application.graphwindow.gatewindow.GateWinController;
 import com.zaldaza.fensaza.application.workspace.WSTaskExecutor;
+import com.zaldaza.fensaza.application.workspace.Mem.ParameterToMemVO;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.application.workspace.WorkspaceIcons;
 import com.zaldaza.fensaza.application.workspace.manager.WSNodeMgr;
@@ -84,6 +85,11 @@ public class PopNode extends ParentNode implements Comparable<Object> {
     private double fCorrectedCt = 0;
     private double fCorrectedFreq = 0;
     private PopNode fRaindanceSibling = null;
+    // MEM (marker enrichment modeling): per-parameter scores, the name before MEM renaming and
+    // the MEM part of the name
+    private List<ParameterToMemVO> fParamToMemList = new ArrayList<ParameterToMemVO>();
+    private String fOriginalName = "";
+    private String fMemName = "";
 
 
 	protected PopNodeQueryMaster fQueryMaster;
@@ -1096,6 +1102,25 @@ public class PopNode extends ParentNode implements Comparable<Object> {
 
     public double getCorrectedCt() { return fCorrectedCt; }
     public double getCorrectedFreq() { return fCorrectedFreq; }
+
+    public List<ParameterToMemVO> getParamToMemList() { return fParamToMemList; }
+    public void setParamToMemList(List<ParameterToMemVO> list) {
+        fParamToMemList = list == null ? new ArrayList<ParameterToMemVO>() : list;
+    }
+    public void clearMemList() { fParamToMemList = new ArrayList<ParameterToMemVO>(); }
+    public String getOriginalName() { return fOriginalName; }
+    public void setOriginalName(String name) { fOriginalName = name == null ? "" : name; }
+    public String getMemName() { return fMemName; }
+    public void setMemName(String name) { fMemName = name == null ? "" : name; }
+
+    /**
+     * Pushes this population's gate to the equivalent populations of its group's samples.
+     */
+    public void synchNode() {
+        Group g = getGroup();
+        if (g != null)
+            g.updateGate(this);
+    }
 
     /**
      * Worked out lazily from the parent's two top ratios: the sibling is the one of the pair that

@@ -216,7 +216,7 @@ class ExportProgressDialog2 extends FJDialog {
         int filesSize = files != null ? files.size() : 0;
         // With no known files, the status keeps its previous text.
         if (filesSize > 0) {
-            String file = FILES_WRITTEN.withArgs(exportedFiles.size(), filesSize);
+            String file = FILES_WRITTEN.format(exportedFiles.size(), filesSize);
             status.setText(file);
         }
     }

@@ -629,7 +629,7 @@ public class PopulationExporter2 {
                 keywordList.add(new Keyword("$P" + paramIndex + "D", transform.toFCSDisplayString()));
             }
 
-            KeywordList avgKeywords = model.getAdditionalParametersDisplayKeywords(allSamples, parameters);
+            List<Keyword> avgKeywords = model.getAdditionalParametersDisplayKeywords(allSamples, parameters);
             keywordList.addAll(avgKeywords);
         }
 

@@ -162,10 +162,10 @@ public class RFlowCalculator {
         args.add("CMD");
         args.add("BATCH");
         args.add(script.getAbsolutePath());
-        FJCommandLineExecuter exec = new FJCommandLineExecuter();
+        FJCommandLineExecuter exec = new FJCommandLineExecuter(outRootName);
         String[] arg = new String[args.size()];
         args.toArray(arg);
-        exec.executeFensaZaCommandLine(arg, outRootName, true);
+        exec.executeFensaZaCommandLine(arg, true);
 
         // read the R output file, from the working directory or else the user temp folder
         File outFile = new File(script.getName() + "out"); // current working directory

@@ -3,6 +3,7 @@ package com.zaldaza.fensaza.prefs.actions;
 import com.zaldaza.fensaza.prefs.FJPrefs;
 import com.zaldaza.fensaza.prefs.PrefsDialogmgr;
 import com.zaldaza.lib.gui.actions.FJActionManager;
+import com.zaldaza.lib.xml.SElement;
 
 import java.awt.event.ActionEvent;
 
@@ -19,7 +20,7 @@ public class PrefsWSResetDontAskAction extends PrefsWSAction {
 		FJPrefs prefs = fDialogManager.getPrefsCopy();
 		// Removing the whole DontAsk child clears every remembered "don't ask again" answer at
 		// once.
-		FJPrefs child = prefs.getChild("DontAsk");
+		SElement child = prefs.getChild("DontAsk");
 		prefs.remove(child);
 		// Saves at once, so the reset takes effect without waiting for the dialog to be confirmed.
 		fDialogManager.savePrefs();

@@ -10,7 +10,7 @@ public class FontStyleComboBox extends FJComboBox {
 	public FontStyleComboBox(Dimension size) {
 		super(FontStyle.values(), null, size);
 
-		setRenderer(new EnumRenderer(this) {
+		setRenderer(new EnumRenderer() {
 			// Enum values are shown via their dictionary key; anything else falls back to
 			// toString.
 			protected String getLookupCommand(Object value) {

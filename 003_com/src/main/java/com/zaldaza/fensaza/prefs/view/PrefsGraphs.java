@@ -231,7 +231,7 @@ public class PrefsGraphs extends PrefsPanel {
         LEAction popupDummyAction = new LEAction(LECommand.OVERLAY, mgr.getWorkspace().getLayoutEditor());
         overlayPopup = new FJComboPopup(popupDummyAction, BoxConstants.COMBO60);
         overlayPopup.setIconDimension(new Dimension(48, 48));
-        overlayPopup.setCallback(overlayPopup.new FJComboButtonCallback<NewOverlayEnum>() {
+        overlayPopup.setCallback(overlayPopup.new FJComboButtonCallback() {
             @Override
             public ResizableIcon getChoiceSpecificResizableIcon(NewOverlayEnum choice) {
                 return choice.getIcon();

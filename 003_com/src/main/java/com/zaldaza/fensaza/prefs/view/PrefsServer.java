@@ -211,7 +211,7 @@ public class PrefsServer extends PrefsPanel implements ActionListener, FocusList
 		defaultOpen = new FJComboPopup<Repository>(new FJAction(PrefsCommand.DEFAULT_REMOTE_OPEN), BoxConstants.COMBO100);
 		// The extra "ask every time" entry stands for having no repository selected.
 		defaultOpen.setNoSelectionItem(StringDefs.AskEveryTime, true);
-		defaultOpen.setCallback(new FJComboPopup.FJComboButtonCallback<Repository>(defaultOpen) {
+		defaultOpen.setCallback(defaultOpen.new FJComboButtonCallback() {
 			@Override
 			public void updateModel(Repository newSelection) throws NoSuchMethodException {
 				fDefaultOpenRepo = newSelection;
@@ -232,7 +232,7 @@ public class PrefsServer extends PrefsPanel implements ActionListener, FocusList
 
 		defaultSave = new FJComboPopup<Repository>(new FJAction(PrefsCommand.DEFAULT_REMOTE_SAVE), BoxConstants.COMBO100);
 		defaultSave.setNoSelectionItem(StringDefs.AskEveryTime, true);
-		defaultSave.setCallback(new FJComboPopup.FJComboButtonCallback<Repository>(defaultSave) {
+		defaultSave.setCallback(defaultSave.new FJComboButtonCallback() {
 			@Override
 			public void updateModel(Repository newSelection) throws NoSuchMethodException {
 				fDefaultSaveRepo = newSelection;

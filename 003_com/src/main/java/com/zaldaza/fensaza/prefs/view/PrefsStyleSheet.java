@@ -345,7 +345,7 @@ public class PrefsStyleSheet extends PrefsPanel implements PrefsStringDefs
     {
         for (TextTraitsRadioButton button : fButtons)
         {
-            fStyleMap.put(button, prefs.get((BaseDescriptor) button.getElementDescriptor()));
+            fStyleMap.put(button, (TextTraits) prefs.get((BaseDescriptor) button.getElementDescriptor()));
         }
         // The first subinstall after construction sets fInitialized and runs changeCurrentTarget
         // once, which sets the enabled state of the color and style controls.

@@ -52,6 +52,15 @@ public class TextChangeAdapter {
 		setListener(list);
 	}
 
+	/**
+	 * With reportInitial the listener also hears of the text present now, at once.
+	 */
+	public TextChangeAdapter(JTextComponent comp, boolean reportInitial, TextChangeListener list) {
+		this(comp, list);
+		if (reportInitial)
+			list.textChanged(source);
+	}
+
 	public void setListener(TextChangeListener list) {
 		listener = list;
 	}

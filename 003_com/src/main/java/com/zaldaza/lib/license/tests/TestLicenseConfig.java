@@ -18,4 +18,10 @@ class TestLicenseConfig extends LicenseConfig
 	{
 		return key;
 	}
+
+	@Override
+	public String getInfoString()
+	{
+		return key == null ? "" : key;
+	}
 }

@@ -14,6 +14,7 @@ import com.zaldaza.lib.gui.swing.SwingUtil;
 import com.zaldaza.lib.gui.text.FJTextField;
 import com.zaldaza.lib.gui.text.TextChangeAdapter;
 import com.zaldaza.lib.gui.text.TextChangeListener;
+import com.zaldaza.lib.license.LicenseChecker;
 import com.zaldaza.lib.license.LicenseStateChangeEvent;
 import com.zaldaza.lib.license.Licensor;
 import com.zaldaza.lib.license.LicensorActivityEvent;
@@ -54,6 +55,24 @@ public class TestLicensor extends Licensor<TestLicenseState, TestLicenseConfig>
 	// -------------------------------------------------------------------------
 
 	@Override
+	protected LicenseChecker<TestLicenseState, TestLicenseConfig> makeLicenseChecker()
+	{
+		return new LicenseChecker<TestLicenseState, TestLicenseConfig>()
+		{
+			@Override
+			public TestLicenseState checkLicense(TestLicenseConfig config, TestLicenseState previousState) throws Exception
+			{
+				return TestLicensor.this.checkLicense(config, previousState, null);
+			}
+		};
+	}
+
+	@Override
+	protected TestLicenseConfig makeEmptyConfig()
+	{
+		return new TestLicenseConfig(null);
+	}
+
 	protected TestLicenseState checkLicense(TestLicenseConfig currentConfig, TestLicenseState previousState,
 												 ProgressListener progressListener) throws InterruptedException
 	{

@@ -1,6 +1,5 @@
 package com.zaldaza.lib.gui.splash;
 
-import com.sun.awt.AWTUtilities;
 import com.zaldaza.lib.event.FJEventListener;
 import com.zaldaza.lib.gui.FJFrame;
 import com.zaldaza.lib.gui.panels.ImageSequencePane;
@@ -33,7 +32,7 @@ public class SplashScreen extends FJFrame {
 		pack();
 		// The window is made non-opaque only after pack(), so the transparent fill of the
 		// undecorated frame shows through around the frames.
-		AWTUtilities.setWindowOpaque(this, false);
+		setBackground(new java.awt.Color(0, 0, 0, 0)); // non-opaque window, as AWTUtilities.setWindowOpaque(this, false) made it
 	}
 
 	public Image[] getFrameArray() {

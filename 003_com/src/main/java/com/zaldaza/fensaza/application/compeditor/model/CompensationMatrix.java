@@ -665,6 +665,35 @@ public class CompensationMatrix implements Transferable, Colorable {
 		}
 	}
 
+	/**
+	 * How the spectral unmixing weights of the matrix are optimized; the suffix marks the name of a
+	 * matrix copy made for the algorithm.
+	 */
+	public static enum WeightOptimizationAlgorithm {
+		OLS("OLS"),
+		SpectralFX("SpectralFX");
+
+		private final String fSuffix;
+
+		WeightOptimizationAlgorithm(String suffix) {
+			fSuffix = suffix;
+		}
+
+		public String getSuffix() {
+			return fSuffix;
+		}
+	}
+
+	private WeightOptimizationAlgorithm fWeightOptAlgo = WeightOptimizationAlgorithm.OLS;
+
+	public WeightOptimizationAlgorithm getWeightOptAlgo() {
+		return fWeightOptAlgo;
+	}
+
+	public void setWeightOptAlgo(WeightOptimizationAlgorithm algo) {
+		fWeightOptAlgo = algo;
+	}
+
     public static ErrorKey unassignedParametersError = new ErrorKey("Not all parameters assigned");
 
 	public static enum CompensationStatus implements TextPresentable {

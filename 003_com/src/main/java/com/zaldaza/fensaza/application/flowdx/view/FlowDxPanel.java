@@ -478,7 +478,7 @@ public class FlowDxPanel extends JPanel implements PropertyChangeListener, ListS
         } else if (FlowDxCommand.CREATE_AGENT.match(name)) {
         	String s = (String) event.getNewValue();
         	// The agent text is appended to the looked-up message before it is shown.
-        	SDialogs.notifyForce(new DictKey(NewAgent.lookup()) + s);
+        	SDialogs.notifyForce(new DictKey(NewAgent.lookup() + s));
         }
 
         adjust();

@@ -616,6 +616,27 @@ public abstract class AbstractGraphContainer extends VBox implements ActionListe
 	 * recomputed for an unopened window. The coordinate transformer is reset before the fig list
 	 * and enclosure are rebuilt, so they pick up the new one.
 	 */
+	/**
+	 * The flags tell subclasses what changed; here every change rebuilds the same way.
+	 */
+	public synchronized void doNodeChanged(int what) {
+		doNodeChanged();
+	}
+
+	/**
+	 * Brings the graph up to date with its node once the subclass has set its background figs:
+	 * the foreground figs are rebuilt and the enclosure and buttons refreshed.
+	 */
+	public void install() {
+		if (getController() == null)
+			return;
+		makeForegroundFigList();
+		if (fEnclosure != null)
+			fEnclosure.enclosureChanged();
+		adjustButtons();
+		repaint();
+	}
+
 	public synchronized void doNodeChanged() {
 		AbstractGraphWinController ctrl = getController();
 		// this got called even though the window was not open
@@ -656,6 +677,15 @@ public abstract class AbstractGraphContainer extends VBox implements ActionListe
 	 */
 	@Override
 	public void doAxisChanged(Object axVal, boolean xAxis) {
+		String id = (xAxis ? GraphSpec.XAxis : GraphSpec.YAxis).getKeyString();
+		doAxisChanged(id, axVal, xAxis);
+	}
+
+	/**
+	 * The axis name names the combo that changed; subclasses override this form to react to the
+	 * new choice and then call it through super.
+	 */
+	public void doAxisChanged(String axisName, Object axVal, boolean xAxis) {
 		AppNode node = getNode();
 		if (node == null)
 			return;

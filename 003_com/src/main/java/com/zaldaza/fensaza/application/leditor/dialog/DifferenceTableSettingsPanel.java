@@ -3,6 +3,7 @@ package com.zaldaza.fensaza.application.leditor.dialog;
 import com.zaldaza.fensaza.application.leditor.actions.LECommand;
 import com.zaldaza.fensaza.application.workspace.NodeDropHandler;
 import com.zaldaza.fensaza.application.workspace.Workspace;
+import com.zaldaza.fensaza.core.NodeReference;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.nodes.AppNode;
 import com.zaldaza.fensaza.core.nodes.NodeList;
@@ -17,6 +18,7 @@ import com.zaldaza.lib.gui.panels.FJLabel;
 import com.zaldaza.lib.gui.swing.FJComboPopup;
 import com.zaldaza.lib.gui.swing.SwingUtil;
 import com.zaldaza.lib.i18n.DictKey;
+import com.zaldaza.lib.i18n.TextPresentable;
 
 import java.awt.Component;
 import java.util.List;
@@ -65,9 +67,9 @@ public class DifferenceTableSettingsPanel extends StatTableSettingsPanel {
 		// markers and columns; the existing model is left unchanged.
 		IdentitySet aSelectedColumnControlMarkers = ((NodeRefListModel) getRowList()
 				.getModel()).extractControls();
-		List<SpecOption> options = ((NodeRefListModel) getRowList().getModel())
+		List<NodeReference> options = ((NodeRefListModel) getRowList().getModel())
 				.extract();
-		List<StatColumnSpec> columns = ((SpecListModel) getColList().getModel())
+		List<TextPresentable> columns = ((SpecListModel) getColList().getModel())
 				.extract();
 		DifferenceTableModel model = new DifferenceTableModel(controlSample,
 				options, aSelectedColumnControlMarkers,

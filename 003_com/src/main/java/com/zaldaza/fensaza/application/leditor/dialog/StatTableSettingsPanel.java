@@ -186,7 +186,7 @@ public class StatTableSettingsPanel extends FJPanel
 		uiRowList.addMouseListener(new PopListMouseAdapter());
 		// Listens for changes to the row entries, which the overlay and enabled state in adjust
 		// depend on.
-		uiRowList.getModel().addListDataListener(new StatTableSettingsPanelClosure(this));
+		uiRowList.getModel().addListDataListener(new ListChangeAdjuster(this));
 
 		Box cbBox = Box.createHorizontalBox();
 		cbBox.add(uiShowHeaders = GuiFactory.makeCheckBox(SHOW_COL_HEADERS_KEY));

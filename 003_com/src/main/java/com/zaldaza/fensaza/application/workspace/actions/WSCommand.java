@@ -2,11 +2,15 @@ package com.zaldaza.fensaza.application.workspace.actions;
 
 import com.zaldaza.lib.gui.actions.ActionCommand;
 import com.zaldaza.lib.gui.flamingoTest.svg.transcoded.document_new;
+import com.zaldaza.lib.gui.icons.CLUSTEREXPLORER;
+import com.zaldaza.lib.gui.icons.EMBED;
+import com.zaldaza.lib.gui.icons.MEM;
 import com.zaldaza.lib.gui.flamingoTest.svg.transcoded.printer;
 import com.zaldaza.lib.gui.icons.about;
 import com.zaldaza.lib.gui.icons.add_basespace;
 import com.zaldaza.lib.gui.icons.all_comparisons_gene_set;
 import com.zaldaza.lib.gui.icons.annotate_icon;
+import com.zaldaza.lib.gui.icons.bd_icon;
 import com.zaldaza.lib.gui.icons.cloud_app;
 import com.zaldaza.lib.gui.icons.compliments_gene_set;
 import com.zaldaza.lib.gui.icons.contact;
@@ -43,6 +47,8 @@ import com.zaldaza.lib.gui.icons.sg.new_static_set;
 import com.zaldaza.lib.gui.icons.show_hide_compensation;
 import com.zaldaza.lib.gui.icons.show_hide_derived_parameters;
 import com.zaldaza.lib.gui.icons.show_hide_platforms;
+import com.zaldaza.lib.gui.icons.spectral_plot;
+import com.zaldaza.lib.gui.icons.spectral_populations;
 import com.zaldaza.lib.gui.icons.stat;
 import com.zaldaza.lib.gui.icons.stat_cv;
 import com.zaldaza.lib.gui.icons.stat_freq;
@@ -110,6 +116,7 @@ public enum WSCommand implements ActionCommand {
 
 	ADDSAMPLES("ws.addsamples", new ws_sample_plus()),
 	ADDBASESPACESAMPLES("ws.addsamples.basespace", new add_basespace()),
+	ADDSAMPLEFROMENVOY("ws.addsamples.envoy", new bd_icon()),
 	BROWSESAMPLES("ws.browse.samples"),
 	FINDSAMPLEONDISK("ws.browse.sampleondisk"),
 
@@ -285,6 +292,22 @@ public enum WSCommand implements ActionCommand {
 	RAINDANCE3("ws.raindance.help3"),
 
 	DUPLICATEPOP("ws.population.duplicate"),
+	SYNCHPOP("ws.population.synch"),
+	/**
+	 * These strings are plain display phrases rather than dotted keys, unlike most constants.
+	 * match() still requires the exact text, including spaces and capitals.
+	 */
+	EMBED("Embed", new EMBED()),
+	CLUSTER_EXPLORER("Cluster Explorer", new CLUSTEREXPLORER()),
+	MEM("MEM", new MEM()),
+	CREATE_MEM("Create MEM Scores and Rename Nodes"),
+	RENAME_MEM_NODES("Rename MEM Nodes"),
+	MERGE_ON_MEM("Merge Nodes on MEM Scores"),
+	EXPORT_MEM_SCORES("Export MEM Scores"),
+	SPECTRALPLOT("ws.spectral.plot", new spectral_plot()),
+	SPECTRALPOPULATIONS("ws.spectral.populations", new spectral_populations()),
+	SPECTRAL_FX("ws.spectral.weights.fx"),
+	SPECTRAL_OLS("ws.spectral.weights.ols"),
 	CHOOSE_STAT_POPULATION("ws.stat.population.choose", new ws_populations()),
 	CHOOSE_STAT_ANCESTOR("ws.stat.ancestor.choose", new stat()),
 

@@ -95,7 +95,7 @@ public final class WSGroupMgr implements ActionListener, StringDefs {
             colName = colName.substring(0, colName.length() - reagent.lookup().length());
             List<Sample> sampleList = fWorkspace.getGroupMgr().getAllSamplesGroupNode().getRootGroup().getSampleList();
             for (Sample sample : sampleList) {
-                Keyword[] keywordList = sample.getKeywordList();
+                List<Keyword> keywordList = sample.getKeywordList();
                 for (Keyword k : keywordList) {
                     if (colName.equals(k.getValue())) {
                         String attr = k.getAttribute() + "";

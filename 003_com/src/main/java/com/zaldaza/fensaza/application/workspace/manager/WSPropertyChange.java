@@ -1,5 +1,7 @@
 package com.zaldaza.fensaza.application.workspace.manager;
 
+import com.fensaza.lib.parameters.ParameterSetCollection;
+import com.fensaza.lib.parameters.ParameterSetInterface;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.core.DerivedParameter;
 import com.zaldaza.fensaza.core.Group;
@@ -27,6 +29,7 @@ public enum WSPropertyChange
     , SAMPLE_CHANGED(Sample.class, null, null)
     , SAMPLE_COMPENSATION_CHANGED(Sample.class, null, null)
     , SAMPLE_TRANSFORMATION_CHANGED(Sample.class, null, null)
+    , SAMPLE_NORMALIZATION_CHANGED(Object.class, null, null)
     , SAMPLE_DERIVED_PARAMETER_ADDED(Sample.class, null, DerivedParameter.class)
     , SAMPLE_DERIVED_PARAMETER_UPDATED(Sample.class, null, DerivedParameter.class)
     , SAMPLE_DERIVED_PARAMETER_REMOVED(Sample.class, DerivedParameter.class, null)
@@ -39,6 +42,8 @@ public enum WSPropertyChange
     , APPNODE_REPATH(AppNode.class, String.class, String.class)
     , APPNODE_UPDATED(AppNode.class, null, null)
     , DOCUMENT_UPDATED(Workspace.class, null, null)
+    , PARAMETERSET_UPDATED(ParameterSetInterface.class, null, null)
+    , PARAMETERSET_COLLECTION_UPDATED(ParameterSetCollection.class, null, null)
     , KEYWORD_UPDATED(Object.class, null, null)
     , PREFS_UPDATED(Object.class, null, null)
     , PLATFORM_MODEL_CALCULATED(GraphNode.class, null, null)
@@ -88,6 +93,11 @@ public enum WSPropertyChange
     {
         return SAMPLE_DERIVED_PARAMETER_ADDED.match(propertyName)
                 || SAMPLE_DERIVED_PARAMETER_REMOVED.match(propertyName);
+    }
+
+    public static boolean isNormalizationEvent(String propertyName)
+    {
+        return SAMPLE_NORMALIZATION_CHANGED.match(propertyName);
     }
 
     public static boolean isCompensationEvent(String propertyName)

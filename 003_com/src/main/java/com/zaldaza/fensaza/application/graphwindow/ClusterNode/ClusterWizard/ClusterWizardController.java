@@ -191,7 +191,7 @@ public class ClusterWizardController extends AbstractDiscoveryConcatHandler {
 
         final HBox hbox = new HBox(new Component[]{Box.createHorizontalGlue(), close, Box.createHorizontalGlue(),
                 selectParams, Box.createHorizontalGlue()});
-        Box box = new VBox(new Component[]{new HBox(new Component[]{Box.createRigidArea(new Dimension(10, 1)), paramPane}),
+        VBox box = new VBox(new Component[]{new HBox(new Component[]{Box.createRigidArea(new Dimension(10, 1)), paramPane}),
                 Box.createRigidArea(new Dimension(1, 10)), hbox, Box.createRigidArea(new Dimension(1, 10))});
 
         paramSelectorDialog.setContentPane(box);
@@ -250,7 +250,7 @@ public class ClusterWizardController extends AbstractDiscoveryConcatHandler {
         final Box hbox3 = SwingUtil.hbox(new Component[]{Box.createHorizontalGlue(), close, Box.createHorizontalGlue(),
                 select, Box.createHorizontalGlue()});
 
-        Box vbox2 = new VBox(new Component[]{Box.createRigidArea(new Dimension(1, 10)), hbox2,
+        VBox vbox2 = new VBox(new Component[]{Box.createRigidArea(new Dimension(1, 10)), hbox2,
                 Box.createRigidArea(new Dimension(1, 10)), hbox1, Box.createRigidArea(new Dimension(1, 10)), hbox3,
                 Box.createRigidArea(new Dimension(1, 10))});
 

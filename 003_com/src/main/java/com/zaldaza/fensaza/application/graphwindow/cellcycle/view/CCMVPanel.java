@@ -32,7 +32,7 @@ public class CCMVPanel extends GatePanel {
 	}
 
 	@Override
-	public void setWarningLabel(int which) {
+	public void setWarningLabel(int which, boolean pivot) {
 		// no Warnings to be had
 	}
 

@@ -155,7 +155,8 @@ public class CCUnivariatePanel extends AbstractGraphContainer {
 	}
 
 	@Override
-	public void makeXAxisComboBox( String axisName ) {
+	public void makeXAxisComboBox() {
+		String axisName = getCCController().getGraphSpec(0) == null ? null : getCCController().getGraphSpec(0).getXAxisName();
 		xAxisCB = new CCAxisComboBox(this);
 		xAxisCB.setSelectedItem( new ParameterID( axisName) );
 		FJPanel ap = new FJPanel();

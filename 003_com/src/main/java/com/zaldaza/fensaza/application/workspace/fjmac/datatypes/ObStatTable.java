@@ -1,7 +1,7 @@
 package com.zaldaza.fensaza.application.workspace.fjmac.datatypes;
 
 import com.zaldaza.fensaza.application.workspace.fjmac.MacWorkspace;
-import com.zaldaza.layout.presentation.StatTableModel;
+import com.zaldaza.layout.presentation.models.StatTableModel;
 import com.zaldaza.lib.xml.SElement;
 
 import java.io.IOException;

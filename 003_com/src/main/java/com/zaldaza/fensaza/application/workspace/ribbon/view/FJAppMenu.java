@@ -156,7 +156,7 @@ public abstract class FJAppMenu {
                 JCommandButton.CommandButtonKind.ACTION_ONLY);
 
         RibbonApplicationMenuEntryPrimary savePrimary = new RibbonApplicationMenuEntryPrimary(new ws_doc_save(),
-                SAVE,
+                SAVE.lookup(),
                 actionMgr.get(FJCommand.SAVE), JCommandButton.CommandButtonKind.ACTION_ONLY);
 
         // These stay null unless the manager is a WSActionManager. Null entries are left out of
@@ -176,26 +176,26 @@ public abstract class FJAppMenu {
             }
 
             saveAsPrimary = new RibbonApplicationMenuEntryPrimary(new save_as(),
-                    SAVEAS, saFJAction, JCommandButton.CommandButtonKind.ACTION_ONLY);
+                    SAVEAS.lookup(), saFJAction, JCommandButton.CommandButtonKind.ACTION_ONLY);
 
             // Key tips let the entry be reached from the keyboard after the menu key tip F.
             saveAsPrimary.setActionKeyTip("A");
             saveAsPrimary.setPopupKeyTip("F");
 
             RibbonApplicationMenuEntrySecondary saveAsACSSecondary = new RibbonApplicationMenuEntrySecondary(new save_acs_x(),
-                    ACS, saMgr.getSaveAsACSAction(), JCommandButton.CommandButtonKind.ACTION_ONLY);
-            saveAsACSSecondary.setDescriptionText(SAVEASACS_TIP);
+                    ACS.lookup(), saMgr.getSaveAsACSAction(), JCommandButton.CommandButtonKind.ACTION_ONLY);
+            saveAsACSSecondary.setDescriptionText(SAVEASACS_TIP.lookup());
             saveAsACSSecondary.setActionKeyTip("A");
 
             RibbonApplicationMenuEntrySecondary saveAsExcelSecondary = new RibbonApplicationMenuEntrySecondary(new le_output_excel(),
-                    EXCEL, saMgr.getSaveAsExcelAction(), JCommandButton.CommandButtonKind.ACTION_ONLY);
-            saveAsExcelSecondary.setDescriptionText(SAVEAS_EXCEL_TIP);
+                    EXCEL.lookup(), saMgr.getSaveAsExcelAction(), JCommandButton.CommandButtonKind.ACTION_ONLY);
+            saveAsExcelSecondary.setDescriptionText(SAVEAS_EXCEL_TIP.lookup());
             saveAsExcelSecondary.setActionKeyTip("E");
 
             // The export entry's main action is looked up again with SaveAs and does not use the
             // fallback above. Its popup holds only the Excel copy entry.
             exportPrimary = new RibbonApplicationMenuEntryPrimary(new ws_export(),
-                    EXPORT_WSP, actionMgr.get(FJCommand.SaveAs),
+                    EXPORT_WSP.lookup(), actionMgr.get(FJCommand.SaveAs),
                     JCommandButton.CommandButtonKind.ACTION_AND_POPUP_MAIN_ACTION);
             exportPrimary.addSecondaryMenuGroup(EXPORT_COPY.lookup(), new RibbonApplicationMenuEntrySecondary[]
                     {
@@ -205,7 +205,7 @@ public abstract class FJAppMenu {
 
 
         RibbonApplicationMenuEntryPrimary printPrimary = new RibbonApplicationMenuEntryPrimary(new print(),
-                PRINTx, actionMgr.get(FJCommand.PRINT),
+                PRINTx.lookup(), actionMgr.get(FJCommand.PRINT),
                 JCommandButton.CommandButtonKind.ACTION_ONLY);
         printPrimary.setActionKeyTip("P");
 
