@@ -25,6 +25,7 @@ public class AuthML {
     public static boolean DEBUG_CHANGESNEEDED_REQUEST = false;
     public static boolean DEBUG_ENVOY_REQUEST_CACHE = true;
     public static boolean displayDuplicateFiles = false;
+    public static boolean displayFileCreationDate = false; // displays file creation date in the sync dialog, which is helpful for debugging
     public static boolean outputResponsesToConsole = false;
     public static boolean allowFileDeletion = false;
     public static boolean captureResponsesToFile = false;

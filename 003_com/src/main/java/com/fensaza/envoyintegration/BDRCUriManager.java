@@ -103,6 +103,36 @@ public class BDRCUriManager {
 	}
 	
 	/**
+	 * The folder a workspace of the cloud browser plug-in's model is unpacked in: like
+	 * getLocalUnpackingWSPDir(path, wsp), keyed by the workspace's name and ids (it has no path).
+	 */
+	public static String getLocalUnpackingWSP(AbstractEnvoyObject wsp) {
+		String name = wsp.getName();
+		if (StringUtil.isEmpty(name))
+			throw new IllegalStateException("We need indicate the wsp name");
+		String tmp = "_" + name + "_" + wsp.getGroupId() + "_" + wsp.getParentId() + "_" + wsp.getTaskspaceId();
+		String dir = FileUtil.concat(getLocalUnpackingWSPDir(), HashUtil.md5(tmp));
+		FileUtil.touch(new File(dir));
+		return dir;
+	}
+
+	/**
+	 * As getLocalUnpackingFile, for a file of the cloud browser plug-in's model.
+	 */
+	public static String getLocalUnpackingFile(AbstractEnvoyObject envoyFile) {
+		if (envoyFile.getName().toLowerCase().endsWith("wsp")) {
+			return FileUtil.concat(getLocalUnpackingWSP(envoyFile), envoyFile.getName());
+		}
+		String id = envoyFile.getId();
+		if (StringUtil.isEmpty(id))
+			throw new IllegalStateException("We need indicate the file ID");
+		String tmp = id + "_" + envoyFile.getGroupId() + "_" + envoyFile.getParentId() + "_" + envoyFile.getTaskspaceId();
+		String file = FileUtil.concat(getCacheDir(), FILES_FOLDER, HashUtil.md5(tmp));
+		FileUtil.touch(new File(file));
+		return file;
+	}
+
+	/**
 	 * This is used to cache downloaded files that are not wsp files.
 	 */
 	private static String getFileCacheID(AbstractBDRC_Object wsp) {

@@ -1,5 +1,7 @@
 package com.fensaza.envoyintegration;
 
+import com.zaldaza.lib.xml.SElement;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -131,4 +133,30 @@ public interface EnvoyDownloader{
 	 * @return whether the upload succeeded
 	 */
 	public boolean uploadFile(File file,String path, String onDuplicate, String groupId, String taskspaceId, String parentId, String stepId);
+	
+	// ----------------------------- workspaces
+	
+	/**
+	 * Get the Envoy file of the workspace a plugin element refers to
+	 * @param xml - the plugin element holding an EnvoyFile child
+	 * @return the workspace file, or null if the element holds none
+	 */
+	public EnvoyFile getWorkspaceFile(SElement xml);
+	
+	/**
+	 * Look for a workspace of the same name saved after the given one in the same place
+	 * @param workspaceFile
+	 * @return the newer workspace file, or null if there is none
+	 */
+	public EnvoyFile checkForNewerWorkspaceWithSameName(EnvoyFile workspaceFile);
+	
+	/**
+	 * Whether another user holds the lock of the file with this id. Envoy files carry no locks,
+	 * so unless a downloader knows of some, no file is locked.
+	 * @param fileId
+	 * @return whether the file is locked
+	 */
+	public default boolean isFileLocked(String fileId) {
+		return false;
+	}
 }

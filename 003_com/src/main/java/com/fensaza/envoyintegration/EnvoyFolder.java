@@ -14,6 +14,12 @@ public class EnvoyFolder extends AbstractEnvoyObject{
 	 List<EnvoyFolder> folders =new ArrayList<EnvoyFolder>(); //contains all the folders that are a part of this folder
 	 List<EnvoyFile> files =new ArrayList<EnvoyFile>();
 
+	/**
+	 * A folder made locally (one to upload into), named and placed by the setters.
+	 */
+	public EnvoyFolder() {
+	}
+
 	public EnvoyFolder(JSONObject jsonObj, String group_id, String ts_id) {
 		super(jsonObj,group_id,ts_id);
 		try {

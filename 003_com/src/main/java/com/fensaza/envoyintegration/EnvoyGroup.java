@@ -147,7 +147,7 @@ public class EnvoyGroup extends AbstractEnvoyObject {
                 users.add(usersArray.get(i).toString());
             }
             billingUnitId = object.getString("billingUnit");
-            envoyUrl = AuthML.getEnvoyBaseURL();
+            envoyUrl = EnvoyUtil.getBDRCBaseURL();
 
 
         } catch (JSONException e){
@@ -162,7 +162,7 @@ public class EnvoyGroup extends AbstractEnvoyObject {
     /**
      * Only "project" children are kept; anything else is printed and dropped.
      */
-    public void addChild(AbstractEnvoyObject child) {
+    public void addChild(AbstractEnvoyObject child, boolean filterOutDuplicates) {
         if (child.getType().equals("project")) {
             projects.add((EnvoyProject) child);
         } else {

@@ -10,6 +10,7 @@ import org.json.JSONObject;
  */
 public class EnvoyProject extends AbstractEnvoyObject {
     List<EnvoyStudy> studies = new ArrayList<EnvoyStudy>();
+    List<EnvoyWorkflow> workflows = new ArrayList<EnvoyWorkflow>();
     List<EnvoyFolder> folders = new ArrayList<EnvoyFolder>();
     List<EnvoyFile> files = new ArrayList<EnvoyFile>();
 
@@ -21,19 +22,22 @@ public class EnvoyProject extends AbstractEnvoyObject {
 
 
     /**
-     * Unknown types, including "workflow", are silently dropped. The class must match the type
+     * Unknown types are silently dropped. The class must match the type
      * string or the cast throws ClassCastException.
      */
-    public void addChild(AbstractEnvoyObject child) {
+    public void addChild(AbstractEnvoyObject child, boolean filterOutDuplicates) {
         switch (child.getType()) {
             case "study" :
                 addStudy((EnvoyStudy)child);
+                break;
+            case "workflow" :
+                addWorkflow((EnvoyWorkflow)child);
                 break;
             case "folder" :
                 addFolder((EnvoyFolder)child);
                 break;
             case "file" :
-                addFile((EnvoyFile)child);
+                addFile((EnvoyFile)child, filterOutDuplicates);
                 break;
         }
     }
@@ -50,15 +54,27 @@ public class EnvoyProject extends AbstractEnvoyObject {
         files.add(child);
     }
 
+    /**
+     * With filterOutDuplicates false, only the newest of the files of one name is kept.
+     */
+    public void addFile(EnvoyFile child, boolean filterOutDuplicates) {
+        addFile(child, files, filterOutDuplicates);
+    }
+
+    public void addWorkflow(EnvoyWorkflow child) {
+        workflows.add(child);
+    }
+
     public List<EnvoyStudy> getStudies() {
            return studies;
     }
 
     /**
-     * Flattens workflows from every study, in study order, into a new list each call.
+     * Flattens the project's own workflows and then those of every study, in study order, into a
+     * new list each call.
      */
     public List<EnvoyWorkflow> getWorkflows() {
-        List<EnvoyWorkflow> allWorkflows = new ArrayList<>();
+        List<EnvoyWorkflow> allWorkflows = new ArrayList<>(workflows);
         for (EnvoyStudy study : studies) {
             List<EnvoyWorkflow> workflows = study.getWorkflows();
             allWorkflows.addAll(workflows);

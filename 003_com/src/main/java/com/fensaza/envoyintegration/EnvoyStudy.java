@@ -19,7 +19,7 @@ public class EnvoyStudy extends AbstractEnvoyObject {
      * Unknown types are silently dropped, and a class that doesn't match its type string throws
      * ClassCastException.
      */
-    public void addChild(AbstractEnvoyObject child) {
+    public void addChild(AbstractEnvoyObject child, boolean filterOutDuplicates) {
         switch (child.getType()){
             case "workflow":
                 addWorkflow((EnvoyWorkflow)child);
@@ -28,7 +28,7 @@ public class EnvoyStudy extends AbstractEnvoyObject {
                 addFolder((EnvoyFolder)child);
                 break;
             case "file" :
-                addFile((EnvoyFile)child);
+                addFile((EnvoyFile)child, files, filterOutDuplicates);
                 break;
         }
 

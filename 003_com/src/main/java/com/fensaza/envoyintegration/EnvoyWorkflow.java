@@ -27,16 +27,23 @@ public class EnvoyWorkflow extends AbstractEnvoyObject {
     }
 
     /**
+     * With filterOutDuplicates false, only the newest of the files of one name is kept.
+     */
+    public void addFile(EnvoyFile child, boolean filterOutDuplicates) {
+        addFile(child, files, filterOutDuplicates);
+    }
+
+    /**
      * Any type other than "folder" or "file" is silently dropped, and a mismatched class throws
      * ClassCastException.
      */
-    public void addChild(AbstractEnvoyObject child) {
+    public void addChild(AbstractEnvoyObject child, boolean filterOutDuplicates) {
         switch (child.getType()) {
             case "folder":
                 addFolder((EnvoyFolder)child);
                 break;
             case "file":
-                addFile((EnvoyFile)child);
+                addFile((EnvoyFile)child, filterOutDuplicates);
                 break;
         }
     }
@@ -54,10 +61,18 @@ public class EnvoyWorkflow extends AbstractEnvoyObject {
     }
 
     /**
-     * The parent must be an EnvoyStudy or null, otherwise this throws ClassCastException.
+     * The study or the project holding the workflow, or null.
      */
-    public EnvoyStudy getParent() {
-        return (EnvoyStudy)parent;
+    public AbstractEnvoyObject getParent() {
+        return parent;
+    }
+
+    /**
+     * The project holding the workflow, directly or through a study; null if there is none.
+     */
+    public EnvoyProject getParentProject() {
+        AbstractEnvoyObject p = parent instanceof EnvoyStudy ? parent.getParent() : parent;
+        return p instanceof EnvoyProject ? (EnvoyProject) p : null;
     }
 
 }

@@ -272,7 +272,7 @@ public class GeneSetUtil
 		for (int reference = 0; reference < referencedGraphables.size(); ++reference)
 		{
 			//Find those referenced by this function
-			Set<DerivedGraphable> newReferences = referencedGraphables.get(reference).getDerivedGraphableReferences(sample);
+			Collection<DerivedGraphable> newReferences = referencedGraphables.get(reference).getDerivedGraphableReferences(sample);
 			for (DerivedGraphable graphable : newReferences)
 			{
 				if (graphable.isObservation() && !referencedGraphables.contains(graphable))

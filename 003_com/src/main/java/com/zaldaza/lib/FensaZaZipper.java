@@ -81,6 +81,14 @@ public class FensaZaZipper extends Zipper {
     fProgress = Main.isHeadless() ? null : new FJProgress();
   }
 
+  /**
+   * Saves go through FJApplication.saveWorkspace, which keeps the record of running and queued
+   * saves; true once none is left, after which no further save starts.
+   */
+  public static boolean tryDisableSaving() {
+    return FJApplication.tryDisableSaving();
+  }
+
   public String createZipFile(Workspace workspace, boolean useACS) throws IOException {
     return createZipFile(workspace, file, useACS, null);
   }

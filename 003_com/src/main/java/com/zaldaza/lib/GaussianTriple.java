@@ -1,7 +1,9 @@
 package com.zaldaza.lib;
 
+import com.zaldaza.fensaza.core.GParameter;
 import com.zaldaza.fensaza.core.histogram.AbstractModel1D;
 import com.zaldaza.fensaza.core.histogram.Function;
+import com.zaldaza.lib.gui.numberfields.FJNumberFormatter;
 import com.zaldaza.lib.xml.SElement;
 
 public class GaussianTriple implements Function {
@@ -11,11 +13,20 @@ public class GaussianTriple implements Function {
 	public static final char NL = '\n';
 	private double amp, mean, sd;
 	double ratioToOther = 1.0;
+	/** The peak's label, such as "2N" or a generation number; null when unnamed. */
+	private String fName;
+	/** Events actually counted under the peak, which may differ from the fitted getArea. */
+	private double fActualArea;
 
 	public GaussianTriple(double a, double m, double s) {
 		amp = a;
 		mean = m;
 		sd = s;
+	}
+
+	public GaussianTriple(double a, double m, double s, String name) {
+		this(a, m, s);
+		fName = name;
 	}
 
 	public GaussianTriple(SElement e) {
@@ -24,6 +35,41 @@ public class GaussianTriple implements Function {
 
 	public GaussianTriple(GaussianTriple other) {
 		this(other.getAmp(), other.getMean(), other.getSD());
+		fName = other.fName;
+		fActualArea = other.fActualArea;
+	}
+
+	public String getName() {
+		return fName;
+	}
+
+	public void setName(String name) {
+		fName = name;
+	}
+
+	public double getActualArea() {
+		return fActualArea;
+	}
+
+	public void setActualArea(double area) {
+		fActualArea = area;
+	}
+
+	/**
+	 * The peak's lines for a statistics text box, each ending in a newline: its name with the
+	 * percent of total, then the mean (named after the parameter when there is one) and the CV
+	 * (a fraction, shown as percent). For example "2N: 45.2%", "  Mean(FL2-A): 200.5",
+	 * "  CV: 4.3%". The amplitude is not shown.
+	 */
+	public String asString(double pctTot, FJNumberFormatter nf, GParameter param, double amplitude, double peakMean, double cv) {
+		StringBuilder sb = new StringBuilder();
+		sb.append(fName == null ? "" : fName).append(": ").append(nf.formattedPercentDouble(pctTot)).append('%').append(NL);
+		sb.append("  Mean");
+		if (param != null)
+			sb.append('(').append(param.getName()).append(')');
+		sb.append(": ").append(nf.formattedDouble(peakMean)).append(NL);
+		sb.append("  CV: ").append(nf.formattedPercentDouble(cv)).append('%').append(NL);
+		return sb.toString();
 	}
 
 	public void set(double a, double m, double s) {

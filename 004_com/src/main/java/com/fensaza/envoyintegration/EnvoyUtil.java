@@ -553,7 +553,7 @@ public class EnvoyUtil {
 		
 		final EnvoyDownloader eapi = constructEnvoyDownloader();
 
-		Map<String, AbstractEnvoyObject> fileRefs = new HashMap<String, AbstractEnvoyObject>();
+		Map<String, EnvoyFile> fileRefs = new HashMap<String, EnvoyFile>();
 
 		int totalSamples = envoyFiles.size();
 		FJProgress progress = null;
@@ -1046,7 +1046,7 @@ public class EnvoyUtil {
     		result = new File (unpackingFolder);
     	}
     	if (result == null) {
-    		File root = BDRCUriManager.getLocalUnpackingWSPDir();
+    		File root = new File(BDRCUriManager.getLocalUnpackingWSPDir());
     		result = new File(root, UUID.randomUUID().toString());
     	}
     	if (!result.exists() && !result.mkdirs())

@@ -68,6 +68,14 @@ public class Debug {
         println(format, args);
     }
 
+    /**
+     * As println, without ending the line, so a row can be printed in pieces.
+     */
+    public static void print(String s) {
+        if (silent) return;
+        System.out.print(s);
+    }
+
     // a single point on controlling all logging print statements
     public static void println(String format, Object... args) {
         // Returns before any formatting, so while silent a bad format string is never evaluated.
@@ -80,6 +88,12 @@ public class Debug {
         else
             s = format;
         System.out.println(s);
+    }
+
+    // as println, without ending the line
+    public static void print(String format, Object... args) {
+        if (silent) return;
+        System.out.print(args.length > 0 ? String.format(format, args) : format);
     }
 
     public static String exceptionToString(Throwable e) {

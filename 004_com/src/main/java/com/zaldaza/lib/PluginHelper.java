@@ -1,5 +1,7 @@
 package com.zaldaza.lib;
 
+import com.fensaza.lib.parameters.ParameterSetMgrInterface;
+import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.lib.core.ExternalAlgorithmResults;
 import com.zaldaza.lib.core.ExternalPopulationAlgorithmInterface;
 import com.zaldaza.lib.data.StringUtil;
@@ -110,6 +112,30 @@ public class PluginHelper {
      */
     public static List<String> getParameterNames(SElement population) {
         return ParameterUtil.getParameterNames(population);
+    }
+
+    /**
+     * All the parameter names a plugin asks for: its list without null, blank and repeated names,
+     * in order; an empty list when the plugin gives none (a plugin not ready to run gives null).
+     */
+    public static List<String> getAllParameters(List<String> pluginParameters) {
+        List<String> result = new ArrayList<String>();
+        if (pluginParameters == null)
+            return result;
+        for (String name : pluginParameters) {
+            if (!StringUtil.isEmptyOrWhite(name) && !result.contains(name))
+                result.add(name);
+        }
+        return result;
+    }
+
+    /**
+     * The parameter set manager of the workspace holding the sample of the filter being run, null
+     * when that sample is not open.
+     */
+    public static ParameterSetMgrInterface getParameterSetMgr(SElement population) {
+        Sample sample = FJPluginHelper.getSample(population);
+        return sample == null || sample.getWorkspace() == null ? null : sample.getWorkspace().getParameterSetMgr();
     }
 
     /**

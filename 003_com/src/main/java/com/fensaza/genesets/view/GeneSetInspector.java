@@ -198,7 +198,7 @@ public class GeneSetInspector extends FJFrame implements PropertyChangeListener 
 			columns.add("Parameter");
 			columns.addAll(mParameterSet.getExtraColumns());
 			
-			for (Pair<String, Boolean> cd : mParameterSet.getRelevantObservations()) {
+			for (Pair<String, String> cd : mParameterSet.getRelevantObservations()) {
 				columns.add(cd.getKey());
 			}
 			

@@ -94,7 +94,7 @@ public class GenericParameterSelectionPanel<ParameterItemType extends MultiColum
 				// on, so mColumns must not be null.
 				mParametersLSP= new MultiColumnListSelectionPanel<ParameterItemType>("Parameters", 
 						Collections.<ParameterItemType>emptyList(), multiSelectParameters, 
-						Collections.<ParameterItemType>emptyList(), true, mColumns, mAlwaysShowParamSelectorHeader || ((mColumns.length)>1));
+						Collections.<String>emptyList(), true, mColumns, mAlwaysShowParamSelectorHeader || ((mColumns.length)>1));
 				mParameterSetsLSP= null;
 				break;
 			case JustParameterSets:
@@ -104,7 +104,7 @@ public class GenericParameterSelectionPanel<ParameterItemType extends MultiColum
 			case WithSetsAndParameters:
 				mParametersLSP= new MultiColumnListSelectionPanel<ParameterItemType>("Parameters", 
 						Collections.<ParameterItemType>emptyList(), multiSelectParameters, 
-						Collections.<ParameterItemType>emptyList(), true, mColumns,  mAlwaysShowParamSelectorHeader || ((mColumns.length)>1));
+						Collections.<String>emptyList(), true, mColumns,  mAlwaysShowParamSelectorHeader || ((mColumns.length)>1));
 				initializeParameterSetComponents(multiSelectParameterSets);
 				this.mParameterSetsLSP.addSelectionListener(new ListSelectionListener()
 				{	@Override

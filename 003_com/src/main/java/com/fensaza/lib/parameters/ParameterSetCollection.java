@@ -75,8 +75,15 @@ public class ParameterSetCollection {
 		return fName + " (" + fParameterSetsMap.size() + ")";
 	}
 
+	/**
+	 * The name of the element this collection is saved as.
+	 */
+	protected String getElementName() {
+		return "ParameterSetCollection";
+	}
+
 	public SElement getElement() {
-		SElement collection = new SElement("ParameterSetCollection");
+		SElement collection = new SElement(getElementName());
 		collection.setString("name", fName);
 		for (ParameterSetInterface set : fParameterSetsMap.values()) {
 			collection.addContent(set.getElement());

@@ -70,6 +70,10 @@ public class AxisPainter {
 			((DecimalFormat) formatter).setGroupingSize(0);
 	}
 
+	public Transform getTransform() {
+		return transform;
+	}
+
 	public void setTransform(Transform transform) {
 		this.transform = transform;
 	}

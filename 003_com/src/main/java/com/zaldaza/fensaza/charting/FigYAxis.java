@@ -1,5 +1,6 @@
 package com.zaldaza.fensaza.charting;
 
+import com.zaldaza.fensaza.application.graphwindow.axes.Axis;
 import com.zaldaza.fensaza.application.graphwindow.axes.YAxis;
 import com.zaldaza.fensaza.charting.actions.LEChartAction;
 import com.zaldaza.fensaza.charting.dialogs.YAxisPanel;
@@ -33,6 +34,10 @@ public class FigYAxis extends FigAxis {
 
 	public FigYAxis(SElement elem, FigLightweightChartBox chart) {
 		super(elem, chart);
+	}
+
+	public FigYAxis(LEChartController chartController, FigLightweightChartBox chart, Axis axis) {
+		super(chart, chartController, axis);
 	}
 
 	public FigYAxis(LEChartController chartController, FigLightweightChartBox chart) {

@@ -363,6 +363,10 @@ public class ColumnSpec extends NodeSpec {
         return getStatistic() != null && getStatistic().isFreq();
     }
 
+    public boolean isPercentile() {
+        return getStatistic() != null && getStatistic().needsPercentile();
+    }
+
     public boolean getHeatMap() {
         return getBool("heatMap");
     }

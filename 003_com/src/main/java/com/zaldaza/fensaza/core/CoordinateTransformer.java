@@ -1,6 +1,7 @@
 package com.zaldaza.fensaza.core;
 
 import com.zaldaza.layout.presentation.Fig;
+import com.zaldaza.lib.data.IntRange;
 import com.zaldaza.lib.data.Range;
 import com.zaldaza.lib.data.ScaleDimension;
 import com.zaldaza.lib.fjml.types.ScalePoint;
@@ -214,6 +215,14 @@ public class CoordinateTransformer
         int dim = fFrameDimension.width;
         double chSize = t.getChannelRange();
         return (int) (double) Math.round(t.scaleToChannel(scaleX) * dim / chSize);
+        }
+
+    /**
+     * The frame columns of a scale range on the X axis, its ends mapped as by scaleToFrameX.
+     */
+    public IntRange scaleToFrameXRange(Range scaleRange)
+        {
+        return new IntRange(scaleToFrameX(scaleRange.getMin()), scaleToFrameX(scaleRange.getMax()));
         }
 
     public int scaleToFrameY(double scaleY)

@@ -4,6 +4,7 @@ import com.zaldaza.fensaza.application.compeditor.model.CompensationMatrix;
 import com.zaldaza.fensaza.application.workspace.WSTaskExecutor;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.core.nodes.GraphNode;
+import com.zaldaza.fensaza.core.nodes.SampleNode;
 import com.zaldaza.fensaza.engine.EngineManager;
 import com.zaldaza.fensaza.main.Main;
 import com.zaldaza.lib.application.engine.FensaZaServerFileBrowserInterface;
@@ -132,6 +133,9 @@ public class DataSetDescriptor {
 
 	private boolean useFastPreview(GraphNode node) {
 		if (!fUseFastPreview)
+			return false;
+		// a sample node forced off (for exact results) keeps the one-time preview for later
+		if (node.isSampleNode() && Boolean.FALSE.equals(((SampleNode) node).getForceUseFastPreview()))
 			return false;
 		// Fast preview is offered at most once per descriptor, whatever the outcome.
 		fUseFastPreview = false; // only once

@@ -638,6 +638,13 @@ public class GParameter implements Graphable {
         return getTransform().getMin();
     }
 
+    /**
+     * The range of the parameter's axis, its transform's min to max, in scale units.
+     */
+    public Range getRange() {
+        return new Range(getMin(), getMax());
+    }
+
     public Range getDefaultDisplayRange() {
         return new Range(0, getPnR());
     }

@@ -2,6 +2,7 @@ package com.zaldaza.fensaza.core;
 
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.lib.application.workspace.SWorkspace;
+import com.zaldaza.lib.file.EnvoyFileRef;
 import com.zaldaza.lib.file.FJFileRef;
 import com.zaldaza.lib.file.FJFileRefFactory;
 import com.zaldaza.lib.file.uri.UriManager;
@@ -89,6 +90,30 @@ public class ImportedParameter extends DerivedParameter {
     public String getFilePath() {
         // The result is an empty string, not null, when there is no file.
         return fFile == null ? "" : fFile.getEngineReference();
+    }
+
+    public FJFileRef getFileRef() {
+        return fFile;
+    }
+
+    /**
+     * Returns true only when the url yields an EnvoyFileRef, which then replaces fFile and keeps
+     * the current local path. On false, fFile is unchanged.
+     */
+    public boolean makeEnvoyReference(String envoyUrl) {
+        try {
+            FJFileRef fjRef = FJFileRefFactory.make(envoyUrl);
+            if (fjRef instanceof EnvoyFileRef) {
+                // copy the local path of the url ref lookup to the envoy ref
+                EnvoyFileRef envoyRef = (EnvoyFileRef) fjRef;
+                envoyRef.setLocalFilepath(fFile.getLocalFilepath());
+                fFile = envoyRef;
+                return true;
+            } else
+                return false;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public int getColumnIndex() {

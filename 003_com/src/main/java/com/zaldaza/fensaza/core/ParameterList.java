@@ -30,6 +30,27 @@ public class ParameterList extends ArrayList<GParameter>
      */
     String tmp = StringDefs.EventNum.lookup();
 
+    public ParameterList()
+    {
+    }
+
+    /**
+     * A list holding the same parameters as the given one (a sample's, for example), to be sorted
+     * or filtered without changing it.
+     */
+    public ParameterList ( List<GParameter> parameters )
+    {
+        super(parameters);
+    }
+
+    /**
+     * Sorts the parameters by their names, in the order of the given name comparator.
+     */
+    public void sort ( com.zaldaza.fensaza.core.ParameterComparator byName )
+    {
+        sort(Comparator.comparing(GParameter::getName, byName));
+    }
+
     /**********************************************************************************************
      * Special
      *********************************************************************************************/

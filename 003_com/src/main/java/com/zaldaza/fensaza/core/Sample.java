@@ -1,5 +1,6 @@
 package com.zaldaza.fensaza.core;
 
+import com.google.common.hash.Hashing;
 import com.fensaza.lib.GeneSetUtil;
 import com.fensaza.lib.PopulationUtil;
 import com.fensaza.lib.parameters.ParameterSetUtil;
@@ -44,6 +45,7 @@ import com.zaldaza.lib.core.ParameterID;
 import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.fcs.ParameterUtil;
 import com.zaldaza.lib.file.FJFileRef;
+import com.zaldaza.lib.file.EnvoyFileRef;
 import com.zaldaza.lib.file.FJFileRefFactory;
 import com.zaldaza.lib.file.LocalFile;
 import com.zaldaza.lib.file.uri.UriManager;
@@ -61,6 +63,7 @@ import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -679,6 +682,24 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
         return element;
     }
 
+    /**
+     * A 32-bit murmur3 hash of the file URI. Two different files can share it, and it changes
+     * whenever the URI changes.
+     */
+    public int getProbableUniqueID() {
+        return Hashing
+                .murmur3_32_fixed()
+                .newHasher()
+                .putString(getFileUri().toString(), StandardCharsets.UTF_8)
+                .hash()
+                .asInt();
+    }
+
+    public String getProbableUniqueIDHexString() {
+        // Padded to 8 hex digits; a hash of -1 gives "ffffffff".
+        return String.format("%08x", getProbableUniqueID());
+    }
+
     private String sampleID;
 
     public String getSampleID() {
@@ -962,7 +983,7 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
         }
         // Group analyses are reapplied only when at least one new parameter was added.
         if (newParams > 0) {
-            Group[] groups = getWorkspace().getGroupMgr().getGroups(this);
+            List<Group> groups = getWorkspace().getGroupMgr().getGroups(this);
             for (Group group : groups) {
                 group.reAddGroupAnalyses(this, null);
             }
@@ -1633,6 +1654,115 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
 
     public boolean isEstimate() {
         return false;
+    }
+
+    /**
+     * Points this sample at its copy in the research cloud, keeping the local file in use.
+     */
+    public boolean makeEnvoyReference(String filename) {
+        FJFileRef newFile;
+        try {
+            newFile = FJFileRefFactory.make(filename);
+        } catch (IOException e) {
+            return false;
+        }
+        if (!(newFile instanceof EnvoyFileRef))
+            return false;
+        EnvoyFileRef efile = (EnvoyFileRef) newFile;
+        // The envoy ref keeps the current local file path, so the data already on disk stays in
+        // use.
+        efile.setLocalFilepath(getLocalFileRef().getAbsolutePath());
+        fDataSetDescriptor.assignFile(efile);
+        return true;
+    }
+
+    /*
+     * Cell cycle markers. A marker set for this sample is used while the sample has that
+     * parameter; otherwise the first parameter whose name or stain holds one of the DNA (or
+     * S-phase) names of the cell cycle prefs is taken.
+     */
+    private String fDNAMarkerName = null;
+    private String fSPhaseMarkerName = null;
+
+    public void setDNAMarker(String name) {
+        fDNAMarkerName = name;
+    }
+
+    public void setDNAMarker(ParameterID id) {
+        setDNAMarker(id == null ? null : id.getName());
+    }
+
+    public void setSPhaseMarker(String name) {
+        fSPhaseMarkerName = name;
+    }
+
+    public GParameter getDNAMarker() {
+        GParameter p = getParameter(fDNAMarkerName);
+        if (p != null)
+            return p;
+        List<GParameter> found = findParametersNamed(getPrefs().getDNANames(), null);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public GParameter getSPhaseMarker() {
+        GParameter p = getParameter(fSPhaseMarkerName);
+        if (p != null)
+            return p;
+        List<GParameter> found = findParametersNamed(getPrefs().getSPhaseNames(), getDNAMarker());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public String getDNAMarkerName() {
+        GParameter p = getDNAMarker();
+        return p == null ? null : p.getName();
+    }
+
+    public String getSPhaseMarkerName() {
+        GParameter p = getSPhaseMarker();
+        return p == null ? null : p.getName();
+    }
+
+    /**
+     * The number of cell cycle markers found: 0, 1 (DNA only) or 2 (DNA and S-phase).
+     */
+    public int foundCCParameters() {
+        if (getDNAMarker() == null)
+            return 0;
+        return getSPhaseMarker() == null ? 1 : 2;
+    }
+
+    /**
+     * The parameters named like a DNA marker, then those named like an S-phase marker.
+     */
+    public List<GParameter> getParametersWithCellCycleNames() {
+        List<GParameter> result = findParametersNamed(getPrefs().getDNANames(), null);
+        for (GParameter p : findParametersNamed(getPrefs().getSPhaseNames(), null))
+            if (!result.contains(p))
+                result.add(p);
+        return result;
+    }
+
+    /**
+     * The parameters whose name or stain contains one of the names (case ignored), in the order
+     * of the names. Names shorter than three characters after trimming are skipped, since they
+     * would match too loosely.
+     */
+    private List<GParameter> findParametersNamed(String[] names, GParameter exclude) {
+        List<GParameter> result = new ArrayList<GParameter>();
+        for (String name : names) {
+            name = name.trim().toUpperCase();
+            if (name.length() < 3)
+                continue;
+            for (GParameter p : this) {
+                if (p == null || p == exclude || result.contains(p))
+                    continue;
+                String pName = p.getName() == null ? "" : p.getName().toUpperCase();
+                String stain = p.getStain() == null ? "" : p.getStain().toUpperCase();
+                if (pName.contains(name) || stain.contains(name))
+                    result.add(p);
+            }
+        }
+        return result;
     }
 
     public void setNoFastPreview() {

@@ -453,6 +453,21 @@ public class Statistic implements TextPresentable, Iconable {
     }
 
     /**
+     * A cell cycle statistic measured on the DNA (x) axis: the peak means and CVs.
+     */
+    public boolean isCCX() {
+        return fStatisticKey == StatKey.G1_MEAN_X || fStatisticKey == StatKey.G2_MEAN_X || fStatisticKey == StatKey.S_MEAN_X
+                || fStatisticKey == StatKey.G1_CV || fStatisticKey == StatKey.G2_CV;
+    }
+
+    /**
+     * A cell cycle statistic measured on the S-phase marker (y) axis.
+     */
+    public boolean isCCY() {
+        return fStatisticKey == StatKey.G1_MEAN_Y || fStatisticKey == StatKey.G2_MEAN_Y || fStatisticKey == StatKey.S_MEAN_Y;
+    }
+
+    /**
      * Compares by identity, so only the shared instances report depth 1 or 2.
      */
     public int necDepth() {

@@ -109,7 +109,7 @@ public class SyntheticObservation extends AlgebraicObservation {
 			if (node != null && node.isPopNode()) {
 				PopNode popNode = (PopNode) node;
 				if (popNode.getGate() != null) {
-					String[] parameters = popNode.getGate().getParameters();
+					List<String> parameters = popNode.getGate().getParameters();
 					for (String parameter : parameters) {
 						GParameter param = sample.getParameter(parameter);
 						if (param != null && param.isDerived()) {

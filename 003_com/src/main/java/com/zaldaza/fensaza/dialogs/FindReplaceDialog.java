@@ -176,7 +176,7 @@ public abstract class FindReplaceDialog<T> extends FJDialog {
             }
 
             @Override
-            public Object getCurrentValue() {
+            public T getCurrentValue() {
                 return fChoice;
             }
 

@@ -252,7 +252,7 @@ public final class KeywordPanel extends FJPanel implements ActionListener {
 			getAction().setResizableIcon(null);
 			setFont(isNested ? KeywordPanel.myFont10 : KeywordPanel.myFont12);
 			setUseIcons(false);
-			setCallback(new FJComboButtonCallback<String>(this, WSKeywordMgr.ANYKEY.lookup()) {
+			setCallback(new FJComboButtonCallback(WSKeywordMgr.ANYKEY.lookup()) {
 
 				@Override
 				public void updateModel(String keyword) {

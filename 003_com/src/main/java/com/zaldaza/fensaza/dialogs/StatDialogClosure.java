@@ -10,16 +10,16 @@ import java.util.Objects;
  * Combo callback that binds a popup button to the dialog's selected node; choosing a value writes
  * it back and re-runs the dialog's enabling logic.
  */
-class StatDialogClosure extends FJComboPopup.FJComboButtonCallback
+class StatDialogClosure extends FJComboPopup<PopNode>.FJComboButtonCallback
 {
 	final StatDialog statDialog;
 
 	/** The array of choices is the list of nodes in the current sample */
-	StatDialogClosure (StatDialog argStatDialog, FJComboPopup button)
+	StatDialogClosure (StatDialog argStatDialog, FJComboPopup<PopNode> button)
 	{	
 		// The button is checked here so a null fails at construction rather than when the popup
 		// first opens.
-		super (Objects.requireNonNull (button));
+		Objects.requireNonNull (button).super ();
 		statDialog = argStatDialog;
 	}
 

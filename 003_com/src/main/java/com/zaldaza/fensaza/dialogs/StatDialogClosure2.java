@@ -10,15 +10,15 @@ import java.util.Objects;
  * Same pattern as StatDialogClosure, but it reads and writes the dialog's selected ancestor rather
  * than the selected node.
  */
-class StatDialogClosure2 extends FJComboPopup.FJComboButtonCallback
+class StatDialogClosure2 extends FJComboPopup<PopNode>.FJComboButtonCallback
 {
 	final StatDialog statDialog;
 	
 	/** Note that the array of choices is the list of nodes in the current sample */
-	StatDialogClosure2 (StatDialog argStatDialog, FJComboPopup button)
+	StatDialogClosure2 (StatDialog argStatDialog, FJComboPopup<PopNode> button)
 	{	
 		// A null button fails here at construction, not later when the popup is used.
-		super (Objects.requireNonNull (button));
+		Objects.requireNonNull (button).super ();
 		statDialog = argStatDialog;
 
 	}

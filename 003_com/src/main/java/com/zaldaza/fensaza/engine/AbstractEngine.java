@@ -75,8 +75,7 @@ public abstract class AbstractEngine implements ConfigurableEngine {
     }
 
     /**
-     * Does nothing when clear is false; an authorization failure while building the request is
-     * swallowed and nothing is submitted.
+     * Does nothing when clear is false.
      */
     public void clearSampleCache(boolean clear) {
 
@@ -84,13 +83,7 @@ public abstract class AbstractEngine implements ConfigurableEngine {
             return;
         }
 
-        SElement req = null;
-
-        try {
-            req = EngineManager.getInstance().writeClearSampleCacheQuery(this);
-        } catch (EngineAuthorizationException e) {
-            return;
-        }
+        SElement req = EngineManager.getInstance().writeClearSampleCacheQuery(this);
 
         Query rq = new Query(req, null);
 
@@ -99,16 +92,10 @@ public abstract class AbstractEngine implements ConfigurableEngine {
     }
 
     /**
-     * Returns null when the request cannot be authorized, otherwise whatever response the engine
-     * set on the query.
+     * Returns whatever response the engine set on the query.
      */
     public SElement getSampleCacheInfo(boolean detailed) {
-        SElement req = null;
-        try {
-            req = EngineManager.getInstance().writeGetSampleCacheInfoQuery(detailed, this);
-        } catch (EngineAuthorizationException e) {
-            return null;
-        }
+        SElement req = EngineManager.getInstance().writeGetSampleCacheInfoQuery(detailed, this);
 
         Query rq = new Query(req, null);
         submitQuery(rq);
@@ -192,6 +179,13 @@ public abstract class AbstractEngine implements ConfigurableEngine {
     public void finalize() {
     }
 
+    public boolean matchLocation(String desiredLocation) {
+        // A null or empty location never matches, whatever engineLocation returns.
+        if (desiredLocation == null || desiredLocation.isEmpty())
+            return false;
+        return desiredLocation.equals(engineLocation());
+    }
+
     /**
      * Terminate the engine.
      * Default implementation does nothing.
@@ -262,4 +256,57 @@ public abstract class AbstractEngine implements ConfigurableEngine {
         return null;
     }
 
+    public String getPresentationString()
+    {
+        return "SeqGeq Engine v" + getVersion();
+    }
+    
+    /** 
+     * Get the data for 2 or more parameters efficiently. 
+     * @param query Query request must be an "FCMLQuery" element and must include "PopulationData"
+     * @return an array of array of doubles containing the data for the parameters specified.
+     * 
+     * No XML validation occurs.
+     */
+	public synchronized double[][] getMultiParameterData(SElement query)
+    { 
+        // Each ParameterData child becomes one row. All rows take the length given by the first
+        // non-empty child, e.g. "2 1 2" and "2 3 4" give {{1,2},{3,4}}. Rows with empty text stay
+        // zero-filled, and if every child is empty the result is null.
+        double[][] values;
+        SimpleQueryCallback cb = new SimpleQueryCallback();
+        Query q = new Query(query, cb);
+        q.executeQuery();
+        
+        SElement result = cb.getResultElement();
+        if (result == null)
+            return new double[0][0];
+        SElement fcmlResult = result.getChild("FcmlQuery");
+        if (fcmlResult == null)
+            return new double[0][0];
+        SElement popData = fcmlResult.getChild("PopulationData");
+        if (popData == null)
+            return new double[0][0];
+        
+        List paramDatas = popData.getChildren("ParameterData");
+        int size = paramDatas.size(); 
+        values = null;
+        for (int i = 0; i < size; ++i)
+        {
+            SElement paramData = (SElement) paramDatas.get(i);
+            
+            StringTokenizer stok = new StringTokenizer(paramData.getText());
+            if (stok.hasMoreTokens())
+            {
+                String s = stok.nextToken();
+                if (values == null)
+                    values = new double[size][Integer.parseInt(s)];
+                int j = 0;
+                while (stok.hasMoreTokens())
+                    values[i][j++] = Double.parseDouble(stok.nextToken());
+            }
+        }
+        
+        return values;
+    }
 }

@@ -10,6 +10,8 @@ import com.zaldaza.fensaza.server.FJServerUtility;
 import com.zaldaza.fensaza.server.ServerConfiguration;
 import com.zaldaza.lib.application.ApplicationInfo;
 import com.zaldaza.lib.application.engine.ElementWrapper;
+import com.zaldaza.lib.application.engine.FensaZaServerInterface;
+import com.zaldaza.lib.application.engine.HttpUtil;
 import com.zaldaza.lib.crypto.HashUtil;
 import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.file.FJFileRef;
@@ -28,10 +30,13 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.WeakHashMap;
 
 import javax.swing.JFileChooser;
 
@@ -72,8 +77,102 @@ public class EngineManager implements ElementWrapper {
     public static final long SecondsIn10Mins = 600L;
 
 
+    // engine-side checks of the site licence scheme (serial number, thumb drive, LDAP, FLS)
+    private final EngineLicensor fLicensor = new EngineLicensor();
+    // sessions and others told of authorization answers; held weakly so finished sessions go
+    private final Set<EngineAuthorizationListener> fAuthorizationListeners =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<EngineAuthorizationListener, Boolean>()));
+    private boolean fUsingCloudAuth = false;
+    // largest task list the engine accepts, from its first answer; -1 when it did not say
+    private int fMaxTaskListSize = -1;
+
     public void setAppLicensor(FJLicensor licensor) {
         fAppLicensor = licensor;
+    }
+
+    public EngineLicensor getLicensor() {
+        return fLicensor;
+    }
+
+    public void addEngineAuthorizationListener(EngineAuthorizationListener listener) {
+        fAuthorizationListeners.add(listener);
+    }
+
+    /**
+     * Passes an engine's authorization answer (its Session element) on to the listeners.
+     */
+    public void authorized(SElement response) {
+        List<EngineAuthorizationListener> listeners;
+        synchronized (fAuthorizationListeners) {
+            listeners = new ArrayList<EngineAuthorizationListener>(fAuthorizationListeners);
+        }
+        for (EngineAuthorizationListener listener : listeners)
+            listener.authorized(response);
+    }
+
+    public boolean isUsingCloudAuth() {
+        return fUsingCloudAuth;
+    }
+
+    public void setUsingCloudAuth(boolean b) {
+        fUsingCloudAuth = b;
+    }
+
+    /**
+     * @return true when the application licence is in demo mode; false while no licence has been checked
+     */
+    public boolean isDemoMode() {
+        FJLicensor licensor = fAppLicensor;
+        if (licensor == null)
+            return false;
+        if (licensor.getAuthInfo() != null && licensor.getAuthInfo().isDemoMode())
+            return true;
+        return licensor.getLicenseState() != null && licensor.getLicenseState().isDemoMode();
+    }
+
+    /**
+     * @return the serial number given on the command line (-serialNumber), else the one in the preferences
+     */
+    public String getSerialNumber() {
+        CommandLineArgProcessor command = ApplicationInfo.getApplication() == null ? null : ApplicationInfo.getApplication().getStartupCommands();
+        String serialNumber = command == null ? null : command.getStringArgValue("-serialNumber");
+        if (!StringUtil.isEmpty(serialNumber))
+            return serialNumber;
+        return fPrefs == null ? "" : (String) fPrefs.get(PrefsFEML.License.serialNumber);
+    }
+
+    public void setMaxTaskListSize(int size) {
+        fMaxTaskListSize = size;
+    }
+
+    // maximum number of images an engine session caches; negative leaves it to the engine
+    public int getMaxNumberCachedImages() {
+        return fPrefs == null ? -1 : (Integer) fPrefs.get(PrefsFEML.Engine.maxNumImages);
+    }
+
+    public boolean requireFlowDxLogin() {
+        return fPrefs == null ? true : (Boolean) fPrefs.get(PrefsFEML.Engine.requireFlowDxLogin);
+    }
+
+    /**
+     * @return the FlowDx agent (user) of the preferences, else the session name given on the command line; empty if neither
+     */
+    public String getFlowDxAgentName() {
+        String name = fPrefs == null ? "" : (String) fPrefs.get(PrefsFEML.FlowDx.user);
+        if (!StringUtil.isEmpty(name))
+            return name;
+        CommandLineArgProcessor command = ApplicationInfo.getApplication() == null ? null : ApplicationInfo.getApplication().getStartupCommands();
+        name = command == null ? null : command.getStringArgValue("-sessionName");
+        return StringUtil.notNull(name);
+    }
+
+    /**
+     * Server element of a server: a copy of the one in the preferences when they name it, else
+     * one composed from the server itself.
+     */
+    public static SElement composeServerElement(FensaZaServerInterface server) {
+        SElement local = HttpUtil.findServerElement(getInstance().getElement(), HttpUtil.getServerUrl(server));
+        return local != null ? local.copy() : FJServerUtility.composeServerElement(server);
     }
 
     public FJLicensor getAppLicensor() {
@@ -196,6 +295,10 @@ public class EngineManager implements ElementWrapper {
      *
      * @param listener
      */
+    public boolean hasListeners() {
+        return ! fListeners.isEmpty();
+    }
+
     public void addEngineListener(EngineListener listener) {
         if (!fListeners.contains(listener))
             fListeners.add(listener);
@@ -386,6 +489,22 @@ public class EngineManager implements ElementWrapper {
         engineElement.setBool(queryName, true);
         fcml.addContent(engineElement);
         return fcml;
+    }
+
+    public SElement writeFileQuery(List<FJFileRef> files, EngineInterface engine) throws EngineAuthorizationException {
+        SElement xml = getFcmlElement(engine);
+        SElement engineE = new SElement("Engine");
+        xml.addContent(engineE);
+
+        // Each file becomes one DataSet element with its local file path as the "uri", in list
+        // order. An empty list yields an Engine element with no children.
+        for (FJFileRef file : files) {
+            SElement dataSetE = new SElement("DataSet");
+            String uri = file.getLocalFilepath();
+            dataSetE.setString("uri", uri);
+            engineE.addContent(dataSetE);
+        }
+        return xml;
     }
 
     public SElement writeHttpEnginePingCommand() {
@@ -901,6 +1020,10 @@ public class EngineManager implements ElementWrapper {
         return cachingEngine;
     }
 
+    public EngineInterface addHttpEngineAndAuthorize(String serverURL, Agent agent) {
+        return addHttpEngineAndAuthorize(new HttpEngineInfo(serverURL), agent);
+    }
+
     public EngineDispatcher getDispatcher() {
         return getDispatcher(getEngine());
     }
@@ -1141,7 +1264,7 @@ public class EngineManager implements ElementWrapper {
         EngineDispatcher dispatcher = getDispatcher();
         if (dispatcher == null)
             return false;
-        List<EngineInterface> engines = dispatcher.getEngines();
+        List<ConfigurableEngine> engines = dispatcher.getEngines();
         for (EngineInterface e : engines) {
             if (e instanceof CachingEngine)
                 e = ((CachingEngine) e).getRealEngine();

@@ -95,6 +95,15 @@ public class FJSession  implements EngineAuthorizationListener {
     }
 
     /**
+     * @return the hardware addresses known for the session, normalized; empty while none is known
+     */
+    public HardwareAddressSet getHWAs() {
+        if (fHWAddress == null || fHWAddress.isEmpty())
+            return new HardwareAddressSet();
+        return new HardwareAddressSet(fHWAddress, fOtherHwAddresses == null ? "" : fOtherHwAddresses);
+    }
+
+    /**
      * A null hardware address keeps the one already stored, so only the name changes.
      */
     public void setUsername(String name, String hwAddress) {

@@ -35,6 +35,8 @@ public class HttpEngine extends AbstractEngine implements EngineInterface, Hostn
     private String fServerURI = DEFAULT_SERVER_URL; // url to an HttpEngine servlet
     private String fServerName; // not really the unique engine id since ip might not be unique when there are several engine's on the same machine
     private HttpUtil fHttpUtil = new HttpUtil();
+    private HttpEngineInfo fInfo; // server settings this engine was made from, null when made from a URL
+    private int fSessionTimeoutSecs = 0; // time-out the server gave the session, 0 while it gave none
 
     // replacement for a space character in URIs
     private static final String REPLACE_SPACE_IN_URI = "zyxABC";
@@ -47,6 +49,41 @@ public class HttpEngine extends AbstractEngine implements EngineInterface, Hostn
 		// every HttpsURLConnection created afterwards.
 		HttpsURLConnection.setDefaultHostnameVerifier(this);
 	}
+
+    public HttpEngine(HttpEngineInfo info) {
+        this(info.getEngineURL());
+        fInfo = info;
+    }
+
+    /**
+     * @return the URL the engine requests go to
+     */
+    public String getEngineURL() {
+        return fServerURI;
+    }
+
+    public boolean isPinged() {
+        return fHttpUtil.isPinged();
+    }
+
+    /**
+     * True when the server keeps this engine's session on a time-out (its Session answer carried
+     * timeoutSecs): the server has taken the session, so no ping is needed to know it is there.
+     */
+    public boolean isTimedOut() {
+        return fSessionTimeoutSecs > 0;
+    }
+
+    /**
+     * @return the Server element of this engine: its settings and what the server said of itself
+     */
+    public SElement getServerElement() {
+        SElement serverElem = fInfo != null ? fInfo.getElement() : new SElement("Server");
+        if (fInfo == null)
+            serverElem.setString("serverURL", fServerURI);
+        serverElem.copyAttributes(fHttpUtil.getServerElement());
+        return serverElem;
+    }
 
 	@Override
 	public String engineLocation() {
@@ -245,6 +282,9 @@ public class HttpEngine extends AbstractEngine implements EngineInterface, Hostn
                 try {
                     is.close();
                     query.setResponse(new XMLUtil().stringToElement(responseString));
+                    SElement sessionResponse = query.getResponseElement() == null ? null : query.getResponseElement().getChild("Session");
+                    if (sessionResponse != null && sessionResponse.getInt("timeoutSecs") > 0)
+                        fSessionTimeoutSecs = sessionResponse.getInt("timeoutSecs");
                 } catch (IOException e) {
                     System.out.println(e.getMessage());
                 }
@@ -256,6 +296,8 @@ public class HttpEngine extends AbstractEngine implements EngineInterface, Hostn
 	public void performInitialQuery() {
 		//http should always fetch and retain the hwAddress
 		fSession.takeHWAddresses(Engine.getLocalEngine().getSession());
+		// the initial query gives the session its id (EngineManager keeps only engines that got one)
+		super.performInitialQuery();
 	}
 
 	@Override
@@ -288,7 +330,7 @@ public class HttpEngine extends AbstractEngine implements EngineInterface, Hostn
 		if (getSession().isMaxAnonymous()) {
 			SElement element = null;
 			try {
-				element = EngineManager.getInstance().writeRemoveSessionQuery(this);
+				element = EngineManager.getInstance().writeRemoveSessionQuery(this, null);
 			} catch (EngineAuthorizationException e) {
 				e.printStackTrace();
 			}

@@ -39,7 +39,7 @@ public class MultiEngineDispatcher extends EngineDispatcher {
     }
 
     @Override
-    protected ConfigurableEngine getEngineForIdentifier(String engineName) {
+    protected ConfigurableEngine getEngineForIdentifier(String engineName, boolean updateMap) {
         // Once an identifier is mapped to an engine it stays on that engine, so later requests for
         // the same identifier reach the same one.
         ConfigurableEngine e = fEngineMap.get(engineName);

@@ -82,6 +82,20 @@ public class PrefsFEML
 	}
 
 	/**
+	 * Settings of the FlowDx client under the "FlowDx/" path (the element also keeps the agent's password).
+	 */
+	public static class FlowDx
+	{
+		public static final String NAME = "FlowDx";
+		public static final String PATH = NAME+"/";
+		public static final StringAttributeDescriptor user = new StringAttributeDescriptor(PATH, "user", "");
+		// save workspaces to saveFolder without asking
+		public static final BooleanAttributeDescriptor noDialogs = new BooleanAttributeDescriptor(PATH, "noDialogs", false);
+		public static final StringAttributeDescriptor saveFolder = new StringAttributeDescriptor(PATH, "saveFolder", "");
+		public static final StringAttributeDescriptor targetFolder = new StringAttributeDescriptor(PATH, "targetFolder", "");
+	}
+
+	/**
 	 * Settings under the "License/" path. Several field names differ from their stored keys, so a
 	 * lookup by key must use the string, not the field name.
 	 */
@@ -228,6 +242,10 @@ public class PrefsFEML
 		
 		public static final BooleanAttributeDescriptor useHttpEngine = new BooleanAttributeDescriptor(PATH, "useHttpEngine", false);
 		public static final BooleanAttributeDescriptor requireFlowDxLogin = new BooleanAttributeDescriptor(PATH, "requireFlowDxLogin", true);
+		/**
+		 * Images an engine session caches; the default -1 is not sent, leaving it to the engine.
+		 */
+		public static final IntegerAttributeDescriptor maxNumImages = new IntegerAttributeDescriptor(PATH, "maxNumImages", -1);
 		
 		public static final IntegerAttributeDescriptor backgroundCalculationIntervalMs = new IntegerAttributeDescriptor(PATH, "backgroundCalculationIntervalMs", 6);
 		

@@ -266,7 +266,7 @@ public class NewVersionChecker {
 				// Only the latest declined version is stored, so a later release replaces it and
 				// is prompted again.
 				if (dontRemindCheckBox.isSelected())
-					Prefs.getPrefs().setString(PrefsFJML.License.ignoreNewVersions, latestVersion);
+					Prefs.getPrefs().set(PrefsFJML.License.ignoreNewVersions, latestVersion);
 			}
 		} catch (Throwable t) {
 			Log.error(t.getMessage());

@@ -142,7 +142,7 @@ public class ProtocolExecuter {
                         templateFileRef = new File(wspFileRef.getParentFile(), templateName);
                 }
                 if (!templateFileRef.exists()) {
-                    File workspaceTemplateFolder = ServerConfiguration.getInstance().getFensaZaServerTemplateFolder();
+                    File workspaceTemplateFolder = new File(ServerConfiguration.getInstance().getFensaZaServerTemplateFolder());
                     templateFileRef = new File(workspaceTemplateFolder, templateName);
                 }
                 // The input workspace is passed only when a template was found. Without a

@@ -274,6 +274,10 @@ public class StartupCommands extends CommandLineArgProcessor {
 		return getStringArgValue("-hwAddress");
 	}
 
+	public String getSerialNumber() {
+		return getStringArgValue("-serialNumber");
+	}
+
 	public boolean keepCacheDir() {
 		return getBooleanArgValue("-keepCacheDir") || (Boolean) FJPrefs.getPrefs().get(PrefsFJML.Performance.keepCacheDir);
 	}

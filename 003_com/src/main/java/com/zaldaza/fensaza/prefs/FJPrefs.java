@@ -216,6 +216,21 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 		set(PrefsFEML.License.serialNumber, serialNumber);
 	}
 
+	/**
+	 * The program version whose licence agreement the user accepted; empty until one is accepted.
+	 */
+	public String getLicenseAgreed() {
+		return get(FJPrefsFJML.License.agreedVersion);
+	}
+
+	public boolean getUsingLDAP() {
+		return get(PrefsFJML.License.usingLDAP);
+	}
+
+	public void setUsingLDAP(boolean usingLDAP) {
+		set(PrefsFJML.License.usingLDAP, usingLDAP);
+	}
+
 	public boolean isLabArchivesConfigured() {
 		// for it to pass they should be configured
 		return !((String) get(PrefsFEML.License.labArchivesUser)).isEmpty()
@@ -1330,6 +1345,15 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	@Override
 	public void savePrefs() {
 		PrefFileMethods.savePrefs();
+	}
+
+	/**
+	 * The cell cycle colours in the slot order of the cell cycle figures: G1, G2, S and the sum.
+	 * The fifth slot stays empty until a figure sets it. Each call returns a new array.
+	 */
+	public Color[] getCellCycleColors() {
+		return new Color[] { get(FJPrefsFJML.CellCycle.G1), get(FJPrefsFJML.CellCycle.G2),
+				get(FJPrefsFJML.CellCycle.S), get(FJPrefsFJML.CellCycle.SUM), null };
 	}
 
 	// comp matrix

@@ -2,13 +2,23 @@ package com.zaldaza.fensaza.server;
 
 import com.zaldaza.fensaza.engine.EngineManager;
 import com.zaldaza.fensaza.engine.net.FJCommandLineExecuter;
+import com.zaldaza.lib.application.engine.FensaZaServerInterface;
+import com.zaldaza.lib.application.engine.HttpUtil;
+import com.zaldaza.lib.data.StringUtil;
+import com.zaldaza.lib.file.FJFileRef;
+import com.zaldaza.lib.file.FJFileRefFactory;
+import com.zaldaza.lib.file.uri.FJServerHttpFile;
 import com.zaldaza.lib.file.uri.UriUtil;
+import com.zaldaza.lib.net.Help;
 import com.zaldaza.lib.xml.SElement;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URI;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.security.cert.Certificate;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -249,6 +259,107 @@ public class FJServerUtility {
     }
 
     /**
+     * Same as outputToServletLog(String), the line prefixed with the time when withTime is set.
+     */
+    public static void outputToServletLog(boolean withTime, String output) {
+        outputToServletLog(withTime ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " " + output : output);
+    }
+
+    /**
+     * Removes the outputFolder attributes of the element and all below it: they name folders of
+     * the client, which mean nothing on the server.
+     */
+    public static void clearOutputFolders(SElement element) {
+        if (element == null)
+            return;
+        if (element.getAttributeValue("outputFolder") != null)
+            element.removeAttribute("outputFolder");
+        for (Object child : element.getChildren())
+            clearOutputFolders((SElement) child);
+    }
+
+    /**
+     * Server element to keep in a workspace for a server it uses: what the server says of itself,
+     * with its URL.
+     */
+    public static SElement composeServerElement(FensaZaServerInterface server) {
+        SElement serverElem = new SElement("Server");
+        SElement known = HttpUtil.getServerElement(server);
+        if (known != null)
+            serverElem.copyAttributes(known);
+        String url = HttpUtil.getServerUrl(server);
+        if (!StringUtil.isEmpty(url))
+            serverElem.setString(HttpUtil.gServerURL, url);
+        return serverElem;
+    }
+
+    /**
+     * File references to the server whose local copies go into the given download folder.
+     */
+    public static FJFileRefFactory getFJServerHttpFileFactory(String downloadFolder) {
+        final File folder = new File(downloadFolder);
+        return new FJFileRefFactory() {
+            public FJFileRef makeFileRef(URI unescaped, File localCache, FJFileRef rootRef) throws Exception {
+                String name = localCache != null ? localCache.getName() : new File(unescaped.getPath()).getName();
+                return new FJServerHttpFile(unescaped, new File(folder, name));
+            }
+        };
+    }
+
+    /**
+     * @return the highest revision N of the saved copies "name.N.xml" of the given EngineInfo file
+     * "name.xml" in its folder, 0 when there is none
+     */
+    public static long getLastEngineInfoRev(File engineInfoFile) {
+        String base = engineInfoFile.getName();
+        if (base.endsWith(".xml"))
+            base = base.substring(0, base.length() - ".xml".length());
+        File folder = engineInfoFile.getAbsoluteFile().getParentFile();
+        String[] names = folder == null ? null : folder.list();
+        long last = 0;
+        if (names == null)
+            return last;
+        for (String name : names) {
+            if (!name.startsWith(base + ".") || !name.endsWith(".xml") || name.length() <= base.length() + 1 + ".xml".length())
+                continue;
+            String rev = name.substring(base.length() + 1, name.length() - ".xml".length());
+            try {
+                last = Math.max(last, Long.parseLong(rev));
+            } catch (NumberFormatException e) {
+                // another file that only starts with the same name
+            }
+        }
+        return last;
+    }
+
+    /**
+     * Opens a page of a server in the web browser: the server's own address (its engine URL
+     * without "/Engine", else its ping URL without "/ping"), then the page, then the user,
+     * hardware address and session as query parameters; null ones are left out.
+     */
+    public static void openFensaZaServerWebPage(String serverURL, String pingURL, String page, String user, String hwAddress, String sessionId) {
+        String base = StringUtil.notNull(serverURL);
+        if (base.endsWith("/Engine"))
+            base = base.substring(0, base.length() - "/Engine".length());
+        if (base.isEmpty() && pingURL != null)
+            base = pingURL.endsWith("/ping") ? pingURL.substring(0, pingURL.length() - "/ping".length()) : pingURL;
+        if (base.isEmpty())
+            return;
+        StringBuilder url = new StringBuilder(base);
+        if (!StringUtil.isEmpty(page))
+            url.append(base.endsWith("/") || page.startsWith("/") ? "" : "/").append(page);
+        String separator = "?";
+        String[][] params = {{"user", user}, {"hwAddress", hwAddress}, {"sessionId", sessionId}};
+        for (String[] param : params) {
+            if (param[1] == null)
+                continue;
+            url.append(separator).append(param[0]).append('=').append(UriUtil.encode(param[1]));
+            separator = "&";
+        }
+        Help.help(url.toString());
+    }
+
+    /**
      * Grab the last thing in the given string that looks like a filename (or is the filename portion of a path).
      */
     public static String stripToShortFilename(String whatsThisFileAgain) {
@@ -262,7 +373,7 @@ public class FJServerUtility {
     /**
      * Start up engine
      */
-    public static boolean startLocalEngineForServlet(int instance) {
+    public static int startLocalEngineForServlet(int instance) {
     	String exeName = getFensazaExeFolder();
     	exeName += EngineManager.getInstance().getServerEngineName();
         exeName += ".exe";
@@ -274,7 +385,7 @@ public class FJServerUtility {
         	try {Thread.sleep(EngineManager.getInstance().getSpawnEngineDelayMs());} catch (InterruptedException e) {}
 
         outputToServletLog("startLocalEngineForServlet result="+result );
-        return (result==0);
+        return result;
     }
 
     // root path of the servlet

@@ -4,6 +4,8 @@ import com.zaldaza.fensaza.engine.EngineManager;
 import com.zaldaza.fensaza.engine.PrefsFEML;
 import com.zaldaza.lib.xml.SElement;
 
+import java.io.File;
+
 public class ServerConfiguration {
 
 	private static String gVersion = "1.4.1";
@@ -99,6 +101,33 @@ public class ServerConfiguration {
 
 	public int getMaxFileXMLCacheSize() {
 		return (Integer) getElement().get(PrefsFEML.Server.maxFileXMLCacheSize);
+	}
+
+	/**
+	 * The Plugins folder sits inside the export folder, not the root data folder.
+	 */
+	public File getPluginsFolder()
+	{
+		return new File(getServerExportFolder(), "Plugins");
+	}
+
+	/**
+	 * Null or empty parts are replaced by placeholder names, so the path always has every segment.
+	 * For example, group "g" with no name gives root/Generated/g/UnknownAnalysis. The hardware
+	 * address is defaulted but does not appear in the path.
+	 */
+	public File getExportedDataFolder(String group, String hwa, String wspName)
+	{
+		if (group == null || group.isEmpty())
+			group = "UnknownGroup";
+		if (hwa == null || hwa.isEmpty())
+			hwa = "UnknownHWA";
+		if (wspName == null || wspName.isEmpty())
+			wspName = "UnknownAnalysis";
+		String rootDataFolder = getServerRootDataFolder();
+		String fullPath = rootDataFolder + File.separator + "Generated" + File.separator + group + File.separator + wspName;
+		File dataFolder = new File(fullPath);
+		return dataFolder;
 	}
 
 }

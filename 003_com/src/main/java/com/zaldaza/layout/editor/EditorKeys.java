@@ -223,6 +223,21 @@ public class EditorKeys implements KeyListener, StringDefs {
 	}
 
 	/**
+	 * The step of an arrow key press, as nudge takes it: 1, doubled with Alt, doubled with
+	 * Ctrl/Command, tripled with Shift.
+	 */
+	public static int getAmount(KeyEvent e) {
+		int rate = 1;
+		if (e.isAltDown())
+			rate *= 2;
+		if (SwingUtil.isControlDown(e))
+			rate *= 2;
+		if (e.isShiftDown())
+			rate *= 3;
+		return rate;
+	}
+
+	/**
 	 * nudge arrow based on key direction
 	 */
 	public final void nudge(KeyEvent e, int dir) {

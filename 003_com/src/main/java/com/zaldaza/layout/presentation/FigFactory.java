@@ -2,6 +2,7 @@ package com.zaldaza.layout.presentation;
 
 import com.fensaza.lib.HeatMapSpec;
 import com.zaldaza.fensaza.application.graphwindow.GraphEditor;
+import com.zaldaza.fensaza.application.graphwindow.view.AbstractGraphContainer;
 import com.zaldaza.fensaza.application.leditor.LEditor;
 import com.zaldaza.fensaza.application.teditor.generation.TableData;
 import com.zaldaza.fensaza.charting.FigChartBox;
@@ -9,18 +10,22 @@ import com.zaldaza.fensaza.charting.FigLightweightChartBox;
 import com.zaldaza.fensaza.charting.LEChart;
 import com.zaldaza.fensaza.charting.LEChartController;
 import com.zaldaza.fensaza.core.CoordinateTransformer;
+import com.zaldaza.fensaza.core.GParameter;
 import com.zaldaza.fensaza.core.GraphSpec;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.Timeslice;
 import com.zaldaza.fensaza.core.enumerations.Tool;
 import com.zaldaza.fensaza.core.histogram.DiscreteFunction;
+import com.zaldaza.fensaza.core.histogram.Histogram;
 import com.zaldaza.fensaza.core.histogram.SmoothedFunction;
 import com.zaldaza.fensaza.core.nodes.GraphNode;
 import com.zaldaza.fensaza.prefs.FJPrefs;
 import com.zaldaza.layout.editor.Editor;
 import com.zaldaza.layout.editor.LayoutEditor;
 import com.zaldaza.layout.editor.layers.LayerAutoGate;
+import com.zaldaza.lib.GaussianTriple;
 import com.zaldaza.lib.fjml.types.enumerations.LineWeight;
+import com.zaldaza.lib.gui.color.ColorUtil;
 import com.zaldaza.lib.gui.text.StyledTextCommand;
 import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.net.UrlUtil;
@@ -300,6 +305,72 @@ public class FigFactory
       fig.setFillColor(fillColor);
       fig.setGradientColor(gradientColor);
     }
+    return fig;
+  }
+
+  private static final DictKey CALCULATING = new DictKey("le.fig.factory.makecalculatingfigs");
+  private static final DictKey FIT_FAILED = new DictKey("le.fig.factory.makefitfailedfigs");
+
+  /**
+   * A message centred on the graph, shown in place of the model curves while a fit runs.
+   */
+  public static FigList makeCalculatingFigs(GraphEditor editor, AbstractGraphContainer graphPanel)
+  {
+    Dimension d = editor.getGraphPhysicalDimension();
+    if ((d == null || d.width == 0) && graphPanel != null)
+      d = graphPanel.getSize();
+    return makeCenteredMessageFigs(editor, d, CALCULATING);
+  }
+
+  /**
+   * A message centred on the graph, shown in place of the model curves when the fit failed.
+   */
+  public static FigList makeFitFailedFigs(GraphEditor editor)
+  {
+    return makeCenteredMessageFigs(editor, editor.getGraphPhysicalDimension(), FIT_FAILED);
+  }
+
+  private static FigList makeCenteredMessageFigs(Editor editor, Dimension d, DictKey message)
+  {
+    int w = 200, h = 30;
+    int x = (d == null) ? 0 : Math.max(0, (d.width - w) / 2);
+    int y = (d == null) ? 0 : Math.max(0, (d.height - h) / 2);
+    FigStyledText txt = makeFigFjmlText(x, y, w, h, editor, message);
+    txt.setLineWeight(0.0);
+    txt.setFillColor(null);
+    txt.setEnabled(false);
+    return new FigList(txt);
+  }
+
+  /**
+   * A peak curve over a histogram: the peak is given in the histogram's buckets and is drawn in
+   * the parameter's scale. It is labelled with its name and its share of the parent population
+   * (a fraction), filled with a translucent tint of its colour when asked, and its amplitude
+   * snaps to the histogram when dragged.
+   */
+  public static FigGaussian makeGaussianFig(GaussianTriple peak, Histogram hist, double parentFraction,
+                                            GParameter xParm, Color color, boolean fill, Editor editor)
+  {
+    GaussianTriple scaled = new GaussianTriple(peak);
+    if (xParm != null && hist != null)
+    {
+      int n = hist.getNBuckets();
+      double lo = xParm.channelToScale(peak.getMean() - peak.getSD(), n);
+      double hi = xParm.channelToScale(peak.getMean() + peak.getSD(), n);
+      scaled.setMean(xParm.channelToScale(peak.getMean(), n));
+      scaled.setSD(Math.abs(hi - lo) / 2);
+    }
+    FigGaussian fig = new FigGaussian(scaled, hist, editor);
+    String label = peak.getName() == null ? "" : peak.getName();
+    if (editor != null && editor.getWorkspace() != null)
+      label += ": " + editor.getWorkspace().getFormatter().formattedPercentDouble(parentFraction) + "%";
+    fig.setAnnotation(label);
+    if (color != null)
+    {
+      fig.setLineColor(color);
+      fig.setFillColor(fill ? ColorUtil.withAlpha(color, 0.3f) : null);
+    }
+    fig.setFilled(fill);
     return fig;
   }
 

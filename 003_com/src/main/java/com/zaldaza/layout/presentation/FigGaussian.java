@@ -74,12 +74,17 @@ public class FigGaussian extends FigPoly {
         fTranslateMode = translateMode;
     }
 
+    /**
+     * Falls back to the transformer given at construction when the editor has no graph controller
+     * or its controller has none yet.
+     */
     private CoordinateTransformer getCoordinateTransformer() {
         AbstractGraphController controller = getParentEditor().getGraphController();
-        if (controller == null)
-            return null;
-        return controller.getCoordinateTransformer();
+        CoordinateTransformer ct = controller == null ? null : controller.getCoordinateTransformer();
+        return ct == null ? fTransformer : ct;
     }
+
+    private CoordinateTransformer fTransformer;
 
     public GaussianTriple getGaussian() {
         return fGaussian;
@@ -93,6 +98,30 @@ public class FigGaussian extends FigPoly {
     public FigGaussian(GaussianTriple theFunction, Editor editor) {
         super(editor);
         fGaussian = theFunction;
+        setHistogram(true);
+        setEnabled(false);
+        invalidate();
+        calculatePoly();
+    }
+
+    /**
+     * When the curve is dragged by its vertical line, its amplitude snaps to the value of
+     * jumpTo (usually the histogram it was fitted to) at the new mean.
+     */
+    public FigGaussian(GaussianTriple theFunction, DiscreteFunction jumpTo, Editor editor) {
+        this(theFunction, editor);
+        jumpToFunction = jumpTo;
+    }
+
+    /**
+     * A component curve of a fitted model, labelled with its peak number (the generation for a
+     * proliferation fit) and drawn through the given transformer when the editor has none.
+     */
+    public FigGaussian(GaussianTriple theFunction, Editor editor, CoordinateTransformer transformer, int peakID) {
+        super(editor);
+        fGaussian = theFunction;
+        fTransformer = transformer;
+        setAnnotation(String.valueOf(peakID));
         setHistogram(true);
         setEnabled(false);
         invalidate();

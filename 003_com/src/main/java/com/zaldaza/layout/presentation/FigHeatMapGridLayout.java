@@ -4,7 +4,7 @@ import com.fensaza.lib.parameters.ParameterSetUtil;
 import com.zaldaza.fensaza.application.leditor.actions.LEActionManager;
 import com.zaldaza.fensaza.application.workspace.WSTaskExecutor;
 import com.zaldaza.fensaza.application.workspace.Workspace;
-import com.zaldaza.fensaza.charting.FigChartBox;
+import com.zaldaza.fensaza.charting.FigLightweightChartBox;
 import com.zaldaza.fensaza.core.GParameter;
 import com.zaldaza.fensaza.core.GraphSpec;
 import com.zaldaza.fensaza.core.NodeReference;
@@ -200,7 +200,7 @@ public class FigHeatMapGridLayout extends FigGridLayout {
 					spec.setYAxisName(yParam);
 					// Every x and y combination goes to the same cell. Only the last pair for a
 					// colour parameter stays in the grid.
-					FigChartBox figChartBox = FigFactory.makeLEChartBare(new Point(), null, node, fParentEditor, spec);
+					FigLightweightChartBox figChartBox = FigFactory.makeLEChartBare(new Point(), null, node, fParentEditor, spec);
 					setCell(figChartBox,row,col);
 				}
 			}

@@ -17,6 +17,7 @@ import com.zaldaza.fensaza.core.nodes.NodeList;
 import com.zaldaza.fensaza.core.nodes.PopNode;
 import com.zaldaza.layout.editor.Editor;
 import com.zaldaza.lib.collections.ArrayUtil;
+import com.zaldaza.lib.data.AttributeValuePair;
 import com.zaldaza.lib.data.RectUtil;
 import com.zaldaza.lib.fjml.types.enumerations.LineWeight;
 import com.zaldaza.lib.graphics.StrokeFactory;
@@ -65,7 +66,7 @@ public class FigHeatMapTable extends FigGroup
 		
 		// The saved child list holds at most one buffered heat map worth keeping. If there is
 		// none, fFigBuffered stays null and the loop below throws.
-		List<Fig> list = fFigList.findFigsOfType(FigBufferedHeatMap.class);
+		List<FigBufferedHeatMap> list = fFigList.findFigsOfType(FigBufferedHeatMap.class);
 		if( !list.isEmpty()) {
 			fFigBuffered = (FigBufferedHeatMap)list.get(0);
 		}
@@ -156,7 +157,7 @@ public class FigHeatMapTable extends FigGroup
 		
 		// Parameter set names are expanded into their member parameters. If nothing remains after
 		// expansion, there is nothing to draw.
-		List<String> paramNames = GeneSetUtil.expandParameterNames(parameterNameOrSetNames, getWorkspace());
+		List<AttributeValuePair> paramNames = GeneSetUtil.expandParameterNames(parameterNameOrSetNames, getWorkspace());
 		if(paramNames.size() == 0) {
 			return;
 		}

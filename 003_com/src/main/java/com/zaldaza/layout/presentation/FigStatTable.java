@@ -516,7 +516,7 @@ public class FigStatTable extends FigBaseGrid implements StatTableSettingsPanel.
       for (Fig fig : figs)
         fig.notifyEvalPending();
 
-      super.update((FJWorker)sw);
+      super.update(sw);
     }
 
     protected void performUpdate(ProgressListener listener)

@@ -1,12 +1,14 @@
 package com.zaldaza.lib.core;
 
 import com.zaldaza.lib.i18n.TextPresentable;
+import com.zaldaza.lib.xml.SElement;
 
 /**
  * Basic parameter that can hold a name and a secondary name.
  */
 public class ParameterID implements TextPresentable {
     private String name;
+    private String compName;
     private String secondaryName;
     private int index;
 
@@ -28,6 +30,11 @@ public class ParameterID implements TextPresentable {
         setIsParameter(parameter);
     }
 
+    public ParameterID(SElement parameterElement) {
+        this((String) null);
+        setElement(parameterElement);
+    }
+
     public void setIndex(int i) {
         index = i;
     }
@@ -40,6 +47,14 @@ public class ParameterID implements TextPresentable {
         // Names are trimmed and null becomes "", so getName never returns null, and a
         // whitespace-only name is not valid.
         this.name = name != null ? name.trim() : "";
+    }
+
+    public void setCompName(String name) {
+        this.compName = (name == null) ? "" : name.trim();
+    }
+
+    public String getCompName() {
+        return compName;
     }
 
     /**
@@ -138,5 +153,19 @@ public class ParameterID implements TextPresentable {
         if (o instanceof String)
             return getName().equals(o);
         return false;
+    }
+
+    public SElement getElement() {
+        SElement pid = new SElement("Parameter");
+        pid.setString("name", getName());
+        pid.setString("description", getSecondaryName());
+        pid.setInt("index", getIndex());
+        return pid;
+    }
+
+    private void setElement(SElement pid) {
+        setName(pid.getString("name"));
+        setSecondaryName(pid.getString("description"));
+        setIndex(pid.getInt("index"));
     }
 }

@@ -2,11 +2,14 @@ package com.zaldaza.lib.data;
 
 import com.zaldaza.lib.xml.SElement;
 
+import java.io.Serializable;
+
 /**
  * A named attribute with a string value, written as an element carrying "name" and "value"
  * attributes (for example &lt;Keyword name="$DATE" value="12-MAR-2010"/&gt;).
  */
-public class AttributeValuePair {
+public class AttributeValuePair implements Serializable {
+    private static final long serialVersionUID = 1L;
     private String fAttribute;
     private String fValue;
 
@@ -28,6 +31,13 @@ public class AttributeValuePair {
 
     public String getAttribute() {
         return fAttribute;
+    }
+
+    /**
+     * Renames the pair.
+     */
+    public void setAttribute(String attribute) {
+        fAttribute = attribute;
     }
 
     public String getValue() {

@@ -81,6 +81,20 @@ public abstract class AboutWindow extends FJFrame {
         fTextPane.setText(versionStrComposer());
     }
 
+    /**
+     * Refreshes the text of every open About window once the authorization has changed.
+     */
+    public static void authorizationChanged() {
+        SwingUtil.invokeOnEDT(new Runnable() {
+            public void run() {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof AboutWindow && w.isDisplayable())
+                        ((AboutWindow) w).updateText();
+                }
+            }
+        }, false);
+    }
+
     private void initComponents() {
 
         FJPanel contentPane = new FJPanel(new BorderLayout());

@@ -36,6 +36,20 @@ public class ParameterSelectPanel extends ListSelectPanel<ParameterID> {
     }
 
     /**
+     * Make an instance firing on the given parameters. The ok key is kept in a static field, so
+     * every instance shares the last one given.
+     *
+     * @param introKey  label on panel
+     * @param okKey     dialog title and OK button
+     * @param params    parameters
+     */
+    public ParameterSelectPanel(DictKey introKey, DictKey okKey, Collection<ParameterID> params) {
+        super(params);
+        setIntroText(introKey);
+        CHOOSE_KEY = okKey;
+    }
+
+    /**
      * Wraps this panel in a selection dialog.
      *
      * @param parent the parent

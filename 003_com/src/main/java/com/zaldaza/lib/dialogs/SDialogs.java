@@ -132,6 +132,13 @@ public class SDialogs {
 		notify(msg.getErrorMessage(), QDialog.ERROR_MESSAGE, parent);
 	}
 
+	/**
+	 * The message followed by the help page to read and contact on the matter.
+	 */
+	public static void notifyWithContact(String message, String helpPage, Component parent) {
+		notify(helpPage == null || helpPage.isEmpty() ? message : message + "\n\n" + helpPage, QDialog.ERROR_MESSAGE, parent);
+	}
+
 	private static void notify(String messageKey, int type) {
 		notify(messageKey, type, null);
 	}
@@ -712,6 +719,14 @@ public class SDialogs {
 	@SuppressWarnings("unchecked")
 	public static <T> T askUserChoice(Component parent, DictKey msg, DictKey title, T initial, T... choices) {
 		return (T) JOptionPane.showInputDialog(parent, msg.lookup(), title.lookup(), JOptionPane.PLAIN_MESSAGE, null, choices, initial);
+	}
+
+	/**
+	 * The same choice for a message and title that are already text.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T askUserChoice(Component parent, String msg, String title, T initial, T... choices) {
+		return (T) JOptionPane.showInputDialog(parent, msg, title, JOptionPane.PLAIN_MESSAGE, null, choices, initial);
 	}
 
 	@SuppressWarnings("PMD")

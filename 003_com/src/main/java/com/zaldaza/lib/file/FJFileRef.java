@@ -106,6 +106,14 @@ public abstract class FJFileRef {
 		return false;
 	}
 
+	public boolean isEnvoyRef() {
+		return false;
+	}
+
+	public boolean needsSynchronization() {
+		return false;
+	}
+
 	public abstract String getLocalFilepath();
 
 	public File getLocalFile() {

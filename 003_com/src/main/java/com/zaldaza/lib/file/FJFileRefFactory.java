@@ -4,6 +4,7 @@ import com.zaldaza.lib.Debug;
 import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.file.uri.HttpFile;
 import com.zaldaza.lib.labarchives.LabArchivesFile;
+import com.zaldaza.lib.xml.SElement;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,7 +99,40 @@ public abstract class FJFileRefFactory {
         throw new IOException("URI unsupported: " + uriStr);
     }
 
+    /**
+     * As make(String, File, FJFileRef), with the element that describes the reference in the
+     * workspace; factories that need more than the path read it from there.
+     */
+    public static FJFileRef make(String uriStr, File cache, FJFileRef parent, SElement info) throws IOException {
+        if (StringUtil.isEmpty(uriStr)) {
+            throw new IOException("Null file path");
+        }
+        if (cache == null)
+            cache = getCacheDir();
+
+        for (FJFileRefFactory f : factories) {
+            try {
+                FJFileRef ret = f.makeFileRef(uriStr, cache, parent, info);
+                if (ret != null)
+                    return ret;
+            } catch (Exception e) {
+            }
+        }
+        throw new IOException("URI unsupported: " + uriStr);
+    }
+
     public abstract FJFileRef makeFileRef(URI uri, File cache, FJFileRef parent) throws Exception;
+
+    /**
+     * By default the describing element is not needed.
+     */
+    public FJFileRef makeFileRef(URI uri, File cache, FJFileRef parent, SElement info) throws Exception {
+        return makeFileRef(uri, cache, parent);
+    }
+
+    public FJFileRef makeFileRef(String fileStr, File cache, FJFileRef parent, SElement info) throws Exception {
+        return makeFileRef(fileStr, cache, parent);
+    }
 
     /**
      * By default the string is parsed as a URI; returning null passes control to the next factory.

@@ -83,7 +83,7 @@ public class FileChooserMethods {
 			}
 			break;
 		case LABARCHIVES:
-			List<FJFileRef> picked = EntryChooserDialog.chooseFiles( r );
+			List<? extends FJFileRef> picked = EntryChooserDialog.chooseFiles( r );
 			if( picked != null ) {
 				fileRefs.addAll( picked );
 			}

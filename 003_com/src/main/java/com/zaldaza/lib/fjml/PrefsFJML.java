@@ -167,6 +167,11 @@ public class PrefsFJML implements StringDefs {
         public static final StringAttributeDescriptor userEmail = new StringAttributeDescriptor(PATH, "userEmail", "");
         public static final BooleanAttributeDescriptor useHTTPS = new BooleanAttributeDescriptor(PATH, "useHTTPS", true);
         public static final BooleanAttributeDescriptor showFLSMessage = new BooleanAttributeDescriptor(PATH, "showFLSMessage", true);
+        /**
+         * Licensing through the site's directory (LDAP) server instead of a serial number; off
+         * until such a login has succeeded.
+         */
+        public static final BooleanAttributeDescriptor usingLDAP = new BooleanAttributeDescriptor(PATH, "usingLDAP", false);
     }
 
     public static class Repositories {

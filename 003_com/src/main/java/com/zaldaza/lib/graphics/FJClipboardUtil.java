@@ -39,7 +39,7 @@ public class FJClipboardUtil extends ClipboardUtil {
         try {
             // The raster covers the combined bounds of all figs.
             Rectangle2D rect = figs.calcBounds();
-            BufferedImage image = ImageExporter.createRasterImage(figs, type, rect);
+            BufferedImage image = ImageExporter.createRasterImage(figs, type, rect.getBounds());
 
             Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ImageSelection(image), observer);
             return true;

@@ -139,5 +139,14 @@ public class FJButton extends JButton
     {
     	setText(key.lookup());
     }
+
+    /**
+     * Gives the button the platform's round help-button style, which shows no text.
+     */
+    public static void setMacHelpButtonProperties(FJButton button)
+    {
+        button.putClientProperty("JButton.buttonType", "help");
+        button.setText("");
+    }
     
 }

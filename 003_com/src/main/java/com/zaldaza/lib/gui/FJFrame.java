@@ -2,10 +2,13 @@ package com.zaldaza.lib.gui;
 
 import com.zaldaza.lib.application.ApplicationInfo;
 import com.zaldaza.lib.gui.window.WindowManager;
+import com.zaldaza.lib.i18n.DictKey;
 
 import java.awt.GraphicsConfiguration;
 import java.awt.Image;
 import java.awt.Window;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 import java.util.List;
 
 import javax.swing.JFrame;
@@ -13,7 +16,7 @@ import javax.swing.JFrame;
 /**
  * The frame of the program's own windows: it carries the application's corner icon.
  */
-public class FJFrame extends JFrame {
+public class FJFrame extends JFrame implements ComponentListener {
 	private static final long serialVersionUID = 1L;
 
 	public FJFrame() {
@@ -36,6 +39,10 @@ public class FJFrame extends JFrame {
 		initializeIconFor(this);
 	}
 
+	public void setTitle(DictKey title) {
+		setTitle(title.lookup());
+	}
+
 	/**
 	 * Gives the window (frame or dialog) the application's corner icon.
 	 */
@@ -46,6 +53,26 @@ public class FJFrame extends JFrame {
 				: FJIconUtil.getCornerIconImages();
 		if (icons != null && !icons.isEmpty())
 			w.setIconImages(icons);
+	}
+
+	/**
+	 * Subclasses that register themselves with addComponentListener(this) override the events they
+	 * care about; the others are ignored.
+	 */
+	@Override
+	public void componentResized(ComponentEvent e) {
+	}
+
+	@Override
+	public void componentMoved(ComponentEvent e) {
+	}
+
+	@Override
+	public void componentShown(ComponentEvent e) {
+	}
+
+	@Override
+	public void componentHidden(ComponentEvent e) {
 	}
 
 	/**

@@ -62,6 +62,14 @@ public class FJRibbonUtil
         button.setActionRichTooltip(richTooltip);
     }
 
+    /**
+     * Transfers settings from an FJAction to a ribbon button, including tooltips.
+     */
+    public static AbstractCommandButton setActionToButton(FJAction action, AbstractCommandButton button)
+    {
+        return setActionToButton(action, button, false);
+    }
+
     public static AbstractCommandButton setActionToButton(FJAction action, AbstractCommandButton button,
             boolean noTooltip)
     {

@@ -19,6 +19,7 @@ import javax.swing.plaf.ComponentUI;
 
 import org.jdesktop.swingx.JXCollapsiblePane;
 import org.jdesktop.swingx.JXTaskPane;
+import org.jdesktop.swingx.plaf.basic.BasicTaskPaneUI;
 import org.jdesktop.swingx.plaf.nimbus.NimbusTaskPaneUI;
 
 /**
@@ -133,9 +134,24 @@ public class FJTaskPaneUI extends NimbusTaskPaneUI {
 		return false;
 	}
 
-	class FJPaneBorder extends NimbusTaskPaneUI.NimbusPaneBorder {
+	// NimbusPaneBorder is not visible outside its package, so the border extends the basic one and
+	// paints the chevron the way the Nimbus border does.
+	class FJPaneBorder extends BasicTaskPaneUI.PaneBorder {
 		FJPaneBorder() {
 			super();
+		}
+
+		@Override
+		protected void paintExpandedControls(JXTaskPane group, Graphics g, int x, int y, int width, int height) {
+			((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+			g.setColor(getPaintColor(group));
+			paintChevronControls(group, g, x, y, width, height);
+			((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+		}
+
+		@Override
+		protected boolean isMouseOverBorder() {
+			return true;
 		}
 
 		public JLabel getLabel() {

@@ -255,6 +255,11 @@ public class ListSelectionPanel<T> extends FJPanel
 		mItems.getSelectionModel().addListSelectionListener(list);
 	}
 
+	public void removeSelectionListener(ListSelectionListener list)
+	{
+		mItems.getSelectionModel().removeListSelectionListener(list);
+	}
+
 	/**
 	 * Only use if we need to add extra functionality not built into search
 	 *

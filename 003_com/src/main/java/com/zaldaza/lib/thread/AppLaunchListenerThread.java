@@ -2,6 +2,7 @@ package com.zaldaza.lib.thread;
 
 import com.zaldaza.lib.application.ApplicationInfo;
 import com.zaldaza.lib.application.SApplication;
+import com.zaldaza.lib.file.LocalFile;
 
 import java.beans.PropertyChangeSupport;
 import java.io.BufferedReader;
@@ -56,6 +57,46 @@ public class AppLaunchListenerThread extends Thread
 		instance.start();
 	}
 	
+	/**
+	 * Starts listening unless another instance already holds the port. Then the workspace named on
+	 * the command line, if any, is handed to that instance, and the exception says which case it
+	 * was: this launch should end.
+	 *
+	 * @throws AppLaunchAnotherAppRunningOpeningWSP the other instance was given the workspace to open
+	 * @throws AppLaunchAnotherAppRunning another instance runs and nothing was handed to it
+	 */
+	static public void startListening() throws AppLaunchAnotherAppRunning, AppLaunchAnotherAppRunningOpeningWSP {
+		if (quickSocketCheck()) {
+			gSocketBusy = true;
+			String workspacePath = SApplication.getInstance().getStartupCommands().getWorkspaceFilename();
+			if (workspacePath != null && !workspacePath.trim().isEmpty() && sendToRunningApp(workspacePath)) {
+				throw new AppLaunchAnotherAppRunningOpeningWSP();
+			}
+			throw new AppLaunchAnotherAppRunning();
+		}
+		startListening((PropertyChangeSupport) null);
+	}
+
+	/**
+	 * Sends one workspace path, newline ended, to the instance listening on the port.
+	 *
+	 * @return true once the path was written
+	 */
+	private static boolean sendToRunningApp(String workspacePath) {
+		try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), LISTENING_PORT);
+				PrintWriter out = new PrintWriter(socket.getOutputStream(), true)) {
+			out.println(workspacePath);
+			return true;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	public static int getListeningPort() {
+		return LISTENING_PORT;
+	}
+
 	static public void stopListening(){
 		if (instance != null && instance.isAlive()){
 			instance.interrupt();
@@ -127,7 +168,7 @@ public class AppLaunchListenerThread extends Thread
 							
 							if( wspFile != null && wspFile.exists())
 							{
-								ApplicationInfo.getApplication().openWorkspaceFromFile(wspFile);
+								ApplicationInfo.getApplication().openWorkspace(new LocalFile(wspFile));
 								reuseWorkspaceWindow = false;
 							}
 
@@ -192,10 +233,21 @@ public class AppLaunchListenerThread extends Thread
 			
 			// Old and new values must differ or PropertyChangeSupport will not fire; 1 and 2 only
 			// mark that the event happened.
-			fSupport.firePropertyChange(OTHER_FENSAZA_DETECTED, 1, 2);
+			if (fSupport != null)
+				fSupport.firePropertyChange(OTHER_FENSAZA_DETECTED, 1, 2);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Another instance runs; this launch should end. */
+	public static class AppLaunchAnotherAppRunning extends Exception {
+		private static final long serialVersionUID = 1L;
+	}
+
+	/** Another instance runs and was given this launch's workspace to open. */
+	public static class AppLaunchAnotherAppRunningOpeningWSP extends Exception {
+		private static final long serialVersionUID = 1L;
 	}
 }

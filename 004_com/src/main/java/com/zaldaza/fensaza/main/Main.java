@@ -70,6 +70,17 @@ public final class Main
 
     public static final boolean noInternetConnections = false;
 
+    /**
+     * Tells the site licence server (FLS) that the program has started, with the usage counted so
+     * far; when the server cannot be reached nothing is sent and nothing else changes.
+     */
+    public static void flsPhoneHome()
+    {
+        com.zaldaza.fensaza.main.authenticate.Licensor.setStart(true);
+        com.zaldaza.fensaza.main.authenticate.Licensor.setStartTime(System.currentTimeMillis());
+        com.zaldaza.fensaza.main.authenticate.Licensor.sendUserData();
+    }
+
     public static void main(String[] args)
     {
         // Use the legacy merge sort for Arrays/Collections sorting

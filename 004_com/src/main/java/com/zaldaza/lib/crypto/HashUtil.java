@@ -15,11 +15,11 @@ public class HashUtil
    
     public static String md5(String p)
     {
-        return simpleHash(p, "");
+        return simpleHash(p, "MD5");
     }
     public static String file_md5(byte [] p)
     {
-        return simpleFileHash(p, "");
+        return simpleFileHash(p, "MD5");
     }
 
     private static String simpleHash(String password, String algorithm)

@@ -102,6 +102,12 @@ public class EnvoyFileRef extends FJFileRef
         return new FJFileRefFactory()
         {
             @Override
+            public FJFileRef makeFileRef(URI fileRefURI, File cacheDir, FJFileRef dataRef) throws Exception
+            {
+                return makeFileRef(fileRefURI, cacheDir, dataRef, null);
+            }
+
+            @Override
             public FJFileRef makeFileRef(URI fileRefURI, File cacheDir, FJFileRef dataRef, SElement e) throws Exception
             {
                 return EnvoyFileRef.fromURI(fileRefURI, e);

@@ -90,6 +90,13 @@ public class FJXTaskPane extends JXTaskPane {
     }
 
     /**
+     * The collapsible pane that holds the content; JXTaskPane adds it as its only direct child.
+     */
+    public JXCollapsiblePane getCollapsePane() {
+        return (JXCollapsiblePane) getComponent(0);
+    }
+
+    /**
      * @param placement the new placement; null is ignored
      */
     public void setTitlePlacement(TitlePlacement placement) {

@@ -117,7 +117,7 @@ public class F<T> implements Listenable {
 	public void set(SElement el) {
 		if (xml instanceof ElementDescriptor) {
 			if (el == null) {
-				set(null);
+				set((T) null);
 			} else {
 				ElementDescriptor evc = (ElementDescriptor) xml;
 				// Unchecked cast; a descriptor returning a type other than T is only caught where

@@ -872,7 +872,7 @@ public class FEB extends FJFrame implements PropertyChangeListener, ENML  {
 			
 		}
 		try {
-			EnvoyUtil.getInstance().addSamplesFromEnvoy(mController.getWorkspace(),finalFiles);
+			EnvoyUtil.getInstance().addSamplesFromEnvoy(null, mController.getWorkspace(),finalFiles);
 		} catch (EnvoyException e) {
 			e.printStackTrace();
 		}

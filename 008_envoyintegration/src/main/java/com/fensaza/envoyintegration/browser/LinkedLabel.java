@@ -10,16 +10,21 @@ public class LinkedLabel<T> extends JLabel {
 
 	private static final long serialVersionUID = 1L;
 
-	private final T fLink;
+	private final Object fLink;
 	private int fIndex = -1;
 
-	public LinkedLabel(String text, T link) {
+	/**
+	 * The link is taken as any object, so a crumb can be made for an element of a list whose type
+	 * is only known to be T's (the bread-crumb panels are generic in T).
+	 */
+	public LinkedLabel(String text, Object link) {
 		super(text);
 		fLink = link;
 	}
 
+	@SuppressWarnings("unchecked")
 	public T getLink() {
-		return fLink;
+		return (T) fLink;
 	}
 
 	public int getIndex() {

@@ -94,7 +94,7 @@ public class ListSelectionPanelForEnvoy<T> extends ListSelectionPanel<T> {
     initListeners(); // add listener for mouse events
 
     // set the cell render to use
-    col.setCellRenderer(new IconCellRenderer(controller));
+    mItems.getColumnModel().getColumn(0).setCellRenderer(new IconCellRenderer(controller));
 
     breadCrumbPanel = new BreadCrumbs("/", DividerPositionEnum.Right);
   }
@@ -121,7 +121,7 @@ public class ListSelectionPanelForEnvoy<T> extends ListSelectionPanel<T> {
     this.controller = controller;
     initPSWListeners(); // add listener for mouse events
     // set the cell render to use
-    col.setCellRenderer(new PSWCellRenderer(controller));
+    mItems.getColumnModel().getColumn(0).setCellRenderer(new PSWCellRenderer(controller));
   }
 
   public enum DividerPositionEnum {Left, Right}

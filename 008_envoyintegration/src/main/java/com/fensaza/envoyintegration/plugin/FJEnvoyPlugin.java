@@ -118,7 +118,7 @@ public class FJEnvoyPlugin implements FJEnvoyPluginInterface {
             // the new path is stored back into the element.
             if (!file.exists()) {
                 // unpack
-                file = EnvoyUtil.getInstance().getUnpackFolder(workspace, workspace.getDoc().getFileRef());
+                file = EnvoyUtil.getInstance().getUnpackFolder(null, workspace);
             }
             workspace.setPluginFolder(file.getAbsolutePath());
             wsElement.setString("pluginFolder", file.getAbsolutePath());

@@ -614,7 +614,11 @@ public class FLS2API
 					}
 				}
 				snInfo.engineSessionAuthed = sessionElement.getBool("valid", false);
-				EngineManager.getInstance().getAppLicensor().setSiteFile(snInfo, serialNumber, sessionElement);
+				// without an application licensor (a headless tester) the site file is the answer's MAC
+				if (EngineManager.getInstance().getAppLicensor() != null)
+					EngineManager.getInstance().getAppLicensor().setSiteFile(snInfo, serialNumber, sessionElement);
+				else
+					snInfo.setSiteFile(sessionElement.getAttributeValue("MAC"));
 
 				snInfo.fls = "FLS".equals(sessionElement.getString("authType"));
 				int daysRemaining = sessionElement.getInt("daysLeft", UNKNOWN_TIME_REMAINING);

@@ -799,7 +799,7 @@ public class GeneralDRPanel extends FJPanel implements ActionListener
 		// it on screen.
 		drpDialog.setVisible(false);
 
-		String modifiedOutputFileName = exportHandler.generateOutputFile(prefixName);
+		File modifiedOutputFileName = exportHandler.generateOutputFile(prefixName);
 		exportHandler.setOutputFileName(modifiedOutputFileName, overWriteOutputFile, outputFile);
 		return exportHandler.concatPops();
 	}

@@ -7,12 +7,12 @@ import com.zaldaza.lib.i18n.TextPresentable;
 import java.util.Arrays;
 import java.util.List;
 
-class GeneralDRPanelClosure2 extends FJComboPopup.FJComboButtonCallback {
+class GeneralDRPanelClosure2 extends FJComboPopup<TextPresentable>.FJComboButtonCallback {
 
     final GeneralDRPanel parentRef;
 
     GeneralDRPanelClosure2(GeneralDRPanel parent,
-                                final FJComboPopup popup) {
+                                final FJComboPopup<TextPresentable> popup) {
         popup.super();
         parentRef = parent;
     }

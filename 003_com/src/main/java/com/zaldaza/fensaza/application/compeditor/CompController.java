@@ -165,6 +165,18 @@ public class CompController extends FJAbstractController implements ActionListen
         return fCompNode.getParameterEntries();
     }
 
+    public ParameterEntryList getDetectorEntries() {
+        return fCompNode.getDetectorEntries();
+    }
+
+    /**
+     * Whether the matrix is unmixed spectrally over all detectors. This editor's perspective offers
+     * conventional (single-stain) compensation only, so it never is.
+     */
+    public boolean isSpectral() {
+        return false;
+    }
+
     public WizardMatrix getCompensationMatrix() {
         return fCompNode.getCompensationMatrix();
     }
@@ -690,7 +702,7 @@ public class CompController extends FJAbstractController implements ActionListen
         });
     }
 
-    protected void setMatrixDirty(boolean immediate) {
+    public void setMatrixDirty(boolean immediate) {
         WizardMatrix matrix = getCompensationMatrix();
         // The name wasReady holds whether a recalculation is already pending. The perspective is
         // adjusted only on the transition to needing a recalculation, so repeated events do not

@@ -1,8 +1,10 @@
 package com.zaldaza.fensaza.application.compeditor;
 
 import com.zaldaza.fensaza.application.comp.MatrixSet;
+import com.zaldaza.fensaza.application.compeditor.model.CompensationChannel;
 import com.zaldaza.fensaza.application.compeditor.model.CompensationMatrix;
 import com.zaldaza.fensaza.application.compeditor.model.ControlRec;
+import com.zaldaza.fensaza.application.compeditor.model.ParameterEntry;
 import com.zaldaza.fensaza.application.compeditor.model.ParameterEntryList;
 import com.zaldaza.fensaza.application.compeditor.model.WizardMatrix;
 import com.zaldaza.fensaza.application.workspace.Workspace;
@@ -172,6 +174,34 @@ public class CompensationNode extends AppNode implements CompBadgeRenderInfo.Con
         return fParameterEntries;
     }
 
+    public ParameterEntryList getDetectorEntries() {
+        return fDetectorEntries;
+    }
+
+    /**
+     * Carries the compensated names the user gave the parameter entries over to the matrix's
+     * channels, and hands the current entries to the matrix's SSM.
+     */
+    public void updateChannelsAndEntries(CompensationMatrix matrix) {
+        ParameterEntryList entries = getParameterEntries();
+        synchronized (entries.getLock()) {
+            for (ParameterEntry pe : entries.getEntryList()) {
+                String paramCompName = pe.getParameterEditedName();
+                if (paramCompName != null && !paramCompName.isEmpty()) {
+                    CompensationChannel channel = matrix.findChannelByName(pe.getParameterName());
+                    if (channel != null) {
+                        channel.setParamCompName(paramCompName);
+                    }
+                }
+            }
+
+            if (matrix.getSSM() != null) {
+                matrix.getSSM().setParameterEntries(entries.getEntryList());
+                matrix.getSSM().updateParameters();
+            }
+        }
+    }
+
 
     public void addToParent() {
         if (getParent() != null) {
@@ -232,6 +262,7 @@ public class CompensationNode extends AppNode implements CompBadgeRenderInfo.Con
 
         //reset parameter entry stuff
         fParameterEntries.clear();
+        fDetectorEntries.clear();
 
         if (!FJApplicationInfo.isHeadless()) {
             // The parameter chooser opens only with a GUI and only when some sample has more than
@@ -263,6 +294,7 @@ public class CompensationNode extends AppNode implements CompBadgeRenderInfo.Con
 
 
     private final ParameterEntryList fParameterEntries = new ParameterEntryList(this);
+    private final ParameterEntryList fDetectorEntries = new ParameterEntryList(this);
 
     /** Controller, used to display one headed instance of this node */
     public CompController getController() {

@@ -44,6 +44,13 @@ public class FlowRepositoryServer implements FensaZaServerInterface {
 	}
 
 	/**
+	 * @return the version its Server entry records, empty when it records none
+	 */
+	public String getVersion() {
+		return fServerElement == null ? "" : fServerElement.getString("version");
+	}
+
+	/**
 	 * Returns true whenever a Servers list exists, even if no FlowRepository entry is in it; only
 	 * the first matching entry is used.
 	 */

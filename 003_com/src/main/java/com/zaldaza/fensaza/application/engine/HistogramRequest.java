@@ -63,6 +63,14 @@ public class HistogramRequest extends EngineRequestElement {
     }
 
     /**
+     * A histogram of the given length in channels, smoothed when the smoothing window (13 for the
+     * platforms) is above 0.
+     */
+    public HistogramRequest(PopNode popNode, String name, int smoothing, int length) {
+        this(popNode, name, length, smoothing > 0);
+    }
+
+    /**
      * builds a 2D histogram query for the population, with length, smoothing and a minimum threshold.
      */
     public HistogramRequest(PopNode statsSender, GParameter xParam, GParameter yParam, int histLength, boolean smoothing,

@@ -1,5 +1,7 @@
 package com.zaldaza.fensaza.application.engine;
 
+import com.zaldaza.lib.logging.Log;
+import com.zaldaza.fensaza.application.plugin.PluginManager;
 import com.obberex.swing.QDialog;
 import com.zaldaza.StringDefs;
 import com.zaldaza.fensaza.application.workspace.PopulationExporter;
@@ -738,12 +740,136 @@ public class HttpClientExecuter implements FensaZaServerClientInterface {
 	}
 
 	public SElement getRemoteFiles(String folder) {
+		return getRemoteFiles(folder, null);
+	}
+
+	/**
+	 * @param fileTypes file types the server should list (e.g. "fcs,wsp"); null or empty for all
+	 */
+	public SElement getRemoteFiles(String folder, String fileTypes) {
 		SElement ele = new SElement("ServletQuery");
 		SElement cmd = newCommandElement("getServerFiles");
 		cmd.setString("folder", folder);
+		if (fileTypes != null && !fileTypes.isEmpty())
+			cmd.setString("fileTypes", fileTypes);
 		ele.addContent(cmd);
 		String resp = sendElementToFensaZaServer(ele);
 		return new XMLUtil().stringToElement(resp);
+	}
+
+	/**
+	 * Asks the server for the plugins it offers: the Plugin elements of its answer.
+	 */
+	private List<SElement> getServerPlugins() {
+		SElement ele = new SElement("ServletQuery");
+		ele.addContent(newCommandElement("getPlugins"));
+		SElement resp = new XMLUtil().stringToElement(sendElementToFensaZaServer(ele));
+		if (resp == null)
+			return new ArrayList<SElement>();
+		SElement holder = resp.getChild("Plugins") != null ? resp.getChild("Plugins") : resp;
+		return (List<SElement>) (List) holder.getChildren("Plugin");
+	}
+
+	/**
+	 * @return the names of the plugins the server offers; empty when it offers none or does not answer
+	 */
+	public String getServerAPIVersion() {
+		return fHttpUtil.getServerAPIVersion();
+	}
+
+	public int getServiceLevel() {
+		return fHttpUtil.getServiceLevel();
+	}
+
+	/**
+	 * @return the folders under the given server folder; the top folders when it is null or empty
+	 */
+	public SElement getRemoteFolders(String folder) {
+		return folder == null || folder.isEmpty() ? getRemoteFolders() : getRemoteFiles(folder, null);
+	}
+
+	/**
+	 * Sends the workspace with a Command that has the server batch one of its layouts or tables.
+	 *
+	 * @param task "batchLayout" or "batchTable"
+	 * @param name the name of the layout or table
+	 */
+	public void batchOnServer(SElement workspaceElement, String task, String name) {
+		sendWorkspaceCommand(workspaceElement, newCommandElement(task), name, null);
+	}
+
+	/**
+	 * Sends the workspace with an applyToStudy Command: the server applies the group, layout or
+	 * table named by the scope (e.g. "applyToStudyGroup") to the study.
+	 */
+	public void applyToStudy(SElement workspaceElement, String scope, String study) {
+		SElement cmd = newCommandElement("applyToStudy");
+		cmd.setString("scope", scope);
+		sendWorkspaceCommand(workspaceElement, cmd, null, study);
+	}
+
+	private void sendWorkspaceCommand(SElement workspaceElement, SElement cmd, String name, String study) {
+		prepareWorkspaceElement(workspaceElement);
+		if (name != null)
+			cmd.setString("name", name);
+		if (study != null)
+			cmd.setString("study", study);
+		cmd.setString("filename", fWorkspace.getDoc().getName());
+		String s = EngineManager.getInstance().getLicensor().getFloatingSerialNumber();
+		if (s != null && !s.isEmpty())
+			cmd.setString("floatingLicense", s);
+		setAgent(cmd);
+		workspaceElement.getChildren().add(0, cmd);
+		processSendWorkspaceResponse(new XMLUtil().stringToElement(sendElementToFensaZaServer(workspaceElement)));
+	}
+
+	public boolean fromProtocolOrTemplate() {
+		return fHttpUtil.fromProtocolOrTemplate();
+	}
+
+	public List<String> getPluginNames() {
+		List<String> names = new ArrayList<String>();
+		for (SElement plugin : getServerPlugins()) {
+			String name = plugin.getString("name");
+			if (!name.isEmpty())
+				names.add(name);
+		}
+		return names;
+	}
+
+	/**
+	 * Downloads the plugin's jar from the address the server gives for it (its "url") into the
+	 * plugins folder.
+	 *
+	 * @return the jar, null when the server does not offer the plugin or the download fails
+	 */
+	public File downloadPlugin(final String pluginName) {
+		String url = null;
+		for (SElement plugin : getServerPlugins()) {
+			if (pluginName.equals(plugin.getString("name")))
+				url = plugin.getString("url");
+		}
+		if (url == null || url.isEmpty())
+			return null;
+		File folder = PluginManager.getInstance().getPluginsFolder();
+		if (folder == null || (!folder.exists() && !folder.mkdirs()))
+			return null;
+		File jar = new File(folder, pluginName.endsWith(".jar") ? pluginName : pluginName + ".jar");
+		try {
+			URLConnection urlConn = fHttpUtil.getConnection(url);
+			try (InputStream in = new BufferedInputStream(urlConn.getInputStream());
+				 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(jar))) {
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) != -1)
+					out.write(buffer, 0, n);
+			}
+		} catch (IOException e) {
+			Log.error("Could not download plugin " + pluginName + ": " + e.getMessage());
+			jar.delete();
+			return null;
+		}
+		return jar;
 	}
 	
 	private String getAgentName()

@@ -47,6 +47,13 @@ public class Level3Server implements FensaZaServerInterface {
 		return fServerElement;
 	}
 	
+	/**
+	 * @return the version its Server entry records, empty when it records none
+	 */
+	public String getVersion() {
+		return fServerElement == null ? "" : fServerElement.getString("version");
+	}
+
 	private SElement findServerElement(SElement wsElement) {
 		SElement serverListElement = wsElement.getChild("Servers");
 		if (serverListElement == null)

@@ -35,7 +35,7 @@ public class QuadRequest extends EngineRequestElement
 			PopNode n = (PopNode) nodeList.get(0);
 			// If the first node is not a population node, its parent supplies the derived
 			// parameter definitions.
-			PopNode popNode = n.isPopNode() ? n : n.getParent();
+			PopNode popNode = n.isPopNode() ? n : (PopNode) n.getParent();
 			popNode.writeDerivedParameterDefinition(null, graphSpec, sample, popTag.getChild("DataSet"));
 
 			SElement gateTag = new SElement("Gate");

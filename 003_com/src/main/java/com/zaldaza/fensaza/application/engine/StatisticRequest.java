@@ -72,6 +72,24 @@ public class StatisticRequest extends EngineRequestElement
 
 	}
 
+	/**
+	 * One statistic element of the given name (such as "Mean") for each non-empty id.
+	 */
+	public static List<SElement> getStatisticsQueryElements(Collection<String> ids, String statName)
+	{
+		List<SElement> stats = new ArrayList<>();
+		for (String id : ids)
+		{
+			if (StringUtil.isEmpty(id))
+				continue;
+			SElement stat = new SElement("Statistic");
+			stat.setString("name", statName);
+			stat.setString("id", StringUtil.truncateToColons(id));
+			stats.add(stat);
+		}
+		return stats;
+	}
+
 	public static List<SElement> getMedianStatisticsQueryElements(Collection<String> ids)
 	{
 		List<SElement> stats = new ArrayList<>();

@@ -497,7 +497,7 @@ public class FCSScanController implements ActionListener, FCSFileProcessor {
 				new String[] { "fcs", "lmd", "mqd" });
 		request.filter = fcsFilter;
 		request.multiple = true;
-		List<File> inputList = new ArrayList<File>();
+		List<FJFileRef> inputList = new ArrayList<FJFileRef>();
 		List<FJFileRef> files = FJServerBrowserController.handleFileChooserRequest(request, fWorkspace, inputList, null);
 
 		if (files != null) {

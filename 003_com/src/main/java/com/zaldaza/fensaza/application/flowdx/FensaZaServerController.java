@@ -1,5 +1,6 @@
 package com.zaldaza.fensaza.application.flowdx;
 
+import com.zaldaza.fensaza.core.DemoModeException;
 import com.obberex.swing.QDialog;
 import com.zaldaza.fensaza.application.engine.EngineErrorMgr;
 import com.zaldaza.fensaza.application.engine.HttpClientExecuter;
@@ -566,7 +567,12 @@ public class FensaZaServerController implements Agent, FensaZaServerControllerIn
 		if(!list.isEmpty()) {
 			// Samples must be added before the lookup loop, because findSample only finds samples
 			// the manager already holds.
-			sm.addFileList(list, null);
+			try {
+				sm.addFileList(list, null, null);
+			} catch (DemoModeException e) {
+				SDialogs.notify(e.getMessage());
+				return;
+			}
 			for (FJFileRef ref : list) {
 				Sample s = sm.findSample(ref);
 				if (s == null) continue;
@@ -700,7 +706,6 @@ public class FensaZaServerController implements Agent, FensaZaServerControllerIn
 		if(workspace != null)
 			fPropertyChangeSupport.firePropertyChange(command.getActionCommand(), null, workspace);
 	}
-	@Override
 	public FensaZaServerFrame getFrame() {
 		return fFrame;
 	}

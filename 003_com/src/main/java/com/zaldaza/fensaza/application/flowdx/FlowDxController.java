@@ -1,5 +1,6 @@
 package com.zaldaza.fensaza.application.flowdx;
 
+import com.zaldaza.fensaza.core.DemoModeException;
 import com.zaldaza.fensaza.application.engine.HttpClientExecuter;
 import com.zaldaza.fensaza.application.flowdx.actions.FlowDxActionManager;
 import com.zaldaza.fensaza.application.flowdx.actions.FlowDxCommand;
@@ -240,7 +241,7 @@ public class FlowDxController extends FensaZaServerController {
 			// one csv file was among them.
 			if (generateClusterParameters) {
 				FlowCAPUtil flowCAP = new FlowCAPUtil();
-				flowCAP.doGateOnPeaks(sample);
+				flowCAP.doGateOnPeaks(sample.getSampleNode());
 			}
 		}
 	}
@@ -304,7 +305,7 @@ public class FlowDxController extends FensaZaServerController {
 		// submitted.
 		if (generateClusterParameters) {
 			FlowCAPUtil flowCAP = new FlowCAPUtil();
-			flowCAP.doGateOnPeaks(sample);
+			flowCAP.doGateOnPeaks(sample.getSampleNode());
 		}
 	}
 
@@ -713,7 +714,12 @@ public class FlowDxController extends FensaZaServerController {
 			}
 		}
 		// create any needed samples into the workspace
-		sampleMgr.addFileList(fileList, null);
+		try {
+			sampleMgr.addFileList(fileList, null, null);
+		} catch (DemoModeException e) {
+			SDialogs.notify(e.getMessage());
+			return;
+		}
 
 		FlowCAPUtil capUtil = new FlowCAPUtil();
 

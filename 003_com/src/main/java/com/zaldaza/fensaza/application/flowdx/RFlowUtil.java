@@ -1,5 +1,6 @@
 package com.zaldaza.fensaza.application.flowdx;
 
+import com.zaldaza.fensaza.application.engine.HttpClientExecuter;
 import com.zaldaza.fensaza.application.workspace.WSTaskExecutor;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.core.GParameter;
@@ -403,9 +404,11 @@ public class RFlowUtil extends RFlowCalculator {
      * executer or a null reply ends quietly.
      */
     public void calculateFlowMeansRemote(Map<String, List<String>> sampleMap, Workspace ws) {
-        FensaZaServerClientInterface exec = ws.getFensaZaServerExecuter();
-        if (exec == null)
+        FensaZaServerClientInterface server = ws.getFensaZaServerExecuter();
+        // only the HTTP client of a server runs these calculations
+        if (!(server instanceof HttpClientExecuter))
             return;
+        HttpClientExecuter exec = (HttpClientExecuter) server;
         SElement el = exec.calculateFlowMeans(sampleMap);
         if (el == null)
             return;
@@ -431,7 +434,7 @@ public class RFlowUtil extends RFlowCalculator {
                 paramName = paramName.substring(pos + 1);
 
             FlowCAPUtil flowCAP = new FlowCAPUtil();
-            flowCAP.importExternalParameter(sample, paramName, outputCsv, true, "importCsv");
+            flowCAP.importExternalParameter(sample, paramName, outputCsv, true, "importCsv", null, false);
         }
         ws.inval();
         System.out.println(el);
@@ -442,9 +445,11 @@ public class RFlowUtil extends RFlowCalculator {
      * must parse as a URI.
      */
     public void calculateSpadeRemote(Map<String, List<String>> sampleMap, Workspace ws) {
-        FensaZaServerClientInterface exec = ws.getFensaZaServerExecuter();
-        if (exec == null)
+        FensaZaServerClientInterface server = ws.getFensaZaServerExecuter();
+        // only the HTTP client of a server runs these calculations
+        if (!(server instanceof HttpClientExecuter))
             return;
+        HttpClientExecuter exec = (HttpClientExecuter) server;
         SElement el = exec.calculateSpade(sampleMap);
         if (el == null)
             return;

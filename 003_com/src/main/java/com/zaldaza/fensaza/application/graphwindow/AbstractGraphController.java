@@ -513,6 +513,10 @@ public abstract class AbstractGraphController extends FJAbstractController imple
         public String fName;
         public Color fColor;
         public boolean fDisplay;
+
+        // public, so platform controllers in other packages can fill one in
+        public GateNameInfo() {
+        }
     }
 
     ;

@@ -1002,7 +1002,7 @@ public abstract class AbstractGraphWinController extends AbstractGraphController
             GraphSpec gs = graphSpec.clone(samp);
             String dfltName = GraphEditorQuads.getQuadGatePrefix(level, n, popNode) +
                     ": " + GraphEditorQuads.getDfltQuadName(getXParm(), getYParm(), n, this);
-            PopNode node = new PopNode(dfltName, (PopNode) null, gs, samp.getWorkspace(), samp);
+            PopNode node = new PopNode(dfltName, (Gate) null, gs, samp.getWorkspace(), samp);
             popNode.addAnalysisNode(node);
             if (spiderPoint == null) {
                 gate = new RectGate(node, xParm, yParm, split, n, xform, depth);

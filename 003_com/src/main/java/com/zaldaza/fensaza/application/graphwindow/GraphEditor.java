@@ -1195,6 +1195,20 @@ public class GraphEditor extends Editor
 					}		
 			}
 		
+		/**
+		 * As makeQuads, for an editor whose controller has no window (gates made by a command
+		 * rather than by the mouse): the quad gates are made as one undo step, and nothing is
+		 * selected or redrawn.
+		 */
+		public void makeQuadsWithoutGraphPanel(Point pt, SpiderPoint spiderPoint, boolean isCurly)
+			{
+				AbstractGraphWinController gwc = getGraphWinController();
+				if (gwc == null)
+					return;
+				gwc.makeQuads(is1D(), pt, spiderPoint, isCurly);
+				getWorkspace().getUndoMgr().endCurrentEdit();
+			}
+
 		public void selectNodes(List<PopNode> nodes)
 		  {
 		    LayerDiagram figLayer = getFigLayer();

@@ -1057,7 +1057,7 @@ public class LEditor extends IterativeExplorer<Layout> implements RibbonOwner, E
         }
 
         FJUndoManager undoMgr = getEditor().getUndoMgr();
-        Map<FigPreset, Fig> undoMap = new HashMap<FigPreset, Fig>();
+        HashMap<FigPreset, Fig> undoMap = new HashMap<FigPreset, Fig>();
         FigList flist = getEditor().getFocusedFigs();
         // With one focused fig the preset is always applied; with several, only to figs the preset
         // recommends. Each changed fig's prior state is saved as a preset so the edit can be

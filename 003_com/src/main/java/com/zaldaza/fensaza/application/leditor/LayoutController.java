@@ -186,7 +186,7 @@ public class LayoutController implements ActionListener ,StringDefs
 		{
 		FJPopupMenu pop = new FJPopupMenu();
 		
-		List<FJAction> actions = getLEditor().getActionManager().getRightClickActions();
+		FJAction[] actions = getLEditor().getActionManager().getRightClickActions();
 
 		// A null entry in the right-click action list marks where a separator goes.
 		for (FJAction a : actions)

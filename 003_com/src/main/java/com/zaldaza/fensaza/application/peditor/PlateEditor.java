@@ -17,6 +17,7 @@ import com.zaldaza.fensaza.core.KeywordList;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.SampleList;
 import com.zaldaza.fensaza.prefs.FJPrefs;
+import com.zaldaza.layout.presentation.models.WellID;
 import com.zaldaza.lib.Debug;
 import com.zaldaza.lib.PrintManager;
 import com.zaldaza.lib.application.Globals;
@@ -146,7 +147,7 @@ public class PlateEditor extends SExplorer<Template> implements ActionListener,
     Iterator<Sample> samp_itr = grp.getSampleList().iterator();
     while ( samp_itr.hasNext() ) {
       Sample samp = samp_itr.next();
-      String wellid = samp.getWellID();
+      WellID wellid = samp.getWellID();
       if ( wellid == null ) {no_wellid_count++;}
     }
 

@@ -104,6 +104,8 @@ public final class TableTemplate extends IterationElement {
     private List<ColumnSpec> columns = new ArrayList<>();
     private FJDocumentType fOutputFormat;
     private TableDestination fDestination;
+    // URI-encoded naming formula applied to the column headers, or null
+    private String autoColumnName;
     private boolean quickclose;
     private final UndoRedoManager fUndo;
     private final TEditor fTEditor;
@@ -202,6 +204,7 @@ public final class TableTemplate extends IterationElement {
                 columns.add(cs);
             }
         }
+        autoColumnName = e.getString("autoColumnName");
     }
 
     @Override
@@ -217,6 +220,10 @@ public final class TableTemplate extends IterationElement {
 
         if (fOutputFormat != null) {
             e.setString("outputFormat", fOutputFormat.toFCML());
+        }
+
+        if (autoColumnName != null) {
+            e.setString("autoColumnName", autoColumnName);
         }
 
         // write the columns
@@ -257,6 +264,14 @@ public final class TableTemplate extends IterationElement {
 
     public void setDestination(TableDestination dest) {
         fDestination = dest;
+    }
+
+    public String getAutoColumnName() {
+        return autoColumnName;
+    }
+
+    public void setAutoColumnName(String autoColumnName) {
+        this.autoColumnName = autoColumnName;
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.zaldaza.StringDefs;
 import com.zaldaza.fensaza.application.comp.MatrixSet;
 import com.zaldaza.fensaza.application.compeditor.MatrixController;
 import com.zaldaza.fensaza.application.compeditor.model.CompensationMatrix;
+import com.zaldaza.fensaza.application.compeditor.model.WeightIOptimizationAttributeModel;
+import com.zaldaza.fensaza.application.flowdx.FlowDxClientExecuter;
 import com.zaldaza.fensaza.application.engine.EngineUtil;
 import com.zaldaza.fensaza.application.graphwindow.AbstractGraphWinController;
 import com.zaldaza.fensaza.application.graphwindow.gatewindow.GateWinController;
@@ -93,6 +95,9 @@ import com.zaldaza.lib.logging.Log;
 import com.zaldaza.lib.mvc.AbstractController;
 import com.zaldaza.lib.prefs.HomeEnv;
 import com.zaldaza.lib.validation.ValidationException;
+import com.zaldaza.lib.IterationControlGenerator;
+import com.zaldaza.lib.core.FJEnvoyPluginInterface;
+import com.zaldaza.lib.explorer.IterativeExplorer;
 import com.zaldaza.lib.xml.SElement;
 import com.zaldaza.lib.xml.WindowState;
 import com.zaldaza.lib.xml.WindowStateElement;
@@ -105,10 +110,12 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 
 import javax.swing.JFrame;
@@ -170,6 +177,10 @@ public class Workspace
 	private SampleListStreamer sLS; //Sample List Streamer
 
 	private List<FensaZaServerInterface> fFensaZaServers = new ArrayList<FensaZaServerInterface>();
+
+	// spectral unmixing: weight per detector, and the weight optimization settings
+	private Map<String, Double> fDetectorWeightsMap = new LinkedHashMap<String, Double>();
+	private WeightIOptimizationAttributeModel fOptimizationModel = null;
 	
 	boolean fAddingSamples = false;
 
@@ -640,6 +651,17 @@ public class Workspace
 		}
 	}
 
+	/**
+	 * Removes the iteration controls listening for the given editor, so a replaced editor's
+	 * controls stop receiving workspace changes.
+	 */
+	private void removePropertyChangeListenerForIterationControlGenerator(IterativeExplorer<?> explorer) {
+		for (PropertyChangeListener pcl : getSupport().getPropertyChangeListeners()) {
+			if (pcl instanceof IterationControlGenerator && ((IterationControlGenerator) pcl).getIterativeExplorer() == explorer)
+				removePropertyChangeListener(pcl);
+		}
+	}
+
 	public void revertEditors() {
 
 		removePropertyChangeListener(fLayoutEditor);
@@ -881,6 +903,16 @@ public class Workspace
 		}
 		
 		ee.addContent(fParameterSetMgr.getElement());
+		// The weights element is always written, even when the map is empty.
+		ee.addContent(addWeightsElement());
+		// Optimization attributes are written as attributes of the root element, and only for the
+		// event-based request type.
+		if (fOptimizationModel != null &&
+				fOptimizationModel.getRequestType().equals("EventBasedOptimizationProcessing")) {
+			Map<String, String> map = fOptimizationModel.getAttributeMap();
+			for (String key : map.keySet())
+				ee.setString(key, map.get(key));
+		}
 
 		return ee;
 	}
@@ -935,6 +967,8 @@ public class Workspace
 
 			SElement fme = (SElement) ee.getChild("experiment");
 			setMetaData(fme);
+			setWeights(ee.getChild("weights"));
+			fOptimizationModel = WeightIOptimizationAttributeModel.translateFromSElement(ee);
 
 			SElement pe = ee.getChild("Preferences");
 			if (pe != null)
@@ -1178,6 +1212,28 @@ public class Workspace
 		for (FensaZaServerInterface fjsi : fFensaZaServers) {
 			if (fjsi instanceof FensaZaServerClientInterface)
 				return (FensaZaServerClientInterface) fjsi;
+		}
+		return null;
+	}
+
+	/**
+	 * The envoy plugin is found by its simple class name, not by type.
+	 */
+	public FJEnvoyPluginInterface getFJEnvoyPlugin() {
+		for (FensaZaServerInterface fjsi : fFensaZaServers) {
+			if (fjsi.getClass().getSimpleName().equals("FJEnvoyPlugin"))
+				return (FJEnvoyPluginInterface) fjsi;
+		}
+		return null;
+	}
+
+	/**
+	 * The first registered FlowDx server client, or null.
+	 */
+	public FlowDxClientExecuter getFlowDxExecuter() {
+		for (FensaZaServerInterface fjsi : fFensaZaServers) {
+			if (fjsi instanceof FlowDxClientExecuter)
+				return (FlowDxClientExecuter) fjsi;
 		}
 		return null;
 	}
@@ -1567,6 +1623,57 @@ public class Workspace
 		return new SampleParameterSetMgr(s);
 	}
 	
+	public Map<String, Double> getDetectorsWeightsMap() {
+		return fDetectorWeightsMap;
+	}
+
+	/**
+	 * Copies into the existing map, so a map already returned by getDetectorsWeightsMap stays
+	 * current. The map keeps insertion order, and the saved XML follows it.
+	 */
+	public void setDetectorsWeightsMap(Map<String, Double> weightsMap) {
+		fDetectorWeightsMap.clear();
+		fDetectorWeightsMap.putAll(weightsMap);
+	}
+
+	public WeightIOptimizationAttributeModel getWeightOptimizationModel() {
+		return fOptimizationModel;
+	}
+
+	public void setWeightOptimizationModel(WeightIOptimizationAttributeModel optimizationModel) {
+		fOptimizationModel = optimizationModel;
+	}
+
+	/**
+	 * Writes one parameter element for each detector. An entry "FL1" with weight 0.5 becomes a
+	 * parameter named FL1 with weight 0.5.
+	 */
+	public SElement addWeightsElement() {
+		SElement weights = new SElement("weights");
+		Set<String> keySet = fDetectorWeightsMap.keySet();
+		for (String key : keySet) {
+			SElement param = new SElement("data-type:parameter");
+			param.setString("data-type:name", key);
+			param.setDouble("weight", fDetectorWeightsMap.get(key));
+			weights.addContent(param);
+		}
+		return weights;
+	}
+
+	/**
+	 * A missing weights element keeps the current weights; otherwise they are replaced entirely.
+	 */
+	protected void setWeights(SElement weightElement) {
+		if (weightElement == null)
+			return;
+		fDetectorWeightsMap.clear();
+		for (SElement child : weightElement.getChildren()) {
+			String key = child.getString("data-type:name");
+			Double weight = child.getDouble("weight");
+			fDetectorWeightsMap.put(key, weight);
+		}
+	}
+
 	// ====================================== MatrixChangeHandler ====================================================
 
 	

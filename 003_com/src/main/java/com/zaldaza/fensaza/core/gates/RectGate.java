@@ -392,6 +392,18 @@ public class RectGate extends Gate {
     }
 
     /**
+     * As quadFromPoint with frame coordinates, for a point already given in scale values.
+     */
+    public void quadFromPoint(double fX, double fY, int quad) {
+        switch (quad) {
+            case 0: setSides(NaN, NaN, fX, fY);break;
+            case 1: setSides(fX, NaN, NaN, fY);break;
+            case 2: setSides(NaN, fY, fX, NaN);break;
+            case 3: setSides(fX, fY, NaN, NaN);break;
+        }
+    }
+
+    /**
      * Quad IDs other than 0 to 3 leave the bounds unchanged.
      */
     public void quadFromPoint(int px, int py, int quad, CoordinateTransformer transformer) {

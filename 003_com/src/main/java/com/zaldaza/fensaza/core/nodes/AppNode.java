@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import javax.swing.Icon;
 
@@ -255,6 +256,23 @@ public abstract class AppNode implements Serializable
   public NodeList getActualChildren()
   {
     return new NodeList();
+  }
+
+  /**
+   * This node and every descendant that the predicate accepts, depth first. The caller should use
+   * the returned list as an immutable.
+   */
+  public List<AppNode> findAll(Predicate<AppNode> p)
+  {
+    List<AppNode> retVal = new ArrayList<AppNode>();
+    if (p.test(this))
+      retVal.add(this);
+    for (AppNode child : getChildren())
+    {
+      if (child != null)
+        retVal.addAll(child.findAll(p));
+    }
+    return retVal;
   }
 
   public <T extends AppNode> List<T> findChildren(Class<T> type)
@@ -1030,6 +1048,35 @@ public abstract class AppNode implements Serializable
       node = node.getParent();
     }
     return rval;
+  }
+
+  /**
+   * Splits a population path such as "Lymph/CD4" into its names.
+   */
+  public static List<String> stringToPath(String path)
+  {
+    return StringUtil.stringToPath(path);
+  }
+
+  /**
+   * The first descendant (depth first) whose path ends with the names from start on, so a path
+   * given without its leading populations is still found; null if none.
+   */
+  public AppNode findChildEnding(List<String> names, int start)
+  {
+    if (names == null || start >= names.size())
+      return null;
+    List<String> tail = names.subList(start, names.size());
+    for (AppNode child : getChildren())
+    {
+      List<String> path = child.getPath();
+      if (path.size() >= tail.size() && path.subList(path.size() - tail.size(), path.size()).equals(tail))
+        return child;
+      AppNode hit = child.findChildEnding(names, start);
+      if (hit != null)
+        return hit;
+    }
+    return null;
   }
 
   public int getPathDepth()

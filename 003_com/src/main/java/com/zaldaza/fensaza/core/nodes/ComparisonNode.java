@@ -1056,7 +1056,7 @@ public class ComparisonNode extends PlatformNode {
 			if (statNameMatches(ComparisonStat.KS_CHI_SQ_COL, statName))
 				return ksStatMap.get("KS scale");
 			else if (statNameMatches(ComparisonStat.KS_MAX_DIF_COL, statName))
-				return formatter.formattedDouble(kst);
+				return formatter.formattedDouble((double) kst);
 			else if (statNameMatches(ComparisonStat.KS_PERCENT_COL, statName))
 				return ksStatMap.get("KS intervalString");
 

@@ -683,7 +683,7 @@ public abstract class ParentNode extends GraphNode {
      * requires foundKid to be a ParentNode.
      */
     private void replaceAndKeepChildren(AppNode originas, AppNode foundKid, Group inGroup) {
-        List<AppNode> statisitcKids = originas.getChildren();
+        List<? extends AppNode> statisitcKids = originas.getChildren();
         for (AppNode appNode : statisitcKids) {
             AppNode shotAtKid = foundKid.findChild(appNode.getName());
             if (shotAtKid == null) {
@@ -757,7 +757,7 @@ public abstract class ParentNode extends GraphNode {
     }
 
     public void mergeChildren(AppNode oldxine) {
-        List<AppNode> kids = oldxine.getChildren();
+        List<? extends AppNode> kids = oldxine.getChildren();
         for (AppNode kid : kids) {
             // Matches by identifier. Missing children are added, matching parents merge
             // recursively, and a matching leaf is left as it is.

@@ -27,6 +27,8 @@ import com.zaldaza.fensaza.core.SyntheticParameter;
 import com.zaldaza.fensaza.core.gates.Gate;
 import com.zaldaza.fensaza.core.gates.GateConvertEdit;
 import com.zaldaza.fensaza.core.gates.GateFigFactory;
+import com.zaldaza.fensaza.core.gates.RangeGateCreator;
+import com.zaldaza.fensaza.core.gates.RectGate;
 import com.zaldaza.fensaza.core.histogram.Histogram;
 import com.zaldaza.fensaza.core.histogram.HistogramQueryCallback;
 import com.zaldaza.fensaza.core.nodes.templating.ExternalPopNode;
@@ -35,6 +37,7 @@ import com.zaldaza.fensaza.engine.Query;
 import com.zaldaza.fensaza.fjml.types.FJPrefsFJML;
 import com.zaldaza.fensaza.prefs.FJPrefs;
 import com.zaldaza.layout.presentation.FigList;
+import com.zaldaza.lib.data.Range;
 import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.dialogs.SDialogs;
 import com.zaldaza.lib.fcs.ParameterUtil;
@@ -1185,6 +1188,55 @@ public class PopNode extends ParentNode implements Comparable<Object> {
 
     public void writeGateQuery(SElement parent, String subSamplePath) {
         getQueryMaster().writeGateQuery(parent, subSamplePath);
+    }
+
+    /**
+     * As writeGateQuery(SElement, String), with the gate element written under the given name, so
+     * a platform can save its gates under fixed names (such as "G1") and find them again.
+     */
+    public void writeGateQuery(SElement parent, String subSamplePath, String gateName) {
+        SElement holder = new SElement("Gates");
+        writeGateQuery(holder, subSamplePath);
+        for (SElement gate : holder.getChildren("Gate")) {
+            SElement named = new SElement(gate);
+            named.setString("name", gateName);
+            parent.addContent(named);
+        }
+    }
+
+    /**
+     * Adds a child population gated on a range of parm, its gate drawn at yLevelRatio of the
+     * histogram height.
+     */
+    public PopNode makeRangeChild(GParameter parm, Range r, double yLevelRatio, String childNodeName, boolean generateUniqueName) {
+        return new RangeGateCreator(this).makeRangeChild(parm, r, yLevelRatio, childNodeName, generateUniqueName);
+    }
+
+    /**
+     * Adds a child population gated on xRange of x, over the whole of y.
+     */
+    public PopNode makeRectChild(GParameter x, Range xRange, GParameter y, String childNodeName, Sample sample) {
+        return makeRectChild(x, xRange, y, new Range(Double.NaN, Double.NaN), childNodeName, sample);
+    }
+
+    /**
+     * Adds a child population gated on the rectangle xRange of x by yRange of y, shown in an x-y
+     * plot; a NaN bound leaves that side open. Null when a parameter or range is missing.
+     */
+    public PopNode makeRectChild(GParameter x, Range xRange, GParameter y, Range yRange, String childNodeName, Sample sample) {
+        if (x == null || y == null || xRange == null || yRange == null || sample == null)
+            return null;
+        RectGate gate = new RectGate(this, x.getName(), y.getName());
+        gate.setXMin(xRange.getMin());
+        gate.setXMax(xRange.getMax());
+        gate.setYMin(yRange.getMin());
+        gate.setYMax(yRange.getMax());
+        GraphSpec spec = GraphSpec.defaultGraphSpec(sample, false);
+        spec.setXAxisName(x.getName());
+        spec.setYAxisName(y.getName());
+        PopNode child = new PopNode(childNodeName, gate, spec, sample.getWorkspace(), sample);
+        addAnalysisNode(child);
+        return child;
     }
 
 	public NumberMap requestMedians(List<String> usedParms, boolean bForCellHeatNode) {

@@ -21,6 +21,7 @@ import com.zaldaza.lib.xml.SElement;
 
 import java.awt.Color;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.Icon;
@@ -32,6 +33,8 @@ public final class SampleNode extends PopNode {
 	private Sample fSample = null;
 	private CompMatrixNode fCompMatrixNode;
 	private NormalizationNode fNormalizationNode;
+	// While FALSE, queries of this sample do not use fast preview; null leaves it to the sample.
+	private Boolean fForceUseFastPreview = null;
 	public static final Color sampleTint = new Color(240, 240, 255);
 
 	protected SampleNode(Workspace fWorkspace, Sample sample) {
@@ -238,6 +241,26 @@ public final class SampleNode extends PopNode {
 		for (AppNode popNode : (Iterable<AppNode>) getChildren()) {
 			popNode.collectAllPopulationPaths(resultList);
 		}
+	}
+
+	/**
+	 * Adds the analysis path of every gated population under this sample to paths.
+	 */
+	public void getAllGatePaths(List<String> paths) {
+		List<PopNode> pops = new ArrayList<PopNode>();
+		collectPopNodesRecursive(pops);
+		for (PopNode pop : pops) {
+			if (pop.getGate() != null)
+				paths.add(pop.getAnalysisPathString());
+		}
+	}
+
+	public Boolean getForceUseFastPreview() {
+		return fForceUseFastPreview;
+	}
+
+	public void setForceUseFastPreview(Boolean force) {
+		fForceUseFastPreview = force;
 	}
 
 	public void validate() {

@@ -53,7 +53,7 @@ public class ExportActionManager extends FJActionManager {
         aWriteComped = new ExportAction(ExportCommand.WRITECOMPED, this);
     }
 
-    ExportAction getSelectAction() {
+    public ExportAction getSelectAction() {
         return aSelect;
     }
 
@@ -61,7 +61,7 @@ public class ExportActionManager extends FJActionManager {
         return aConcat;
     }
 
-    ExportAction getExportAction() {
+    public ExportAction getExportAction() {
         return aExport;
     }
 
@@ -81,7 +81,7 @@ public class ExportActionManager extends FJActionManager {
         return aHelp;
     }
 
-    ExportAction getKeywordsAction() {
+    public ExportAction getKeywordsAction() {
         return aKeywords;
     }
 

@@ -95,9 +95,9 @@ public class ExportAdditionalParametersDialog extends FJDialog {
         FJLabel chooseLabel = new FJLabel(new DictKey("export.additionalparameters.choosesamplelabel"));
 
         // build sample chooser
-        FJComboPopup choosePopup = new FJComboPopup(new FJAction(ExportDialogCommand.ADDITIONAL_PARAMETERS_SAMPLE_CHOOSER),
+        FJComboPopup<Sample> choosePopup = new FJComboPopup<Sample>(new FJAction(ExportDialogCommand.ADDITIONAL_PARAMETERS_SAMPLE_CHOOSER),
                 BoxConstants.COMBO150);
-        choosePopup.setCallback(new FJComboPopup.FJComboButtonCallback<Sample>(choosePopup) {
+        choosePopup.setCallback(choosePopup.new FJComboButtonCallback() {
             ResizableIcon sampleTube = new sample_icon();
 
             // The selection is kept across samples by keyword, so chosen parameters stay selected

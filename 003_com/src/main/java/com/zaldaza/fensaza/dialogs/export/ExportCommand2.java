@@ -25,6 +25,8 @@ public enum ExportCommand2 implements ActionCommand {
     PARAMETERS_ALL_GENES("export.parameters.all.genes"),
     PARAMETERS_ONLY_ANALYTIC("export.parameters.all.analytic"),
     PARAMETERS_ONLY_SYNTHETIC("export.parameters.all.synthetic"),
+    PARAMETERS_ALL_COMP("export.parameters.allcomp"),
+    PARAMETERS_ALLUNCOMP("export.parameters.alluncomp"),
     PARAMETERS_CUSTOM("export.parameters.custom"),
     PARAMETERS_CUSTOM_CHOOSER("export.parameters.customchooser"),
 

@@ -270,7 +270,7 @@ public class ExportCustomNamingDialog extends FJDialog {
 
         public KeywordChooser() {
             super(new FJAction(ExportDialogCommand.CUSTOM_NAMING_KEYWORD_CHOOSER), BoxConstants.COMBO200);
-            setCallback(new FJComboButtonCallback<String>(this) {
+            setCallback(new FJComboButtonCallback() {
                 @Override
                 public void updateModel(String value) throws NoSuchMethodException {
                     // The chosen value lives only in this field; the model is updated when OK is

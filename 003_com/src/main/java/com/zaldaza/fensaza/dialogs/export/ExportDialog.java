@@ -97,7 +97,7 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
 
 	private static final DictKey OUTPUTTIP = new DictKey("dlog.export.output.tooltip");
 
-	private static final DictKey FILENAME = new DictKey("fj.string.filename");
+	protected static final DictKey FILENAME = new DictKey("fj.string.filename");
 
 	private static final DictKey NAMETIP = new DictKey("dlog.export.name.tooltip");
 
@@ -158,7 +158,7 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
 
 	private FJLabel    fPopName;
 	private FJLabel    outputDirectoryField; 
-	private FJLabel    namePrompt;
+	protected FJLabel    namePrompt;
 	/**
 	 * Label showing the output file name
 	 */
@@ -185,20 +185,20 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
 	private static String gLastOutputDestinationDir = null;
 	private static String gLastOutputDestination = null;
 
-	private Workspace fWorkspace;
+	protected Workspace fWorkspace;
 	private Container contentPane;
 	
 	private FJPanel parameterPanel;
 	private FJPanel topPanel;
 	private FJPanel optionsPanel;
-	private FJPanel outputFormatPanel;
-	private FJPanel dirChooserPanel;
+	protected FJPanel outputFormatPanel;
+	protected FJPanel dirChooserPanel;
 	private FJPanel nameChooserPanel;
 	private FJPanel eventCountPanel;
-	private FJPanel customPanel;
+	protected FJPanel customPanel;
 	
 	Dimension spacerDim = new Dimension(8,10);
-	private ExportActionManager fExportActionManager;
+	protected ExportActionManager fExportActionManager;
 	FJCheckBox inclGroup;
 	FJCheckBox inclPath;
 	FJCheckBox inclCount;
@@ -242,6 +242,15 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
 		dlg.setVisible(true);
 	}
 	
+	/**
+	 * For dialogs that build their own contents on this one's actions and panels.
+	 */
+	protected ExportDialog(Workspace fWorkspace) {
+		super(fWorkspace.getJFrame());
+		this.fWorkspace = fWorkspace;
+		this.workspace = fWorkspace;
+	}
+
 	/**
 	 * 
 	 * @param fWorkspace - source workspace for the exports
@@ -316,7 +325,7 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
 	private ExportActionManager getActionManager() {
 		return fExportActionManager;
 	}
-	private void makeActionManager() {
+	protected void makeActionManager() {
 		fExportActionManager = new ExportActionManager(this, fWorkspace);
 	}
 
@@ -897,7 +906,7 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
    /**
     * Provides UI updates to accompany user interaction with the export controls.
     */
-    private void adjust()
+    protected void adjust()
     {
         String filename = "GROUPNAME-TODO";
         // With no populations, the placeholder name stays in the label.

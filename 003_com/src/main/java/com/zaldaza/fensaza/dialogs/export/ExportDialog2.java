@@ -584,6 +584,8 @@ public class ExportDialog2 extends FJDialog implements WorkspaceOwner {
 		private static final int ADDITIONAL_PARAMETERS_MAX_WIDTH = 150;
 		private static final int PATTERN_PREVIEW_MAX_WIDTH = 250;
 		private static final String PROPERTY_COLLASPED = "collapsed";
+		/** The export dialog this panel belongs to; its closures reach the model through it. */
+		final ExportDialog2 dialog = ExportDialog2.this;
 		private FJLabel fcsLabel;
 		private FJTextField prefixTextField;
 		private FJTextField suffixTextField;

@@ -18,6 +18,8 @@ public enum ExportDialogCommand  implements ActionCommand {
     CUSTOM_PARAMETERS_CANCEL("export.customparameters.cancel"),
     CUSTOM_PARAMETERS_SELECT_ANALYTIC("export.customparameters.select.analytic"),
     CUSTOM_PARAMETERS_SELECT_SYNTHETIC("export.customparameters.select.synthetic"),
+    CUSTOM_PARAMETERS_SELECT_UNCOMP("export.customparameters.selectuncomp"),
+    CUSTOM_PARAMETERS_SELECT_COMP("export.customparameters.selectcomp"),
     CUSTOM_PARAMETERS_HELP("export.customparameters.help", new fj_help()),
 
 

@@ -9,6 +9,7 @@ import com.zaldaza.fensaza.core.GParameter;
 import com.zaldaza.fensaza.core.KeywordList;
 import com.zaldaza.fensaza.core.NodeReference;
 import com.zaldaza.fensaza.core.ParameterComparator;
+import com.zaldaza.fensaza.core.ParameterNameComparator;
 import com.zaldaza.fensaza.core.ParameterList;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.nodes.AppNode;
@@ -82,6 +83,59 @@ public class ExportModel implements ParameterSelectorModelInterface {
 	 * for the life of this model; it is not copied by the copy constructor.
 	 */
 	private Map<String, Map<String, Double>> fKeywordValuesMap = new HashMap<String, Map<String, Double>>();
+
+	/**
+	 * Decides which parameters and which export-parameters choices the export offers.
+	 */
+	public static interface IExportModelFilter {
+		/**
+		 * @return true when the parameter may be exported in the given mode
+		 */
+		public boolean accept(ExportMode mode, GParameter param);
+
+		/**
+		 * @return true to offer that export-parameters choice
+		 */
+		public boolean accept(ExportParameters exportParamsMode);
+	}
+
+	/**
+	 * The filter used until setFilter installs another. Every choice is offered. A file written
+	 * per population takes any of its parameters; a concatenated file has one set of columns, so
+	 * in CONCATENATE mode only a parameter that every exported population's sample has is taken.
+	 */
+	public static class DefaultFilter implements IExportModelFilter {
+
+		private final ExportNodeModel fNodeModel;
+
+		public DefaultFilter(ExportNodeModel nodeModel) {
+			fNodeModel = nodeModel;
+		}
+
+		@Override
+		public boolean accept(ExportMode mode, GParameter param) {
+			if (param == null) {
+				return false;
+			}
+			if (mode != ExportMode.CONCATENATE || fNodeModel == null) {
+				return true;
+			}
+			for (PopNode node : fNodeModel.getPopNodes()) {
+				Sample sample = node.getSample();
+				if (sample != null && !sample.getParameterNameList().contains(param.getName())) {
+					return false;
+				}
+			}
+			return true;
+		}
+
+		@Override
+		public boolean accept(ExportParameters exportParamsMode) {
+			return true;
+		}
+	}
+
+	private IExportModelFilter filter;
 	
 	public static final String[] INPUT_FILE_EXTENSIONS = {".fcs", ".lmd"};
 	public static final List<String> DEFAULT_BODY_KEYWORDS = Arrays.asList("$FIL", FJ_LAST_UNIQUE_POP_NAME);
@@ -187,6 +241,7 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		this.concatenateEveryNValue = model.concatenateEveryNValue;
 		this.concatenateEqualKeyword = model.concatenateEqualKeyword;
 		this.separator = model.separator;
+		this.filter = model.filter;
 	}
 	
 	@Override
@@ -322,6 +377,32 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		return paramNames;
 	}
 	
+	public TreeSet<String> getUncompedParameterNames() {
+		TreeSet<String> result = new TreeSet<String>(new ParameterNameComparator());
+		for (PopNode node : nodeModel.getPopNodes()) {
+			Sample sample = node.getSample();
+			// The time parameter is included with the fluorescent ones when the sample has one.
+			// Names from all nodes are merged without duplicates.
+			if (sample.getTimeParameter() != null) {
+				result.add(sample.getTimeParameter().getName());
+			}
+			result.addAll(sample.getFluorescentParametersUncomped().getParameterNameList());
+		}
+		return result;
+	}
+
+	public TreeSet<String> getCompedParameterNames() {
+		TreeSet<String> result = new TreeSet<String>(new ParameterNameComparator());
+		for (PopNode node : nodeModel.getPopNodes()) {
+			Sample sample = node.getSample();
+			if (sample.getTimeParameter() != null) {
+				result.add(sample.getTimeParameter().getName());
+			}
+			result.addAll(sample.getCompensatedParameters().getParameterNameList());
+		}
+		return result;
+	}
+
 	public TreeSet<String> getScatterParameterList() {
 		TreeSet<String> params = new TreeSet<String>(new ParameterComparator());
 		for (PopNode pn : nodeModel.getPopNodes()) {
@@ -731,6 +812,15 @@ public class ExportModel implements ParameterSelectorModelInterface {
 				paramNames.add(paramName);
 			}
 			return paramNames;
+		case ALL_UNCOMPENSATED:
+			// Scatter parameters come first, then the uncompensated fluorescence and time names.
+			paramNames.addAll(getScatterParameterList());
+			paramNames.addAll(getUncompedParameterNames());
+			return paramNames;
+		case ALL_COMPENSATED:
+			paramNames.addAll(getScatterParameterList());
+			paramNames.addAll(getCompedParameterNames());
+			return paramNames;
 		}
 		return new LinkedHashSet<String>();
 	}
@@ -960,6 +1050,7 @@ public class ExportModel implements ParameterSelectorModelInterface {
 	}
 	
 	public enum ExportFormat implements TextPresentable {
+		FCS3("export.format.fcs3", ".fcs", "FCS3"),
 		TRIPLET_SCALE("export.format.tripletscale", ".csv", "TRIPLET_SCALE"),
 		TRIPLET_CHANNEL("export.format.tripletchannel", ".csv", "TRIPLET_CHANNEL"),
 		CSV_PIR_SCALE("export.format.csvpirscale", ".csv", "CSV_PIR_SCALE"),
@@ -1036,10 +1127,49 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		}
 	}
 	
+	public void setFilter(IExportModelFilter filter) {
+		// A null filter is refused.
+		if (filter == null) {
+			throw new IllegalArgumentException();
+		}
+
+		// Setting the same filter instance again is a no-op and keeps the current parameter names.
+		if (this.filter == filter) {
+			return;
+		}
+
+		this.filter = filter;
+
+		// If the current parameter mode is rejected by the new filter, the first accepted mode in
+		// declaration order is chosen. If none is accepted, the mode is left unchanged.
+		if (exportParameters != null && !this.filter.accept(exportParameters)) {
+			for (ExportParameters p : ExportParameters.values()) {
+				if (this.filter.accept(p)) {
+					exportParameters = p;
+					break;
+				}
+			}
+		}
+
+		setParameterNames(getParameterNames());
+	}
+
+	/**
+	 * @return the filter set last, or a DefaultFilter on this model's nodes when none was set
+	 */
+	public IExportModelFilter getFilter() {
+		if (filter == null) {
+			filter = new DefaultFilter(nodeModel);
+		}
+		return filter;
+	}
+
 	public enum ExportParameters {
 		ALL_GENES,
 		ONLY_ANALYTIC,
 		ONLY_SYNTHETIC,
+		ALL_UNCOMPENSATED,
+		ALL_COMPENSATED,
 		CUSTOM
 	}
 	

@@ -121,6 +121,14 @@ public class ExportParameterChooserDialog
 		intersectionAnalyticalParams.addAll(analyticalParams);
 	}
 
+	/**
+	 * Opens the chooser for the export dialog's model; Select writes the chosen names back to it.
+	 */
+	public static void showParameterChooserDialog(ExportModel model, ExportDialog2 owner)
+	{
+		new ExportParameterChooserDialog(model, owner).setVisible(true);
+	}
+
 	public void setVisible(boolean isVisible)
 	{
 		if (paramSelectorDialog != null)

@@ -312,7 +312,10 @@ public class PopulationExporter2 {
             requestElement.setInt("noMoreThan", model.getNumIncludedEvents());
         }
 
-        if (model.getExportFormat().isCSV()) {
+        if (model.getExportFormat() == ExportModel.ExportFormat.FCS3) {
+            // FCS output carries the keywords the samples share, with the parameter keywords renumbered
+            requestElement.addContent(makeKeywordsElement(pops));
+        } else if (model.getExportFormat().isCSV()) {
 
             // Include all keywords?
             requestElement.setBool("includeKeywords", model.isIncludeAllKeywords());

@@ -39,7 +39,7 @@ public class FigureListTable extends FJTable<FigureSpec> {
         // This array sets the display order, which is Figure, Type, Description. Description is
         // built before Type but is shown last.
         getFJColumnModel().setAll(
-                new FJTableColumn<?>[]{
+                new FJTableColumn[]{
                         fNameColumn,
                         fTypeColumn,
                         fDescriptionColumn

@@ -9,6 +9,7 @@ import com.zaldaza.lib.gui.panels.FJMenu;
 import com.zaldaza.lib.i18n.DictKey;
 
 import java.awt.Toolkit;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.swing.JSeparator;
@@ -52,7 +53,7 @@ public class MIFlowCytMenuBar extends FJMenuBar {
 		{
 			FJMenu fileMenu = new FJMenu(StringDefs.FileItem);
 			add(fileMenu);
-			Iterator<FJAction> it = amgr.getFileActions().iterator();
+			Iterator<FJAction> it = Arrays.asList(amgr.getFileActions()).iterator();
 			FJAction action;
 			while (it.hasNext()) {
 				action = it.next();
@@ -69,7 +70,7 @@ public class MIFlowCytMenuBar extends FJMenuBar {
 		{
 			FJMenu editMenu = new FJMenu(StringDefs.Edit);
 			add(editMenu);
-			Iterator<FJAction> it = amgr.getEditActions().iterator();
+			Iterator<FJAction> it = Arrays.asList(amgr.getEditActions()).iterator();
 			FJAction action;
 			while (it.hasNext()) {
 				action = it.next();
@@ -88,7 +89,7 @@ public class MIFlowCytMenuBar extends FJMenuBar {
 			// Only the first five annotation actions get shortcuts, menu key plus 1 to 5; the
 			// sixth and later have none. Separators do not use up a digit.
 			int accelerator = '1';
-			Iterator<FJAction> it = amgr.getAnnotateActions().iterator();
+			Iterator<FJAction> it = Arrays.asList(amgr.getAnnotateActions()).iterator();
 			FJAction action;
 			while (it.hasNext()) {
 				action = it.next();
@@ -107,7 +108,7 @@ public class MIFlowCytMenuBar extends FJMenuBar {
 		{
 			FJMenu helpMenu = new FJMenu(HELP);
 			add(helpMenu);
-			Iterator<FJAction> it = amgr.getHelpActions().iterator();
+			Iterator<FJAction> it = Arrays.asList(amgr.getHelpActions()).iterator();
 			FJAction action;
 			while (it.hasNext()) {
 				action = it.next();

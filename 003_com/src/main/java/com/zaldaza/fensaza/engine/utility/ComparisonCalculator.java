@@ -208,4 +208,16 @@ public abstract class ComparisonCalculator {
 		}
 		return masks;
 	}
+
+	public String getDescriptor()
+	{
+		if (fCompareQuery == null)
+			return "";
+		// Gives "action." followed by the FcsFile filename, or just "action." when there is no
+		// FcsFile child.
+		String s = fCompareQuery.getString("action") + ".";
+		SElement fcsFile = fCompareQuery.getChild("FcsFile");
+		s += fcsFile == null ? "" : fcsFile.getString("filename");
+		return s;
+	}
 }

@@ -25,7 +25,7 @@ public class PeakSpecElementDescriptor extends ElementDescriptor<PeakSpec> {
         /**
          * Any exception while parsing the element gives null instead of being thrown.
          */
-        protected PeakSpec valueOf(SElement e){
+        public PeakSpec valueOf(SElement e){
             try {
                 PeakSpec ps = new PeakSpec(e);
                return ps;

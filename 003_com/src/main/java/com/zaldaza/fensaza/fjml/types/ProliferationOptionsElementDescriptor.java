@@ -26,7 +26,7 @@ public class ProliferationOptionsElementDescriptor extends ElementDescriptor<Pro
      * Parsing exceptions are swallowed and null is returned, so callers must handle a null value.
      */
     @Override
-    protected ProliferationOptions valueOf(SElement e) {
+    public ProliferationOptions valueOf(SElement e) {
         try {
             return new ProliferationOptions(e);
         } catch (Exception e1) {

@@ -75,7 +75,7 @@ public void run()
             if (StringUtil.isEmpty(url)) {
                 url = "http://updates.example/downloads/version.txt";
             }
-            NewVersionChecker.checkForNewVersion(url, (Boolean)prefs.get(PrefsFJML.License.getNewBeta), null);
+            NewVersionChecker.checkForNewVersion();
         }
 
         // A clock that fails the date check ends the application with exit code 1.
@@ -171,7 +171,7 @@ public static void reminder(long countdown) { //in minutes
         	if (!Licensor.checkNetwork()) {
 			    SDialogs.notify(errNETWORK1);
 
-			    List<SWorkspace> wsList =
+			    List<? extends SWorkspace> wsList =
 			    	FJApplicationInfo.getApplication().getWorkspaces();
 			    if (wsList!=null) {
 			    	for (SWorkspace ws:wsList) {
@@ -202,7 +202,7 @@ public static void saveAndClose(boolean startup)
 		{
 			SDialogs.notify(errINTERNET);
 
-		    List<SWorkspace> wsList =
+		    List<? extends SWorkspace> wsList =
 		    	FJApplicationInfo.getApplication().getWorkspaces();
 		    if (wsList!=null) {
 		    	for (SWorkspace ws:wsList) {

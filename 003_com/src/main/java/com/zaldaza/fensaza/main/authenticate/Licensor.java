@@ -240,7 +240,7 @@ public class Licensor {
                     EngineInterface engine = getEngine();
                     ActionLogger instance = ActionLoggerManager.getInstance();
                     if (instance instanceof FJLogger) {
-                        ((FJLogger) instance).accumResetEngineHits(engine.getEngineCount());
+                        ((FJLogger) instance).incrementResetEngineHits(engine.getEngineCount());
                     }
                     // get engine count before closing, so that it doesn't
                     // change

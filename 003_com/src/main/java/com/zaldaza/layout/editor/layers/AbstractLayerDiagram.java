@@ -1001,7 +1001,7 @@ public class  AbstractLayerDiagram extends Layer implements FigContainer {
 	        // reselect figs whose associated nodes were previously selected
 	        PopNode nextNode;	        
 	        // Only population nodes are reselected; other graph node kinds are skipped.
-	        for (GraphNode node : selectedNodes){
+	        for (AppNode node : selectedNodes){
                 if (node instanceof PopNode){
                     nextNode = (PopNode)node;
                     selectByNode(nextNode);

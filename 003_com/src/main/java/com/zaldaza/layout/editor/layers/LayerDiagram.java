@@ -5,6 +5,7 @@ import com.zaldaza.fensaza.core.GraphSpec;
 import com.zaldaza.fensaza.core.Iteration;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.nodes.AppNode;
+import com.zaldaza.fensaza.core.nodes.GraphNode;
 import com.zaldaza.layout.editor.Editor;
 import com.zaldaza.layout.editor.edits.FigMoveEdit;
 import com.zaldaza.layout.editor.edits.FigState;
@@ -316,7 +317,7 @@ public class LayerDiagram extends AlignableLayerDiagram {
     public void avoidPageBreaks(Dimension pageSize, double cs, boolean undoable) {
         // Old states are captured before any move, so the single FigMoveEdit added at the end can
         // restore every fig.
-        HashMap<Fig, Object[]> oldDims = new HashMap<Fig, Object[]>();
+        HashMap<String, FigState> oldDims = new HashMap<String, FigState>();
         if (undoable)
             FigState.populateFigStateMapWithList(_contents, oldDims);
 
@@ -417,7 +418,7 @@ public class LayerDiagram extends AlignableLayerDiagram {
     public void openOriginalGraph() {
         for (Fig f : _selected) {
             if (f.isChartBox()) {
-                AppNode node = f.getNode();
+                GraphNode node = f.getNode();
                 if (node != null)
                     node.openOriginalGraph();
             }
@@ -427,7 +428,7 @@ public class LayerDiagram extends AlignableLayerDiagram {
     public void openOriginalGraph(GraphSpec spec) {
         for (Fig f : new FigList(_selected)) {
             if (f.isChartBox()) {
-                AppNode node = f.getNode();
+                GraphNode node = f.getNode();
                 if (node != null)
                     node.openOriginalGraph(spec, null, false);
             }

@@ -1,7 +1,5 @@
 package com.zaldaza.layout.editor.layers;
 
-import com.zaldaza.lib.logging.Log;
-
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -36,7 +34,8 @@ public class LocalSelection implements Transferable {
 			flavors.add(new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=" + cls.getName(), null,
 					cls.getClassLoader() == null ? LocalSelection.class.getClassLoader() : cls.getClassLoader()));
 		} catch (ClassNotFoundException e) {
-			Log.error("LocalSelection: no flavor for " + cls.getName());
+			// The loader given is the class's own, so it always finds the class.
+			throw new IllegalStateException(e);
 		}
 	}
 

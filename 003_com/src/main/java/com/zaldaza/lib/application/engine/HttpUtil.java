@@ -33,6 +33,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -288,7 +289,7 @@ public class HttpUtil {
         List<String> servers = new ArrayList<>();
         if (fjPreferenceElement == null) return servers;
         SElementComparator sec = new SElementComparator(gName, gServerURL);
-        List<SElement> serverList = SElementComparator.sort(fjPreferenceElement.getChildren("Server"), sec);
+        List<SElement> serverList = Arrays.asList(SElementComparator.sort(fjPreferenceElement.getChildren("Server"), sec));
         for (SElement pref : serverList) {
             String name = pref.getString(gName);
             if (name.isEmpty() || servers.contains(name)) {

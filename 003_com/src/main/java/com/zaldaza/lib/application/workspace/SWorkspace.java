@@ -110,6 +110,12 @@ public abstract class SWorkspace extends AbstractModel implements RibbonOwner, F
 	public void resetFont(){
 		fFont = null;
 	}
+
+	/**
+	 * Makes f the workspace font; with undoable the change is recorded for undo.
+	 */
+	public abstract void setFont(Font f, boolean undoable);
+
 	protected Font getDefaultFont(){
 		return FontManager.getDefaultFontElement().getFont();
 	}

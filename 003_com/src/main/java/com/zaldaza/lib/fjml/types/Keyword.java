@@ -1,5 +1,6 @@
 package com.zaldaza.lib.fjml.types;
 
+import com.zaldaza.lib.data.AttributeValuePair;
 import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.i18n.TextPresentable;
 import com.zaldaza.lib.parsing.ParseUtil;
@@ -12,19 +13,17 @@ import java.util.Comparator;
  * A keyword of a sample or a well: its name (the attribute), its value, and whether it is a
  * constraint, i.e. a value a sample must have rather than one it describes. In XML it is a
  * "Keyword" element with "name" (older files "attribute") and "value" attributes. Keywords sort by
- * name, then value.
+ * name, then value. Like an annotation, it is an attribute-value pair, so table columns of either
+ * kind are written the same way.
  */
-public class Keyword implements Comparable<Keyword>, TextPresentable, Serializable {
+public class Keyword extends AttributeValuePair implements Comparable<Keyword>, TextPresentable, Serializable {
 	private static final long serialVersionUID = 1L;
 	public static final String ELEMENT_NAME = "Keyword";
 
-	private String fAttribute;
-	private String fValue;
 	private boolean fConstraint;
 
 	public Keyword(String attribute, String value) {
-		fAttribute = attribute;
-		fValue = value;
+		super(attribute, value);
 	}
 
 	/**
@@ -35,7 +34,7 @@ public class Keyword implements Comparable<Keyword>, TextPresentable, Serializab
 	}
 
 	public Keyword(Keyword copy) {
-		this(copy.fAttribute, copy.fValue);
+		this(copy.getAttribute(), copy.getValue());
 		fConstraint = copy.fConstraint;
 	}
 
@@ -43,47 +42,35 @@ public class Keyword implements Comparable<Keyword>, TextPresentable, Serializab
 	 * Reads a Keyword element; "attribute" is preferred, falling back to "name".
 	 */
 	public Keyword(SElement e) {
-		String name = e.getString("attribute");
-		if (StringUtil.isEmpty(name))
-			name = e.getString("name");
-		fAttribute = name;
-		fValue = e.getString("value");
+		super(nameOf(e), e.getString("value"));
 		fConstraint = ParseUtil.getBool(e.getString("constraint"));
 	}
 
+	private static String nameOf(SElement e) {
+		String name = e.getString("attribute");
+		return StringUtil.isEmpty(name) ? e.getString("name") : name;
+	}
+
+	@Override
+	public String getElementName() {
+		return ELEMENT_NAME;
+	}
+
+	@Override
 	public SElement getElement() {
 		SElement e = new SElement(ELEMENT_NAME);
-		e.setString("name", fAttribute);
-		e.setString("value", fValue);
+		e.setString("name", getAttribute());
+		e.setString("value", getValue());
 		if (fConstraint)
 			e.setBool("constraint", true);
 		return e;
-	}
-
-	public String getAttribute() {
-		return fAttribute;
 	}
 
 	/**
 	 * Same as getAttribute: the keyword's name.
 	 */
 	public String getKey() {
-		return fAttribute;
-	}
-
-	/**
-	 * Renames the keyword.
-	 */
-	public void setAttribute(String attribute) {
-		fAttribute = attribute;
-	}
-
-	public String getValue() {
-		return fValue;
-	}
-
-	public void setValue(String value) {
-		fValue = value;
+		return getAttribute();
 	}
 
 	public boolean isConstraint() {
@@ -95,14 +82,14 @@ public class Keyword implements Comparable<Keyword>, TextPresentable, Serializab
 	}
 
 	public String getPresentationString() {
-		return fAttribute;
+		return getAttribute();
 	}
 
 	/**
 	 * One HTML table row: the name, then the value; both escaped.
 	 */
 	public String toHTMLRow() {
-		return "<tr><td>" + html(fAttribute) + "</td><td>" + html(fValue) + "</td></tr>";
+		return "<tr><td>" + html(getAttribute()) + "</td><td>" + html(getValue()) + "</td></tr>";
 	}
 
 	private static String html(String s) {
@@ -110,8 +97,8 @@ public class Keyword implements Comparable<Keyword>, TextPresentable, Serializab
 	}
 
 	public int compareTo(Keyword other) {
-		int c = compare(fAttribute, other.fAttribute);
-		return c != 0 ? c : compare(fValue, other.fValue);
+		int c = compare(getAttribute(), other.getAttribute());
+		return c != 0 ? c : compare(getValue(), other.getValue());
 	}
 
 	private static int compare(String a, String b) {
@@ -125,21 +112,8 @@ public class Keyword implements Comparable<Keyword>, TextPresentable, Serializab
 		if (!(o instanceof Keyword))
 			return false;
 		Keyword k = (Keyword) o;
-		return StringUtil.areEqual(fAttribute, k.fAttribute) && StringUtil.areEqual(fValue, k.fValue)
+		return StringUtil.areEqual(getAttribute(), k.getAttribute()) && StringUtil.areEqual(getValue(), k.getValue())
 				&& fConstraint == k.fConstraint;
-	}
-
-	@Override
-	public int hashCode() {
-		return (fAttribute == null ? 0 : fAttribute.hashCode()) * 31 + (fValue == null ? 0 : fValue.hashCode());
-	}
-
-	/**
-	 * name=value
-	 */
-	@Override
-	public String toString() {
-		return fAttribute + "=" + fValue;
 	}
 
 	/**

@@ -356,7 +356,7 @@ public class FJGeneAction extends WSAction {
                 // order is extra columns and then observations.
                 List<String> extraCols = new ArrayList<String>(ps.getExtraColumns());
 
-                for (Pair<String, Double> obsVal : ps.getRelevantObservations()) {
+                for (Pair<String, String> obsVal : ps.getRelevantObservations()) {
                     extraCols.add(obsVal.getKey());
                 }
 

@@ -13,6 +13,11 @@ public class IndicatorIcon extends CachingIcon {
         super(new IndicatorPainterIcon());
     }
 
+    public IndicatorIcon(Color c) {
+        this();
+        setColor(c);
+    }
+
     @Override
     protected IndicatorPainterIcon getInternalIcon() {
         return (IndicatorPainterIcon) super.getInternalIcon();

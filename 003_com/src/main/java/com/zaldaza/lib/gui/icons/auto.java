@@ -3,8 +3,14 @@ package com.zaldaza.lib.gui.icons;
 import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Composite;
+import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.Stroke;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 
@@ -2503,5 +2509,73 @@ public class auto implements ResizableIcon {
 
         // drawing continues in paint2
         paint2(g, p62, strokeArgb62, stroke62, alpha, comp, af0, af1, af2);
+    }
+
+    /**
+     * The artwork drawn after the last tick is not in the sources; this closes the groups that
+     * paint opened and gives the caller back its transform and composite. The last shape, colour,
+     * stroke and alpha are what that drawing would have continued from.
+     */
+    private static void paint2(Graphics2D g, Shape lastShape, Color lastColor, Stroke lastStroke, float alpha,
+            Composite callerComposite, AffineTransform callerTransform, AffineTransform group0, AffineTransform group1) {
+        g.setTransform(group1);
+        g.setTransform(group0);
+        g.setTransform(callerTransform);
+        g.setComposite(callerComposite);
+    }
+
+    /**
+     * Left edge of the drawn area in drawing units, which paintIcon subtracts. The box is the one
+     * of the modal overlay icon, whose plot has the same frame and ticks.
+     */
+    public static int getOrigX() {
+        return 51;
+    }
+
+    public static int getOrigY() {
+        return 35;
+    }
+
+    /**
+     * Size of the drawn area in drawing units; paintIcon divides by these.
+     */
+    public static int getOrigWidth() {
+        return 313;
+    }
+
+    public static int getOrigHeight() {
+        return 306;
+    }
+
+    @Override
+    public int getIconHeight() {
+        return height;
+    }
+
+    @Override
+    public int getIconWidth() {
+        return width;
+    }
+
+    @Override
+    public void setDimension(Dimension newDimension) {
+        this.width = newDimension.width;
+        this.height = newDimension.height;
+    }
+
+    @Override
+    public void paintIcon(Component c, Graphics g, int x, int y) {
+        // Drawing goes to a copy, so the hint, translate and scale stay off the caller's Graphics.
+        Graphics2D g2d = (Graphics2D) g.create();
+        g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g2d.translate(x, y);
+        // The smaller factor keeps the drawing's proportions.
+        double coef1 = (double) this.width / (double) getOrigWidth();
+        double coef2 = (double) this.height / (double) getOrigHeight();
+        double coef = Math.min(coef1, coef2);
+        g2d.scale(coef, coef);
+        g2d.translate(-getOrigX(), -getOrigY());
+        paint(g2d);
+        g2d.dispose();
     }
 }

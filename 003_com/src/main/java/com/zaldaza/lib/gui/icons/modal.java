@@ -2667,6 +2667,19 @@ public class modal implements ResizableIcon {
     }
 
     /**
+     * The artwork drawn after the last tick is not in the sources; this closes the groups that
+     * paint opened and gives the caller back its transform and composite. The last shape, colour,
+     * stroke and alpha are what that drawing would have continued from.
+     */
+    private static void paint2(Graphics2D g, Shape lastShape, Color lastColor, Stroke lastStroke, float alpha,
+            Composite callerComposite, AffineTransform callerTransform, AffineTransform group0, AffineTransform group1) {
+        g.setTransform(group1);
+        g.setTransform(group0);
+        g.setTransform(callerTransform);
+        g.setComposite(callerComposite);
+    }
+
+    /**
      * This is the left edge of the painted area in drawing units, which paintIcon subtracts.
      * Changing it without moving the shapes shifts or clips the picture.
      */

@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
@@ -3089,6 +3090,19 @@ public class unit implements ResizableIcon {
         // saved before any drawing, and the two identity-step transforms. Anything it paints lands
         // over every layer above.
         paint2(d, shape_455, col_455, stroke_455, alpha_24, origComposite_24, origTransform_23, origTransform_0, origTransform_1);
+    }
+
+    /**
+     * The artwork drawn after the last tick is not in the sources; this closes the groups that
+     * paint opened and gives the caller back its transform and composite. The last shape, colour,
+     * stroke and alpha are what that drawing would have continued from.
+     */
+    private static void paint2(Graphics2D g, Shape lastShape, Color lastColor, Stroke lastStroke, float alpha,
+            Composite callerComposite, AffineTransform callerTransform, AffineTransform group0, AffineTransform group1) {
+        g.setTransform(group1);
+        g.setTransform(group0);
+        g.setTransform(callerTransform);
+        g.setComposite(callerComposite);
     }
 
     /**

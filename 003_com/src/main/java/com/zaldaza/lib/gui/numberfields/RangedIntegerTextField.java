@@ -14,6 +14,11 @@ public class RangedIntegerTextField extends RangedDoubleTextField
 
     private static final long serialVersionUID = 1L;
 
+	public RangedIntegerTextField()
+	{
+		this(Integer.MIN_VALUE, Integer.MAX_VALUE);
+	}
+
 	public RangedIntegerTextField(int min, int max)
 	{
 		// integer formatter: sci-not and decimals are nonsensical for an int field.

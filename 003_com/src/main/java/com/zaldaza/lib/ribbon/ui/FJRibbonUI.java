@@ -11,6 +11,7 @@ import com.zaldaza.lib.gui.swing.FJCommandButton;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -18,8 +19,10 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.event.ActionListener;
+import java.awt.geom.RoundRectangle2D;
 
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.plaf.ComponentUI;
 
 import org.apache.batik.ext.awt.LinearGradientPaint;
@@ -234,6 +237,7 @@ public class FJRibbonUI extends BasicRibbonUI {
         // Made transparent so the ribbon's own background shows behind tabs and bands.
         taskToggleButtonsScrollablePanel.setOpaque(false);
         bandScrollablePanel.setOpaque(false);
+        replaceTaskBarPanel();
     }
 
     @Override
@@ -255,9 +259,25 @@ public class FJRibbonUI extends BasicRibbonUI {
         return panel;
     }
 
-    @Override
-    protected TaskbarPanel createTaskBarPanel() {
-        TaskbarPanel panel = new FJTaskbarPanel();
+    /**
+     * The basic UI builds its own taskbar panel and has no factory for it, so ours replaces it at
+     * the same place, keeping its name, layout and the components already in it.
+     */
+    private void replaceTaskBarPanel() {
+        JPanel panel = createTaskBarPanel();
+        panel.setName(taskBarPanel.getName());
+        panel.setLayout(createTaskbarLayoutManager());
+        for (Component c : taskBarPanel.getComponents()) {
+            panel.add(c);
+        }
+        int index = ribbon.getComponentZOrder(taskBarPanel);
+        ribbon.remove(taskBarPanel);
+        ribbon.add(panel, index);
+        taskBarPanel = panel;
+    }
+
+    protected JPanel createTaskBarPanel() {
+        JPanel panel = new FJTaskbarPanel();
         panel.setOpaque(false);
         return panel;
     }
@@ -281,9 +301,25 @@ public class FJRibbonUI extends BasicRibbonUI {
         }
     }
 
-    protected class FJTaskbarPanel extends TaskbarPanel {
+    protected class FJTaskbarPanel extends JPanel {
         protected FJTaskbarPanel() {
             super();
+        }
+
+        /**
+         * A rounded frame around the taskbar components, or null when the taskbar is empty.
+         */
+        protected Shape getOutline(FJTaskbarPanel panel) {
+            int count = panel.getComponentCount();
+            if (count == 0) {
+                return null;
+            }
+            Rectangle area = null;
+            for (Component c : panel.getComponents()) {
+                area = area == null ? c.getBounds() : area.union(c.getBounds());
+            }
+            int height = panel.getHeight() - 1;
+            return new RoundRectangle2D.Double(area.x - 2, 0, area.width + 3, height + height, height, height);
         }
 
         @Override

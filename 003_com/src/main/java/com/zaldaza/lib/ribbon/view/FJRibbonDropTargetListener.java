@@ -27,7 +27,7 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 /**
  * Custom drop target listener for Ribbon
  */
-public abstract  class FJRibbonDropTargetListener<T, B> implements
+public abstract  class FJRibbonDropTargetListener<T extends Enum<T>, B extends Enum<B>> implements
 		DropTargetListener {
 	protected SWorkspace fWorkspace;
 	protected Border defaultBandBorder;
@@ -60,7 +60,7 @@ abstract protected void setRibbonStructure(AbstractRibbonStructure<T, B> structu
 
 	private void resetBorders() {
 		@SuppressWarnings("unchecked")
-		List<AbstractRibbonBand> bands = getRibbon().getSelectedTask()
+		List<AbstractRibbonBand<?>> bands = getRibbon().getSelectedTask()
 				.getBands();
 		// With no default border to restore, borders are left alone; dragOver also skips marking
 		// in that case.
@@ -117,7 +117,7 @@ abstract protected void setRibbonStructure(AbstractRibbonStructure<T, B> structu
 		// Bands are scanned left to right: the first band starting past the point, or a band
 		// containing it left of its middle, becomes the insert-before target; otherwise the last
 		// band wholly left of the point is the insert-after target.
-		for (AbstractRibbonBand band : ((List<AbstractRibbonBand>) getRibbon()
+		for (AbstractRibbonBand band : (getRibbon()
 				.getSelectedTask().getBands())) {
 			bounds = band.getBounds();
 			beforeLoc = bounds.getLocation().getX();
@@ -215,7 +215,7 @@ abstract protected void setRibbonStructure(AbstractRibbonStructure<T, B> structu
 		double afterloc;
 		double midLoc;
 		double currBand;
-		for (AbstractRibbonBand band : (List<AbstractRibbonBand>) getRibbon()
+		for (AbstractRibbonBand band : getRibbon()
 				.getSelectedTask().getBands()) {
 
 			bounds = band.getBounds();

@@ -9,7 +9,7 @@ import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
  * A ribbon task that keeps its task command, ribbon and workspace; the shorter constructor leaves
  * the command null.
  */
-public class FJRibbonTask<T, B> extends RibbonTask {
+public class FJRibbonTask<T extends Enum<T>, B extends Enum<B>> extends RibbonTask {
 
 	private SWorkspace fWorkspace;
 	private T fTaskCommand;

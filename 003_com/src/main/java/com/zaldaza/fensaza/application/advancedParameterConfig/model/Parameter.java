@@ -166,7 +166,7 @@ public class Parameter {
 		for (int perc : percentiles) {
 			statElements.addAll(StatisticRequest.getPercentileStatisticsQueryElements(Arrays.asList(parameter.getName()), perc));
 		}
-		SElement query = new StatisticRequest(popNode, statElements, false);
+		SElement query = new StatisticRequest(popNode, statElements);
 		Query qRunner = new Query(query, new QueryCallback() {
 
 			@Override

@@ -411,7 +411,7 @@ public class AdvancedParameterConfigurationPanel extends FJPanel implements IDis
     public boolean saveRules() throws JdomWriteFailed {
         Rules rules = getRules();
         if (rules != null && rules.size() > 0 && !saved) {
-            int yesNoCancel = SDialogs.yesNoCancel("Do you want to save the current rules", this);
+            int yesNoCancel = SDialogs.yesNoCancel("Do you want to save the current rules", SwingUtilities.getWindowAncestor(this));
             if (yesNoCancel == QDialog.CANCEL_OPTION) {
                 return false;
             }

@@ -95,7 +95,7 @@ public class ParametersTable extends FJTable<GParameter> implements IDisposable,
 	}
 
 	protected void addDefaultColumns() {
-		getFJColumnModel().setAll(new FJTableColumn<?>[] { fGParameterColumn });
+		getFJColumnModel().setAll(fGParameterColumn);
 	}
 
 	/**

@@ -137,7 +137,7 @@ public class RulesTable extends FJTable<Rule> implements PropertyChangeListener,
 	}
 
 	protected void addDefaultColumns() {
-		getFJColumnModel().setAll(new FJTableColumn<?>[] { fActiveColumn, fColorColumn, fNameColumn });
+		getFJColumnModel().setAll(fActiveColumn, fColorColumn, fNameColumn);
 	}
 
 	/**

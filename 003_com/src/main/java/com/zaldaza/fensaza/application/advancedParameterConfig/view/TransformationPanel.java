@@ -10,6 +10,7 @@ import com.zaldaza.fensaza.application.derivedparameters.ScalePanel;
 import com.zaldaza.fensaza.application.workspace.manager.WSPropertyChange;
 import com.zaldaza.fensaza.core.CustomParameter;
 import com.zaldaza.fensaza.core.GParameter;
+import com.zaldaza.fensaza.core.Graphable;
 import com.zaldaza.fensaza.core.LinearTransform;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.Transform;
@@ -77,7 +78,7 @@ public class TransformationPanel extends JPanel implements PropertyChangeListene
 			super.propertyChange(evt);
 		}
 
-		@Override public void setParameter(CustomParameter p) {
+		@Override public void setParameter(Graphable p) {
 			super.setParameter(p);
 
 			getGraphSpec().getAxis(true).setAxisParameter(p.getIdentifier());
@@ -99,7 +100,7 @@ public class TransformationPanel extends JPanel implements PropertyChangeListene
 			super.doEval();
 		}
 
-		@Override public void initialize(Sample inSample, GParameter param) {
+		@Override public void initialize(Sample inSample, Graphable param) {
 			super.initialize(inSample, param);
 		}
 

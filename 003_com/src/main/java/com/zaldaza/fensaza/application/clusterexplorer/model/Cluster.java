@@ -90,6 +90,7 @@ public class Cluster extends AbstractModel {
 	private String parentName;
 
 	private boolean merged;
+	private boolean usePopName;
 
 	private int cleanSize;
 
@@ -243,6 +244,14 @@ public class Cluster extends AbstractModel {
 	 */
 	public CleanInfo getLastCleanInfo() {
 		return lastCleanInfo;
+	}
+
+	public boolean isUsePopName() {
+		return usePopName;
+	}
+
+	public void setUsePopName(boolean usePopName) {
+		this.usePopName = usePopName;
 	}
 
 	public String getParentName() {

@@ -1,5 +1,6 @@
 package com.zaldaza.fensaza.application.clusterexplorer.view;
 
+import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -20,6 +21,11 @@ public abstract class Config {
             return o2.compareTo(o1);
         }
     };
+
+    /**
+     * The # pattern keeps at most 2 decimals and drops trailing zeros, so 1.50 prints as 1.5.
+     */
+    public static final DecimalFormat df2 = new DecimalFormat("#.##");
 
     public final static float lineWidth = 2f;
     public final static float barWidth = 2f;

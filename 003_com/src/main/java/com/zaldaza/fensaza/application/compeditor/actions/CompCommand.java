@@ -42,6 +42,9 @@ public enum CompCommand implements ActionCommand {
 	
 	PREVIEW_SAMPLE("plat.matrix.choose.previewsample"), PREVIEW_POP_PATH("plat.matrix.choose.previewpoppath"),
 
+	S_WEIGHTS_OK("plat.comp.weights.ok"), S_WEIGHTS_CLOSE("plat.comp.weights.close"), S_WEIGHTS_IMPORT(
+			"plat.comp.weights.import"), S_WEIGHTS_EXPORT("plat.comp.weights.export"),
+
 	;
 	private final String actionCommand;
 

@@ -121,6 +121,16 @@ public class ChannelList extends ArrayList<CompensationChannel>
 		return parameterNameList;
 	}
 
+	public List<String> getCompParameterNames()
+	{
+		List<String> compNameList = new ArrayList<String>();
+		for( CompensationChannel chanl : this )
+		{
+			compNameList.add( chanl.getParamCompName() );
+		}
+		return compNameList;
+	}
+
 	/**
 	 * Returns the raw matrix (NO PORTION is inverted) according to the values in this ChannelList for
 	 * all channels in this ChannelList.
@@ -166,6 +176,34 @@ public class ChannelList extends ArrayList<CompensationChannel>
 						matrix[row*dim + col] = comp.getSpillover( compSpill.getParameterName() );
 					}
 				}
+			}
+		}
+		return matrix;
+	}
+
+	/**
+	 * Like createPartialMatrix, but returns null if any of the coefficients cannot be found.
+	 */
+	public double[] createPartialMatrixConstrained( List<String> nameAndOrder )
+	{
+		int dim = nameAndOrder.size();
+
+		if( 0 >= dim )
+			return null;
+
+		double[] matrix = new double[dim * dim];
+
+		for( int row=0; row<dim; row++ )
+		{
+			CompensationChannel comp = findChannel( nameAndOrder.get( row ) );
+			if( null == comp )
+				return null;
+			for( int col=0; col<dim; col++ )
+			{
+				CompensationChannel compSpill = findChannel( nameAndOrder.get( col ) );
+				if( null == compSpill )
+					return null;
+				matrix[row*dim + col] = comp.getSpillover( compSpill.getParameterName() );
 			}
 		}
 		return matrix;

@@ -24,6 +24,7 @@ public class CompensationChannel
 	 */
 	private HashMap<String,Double> valueMap;
 	private String fParmName;
+	private String fParamCompName;
 
 
 	public CompensationChannel()
@@ -69,7 +70,7 @@ public class CompensationChannel
 	}
 
 
-	void setSpillover( String channel, double spill )
+	public void setSpillover( String channel, double spill )
 	{
 		valueMap.put( channel, spill );
 	}
@@ -218,5 +219,17 @@ public class CompensationChannel
 				value = new Double( cmpCoefel.getDouble( "comp:value", 0 ) );
 			valueMap.put( paramName, value );
 		}
+	}
+
+
+	public String getParamCompName()
+	{
+		return fParamCompName;
+	}
+
+
+	public void setParamCompName( String paramCompName )
+	{
+		fParamCompName = paramCompName;
 	}
 }

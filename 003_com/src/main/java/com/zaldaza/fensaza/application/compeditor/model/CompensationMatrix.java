@@ -1,6 +1,7 @@
 package com.zaldaza.fensaza.application.compeditor.model;
 
 import com.zaldaza.StringDefs;
+import com.zaldaza.fensaza.application.comp.EngineSSM;
 import com.zaldaza.fensaza.application.compeditor.CompBadgeRenderInfo;
 import com.zaldaza.fensaza.application.workspace.treetables.AppNodePropertyKey;
 import com.zaldaza.fensaza.core.Compensation;
@@ -54,6 +55,10 @@ public class CompensationMatrix implements Transferable, Colorable {
 	private MatrixID fId = new MatrixID();
 	private String fName;
 	private EventDelegate<CompMatrixEvent> fEventDelegate = new EventDelegate<CompMatrixEvent>();
+	private EngineSSM fSSM = null;
+	private EngineSSM fDSSM = null;
+	private SElement weightsElement = null;
+	private WeightIOptimizationAttributeModel fOptimizationModel = null;
 	String fPrefix = "Comp-";
 	String fSuffix = "";
 	String fVersion;
@@ -138,7 +143,7 @@ public class CompensationMatrix implements Transferable, Colorable {
 	public CompensationStatus getStatus() {
 		return fStatus;
 	}
-	protected void setStatus(CompensationStatus status) {
+	public void setStatus(CompensationStatus status) {
 		fStatus = status;
 	}
 	public boolean isFinalized() {
@@ -157,8 +162,28 @@ public class CompensationMatrix implements Transferable, Colorable {
 	protected ChannelList getInternalChannelList() {
 		return fChannelList;
 	}
-	protected ChannelList getChannelList() {
+	public ChannelList getChannelList() {
 		return fChannelList;
+	}
+	public EngineSSM getSSM() {
+		return fSSM;
+	}
+	public void setSSM(EngineSSM ssm) {
+		this.fSSM = ssm;
+		fireSSMChanged();
+	}
+	public EngineSSM getDSSM() {
+		return fDSSM;
+	}
+	public void setDSSM(EngineSSM dssm) {
+		this.fDSSM = dssm;
+		fireDSSMChanged();
+	}
+	public void setWeightsElement(SElement matWeightsElem) {
+		this.weightsElement = matWeightsElem;
+	}
+	public void setWeightOptimizationModel(WeightIOptimizationAttributeModel model) {
+		this.fOptimizationModel = model;
 	}
 	public List<ChannelDataPointer> getChannelData() {
 		return getChannelData(isEditable());
@@ -173,6 +198,12 @@ public class CompensationMatrix implements Transferable, Colorable {
 	}
 	public List<String> getChannelNamesList() {
 		return getChannelList().getParameterNames();
+	}
+	public List<String> getChannelCompNamesList() {
+		return getChannelList().getCompParameterNames();
+	}
+	public CompensationChannel findChannelByName(String name) {
+		return getChannelList().findChannel(name);
 	}
 	public boolean hasChannel(String channelName) {
 		return getChannelList().findChannel(channelName) != null;
@@ -402,6 +433,12 @@ public class CompensationMatrix implements Transferable, Colorable {
 	public EventDelegate<CompMatrixEvent> getEvents(){
 		return fEventDelegate;
 	}
+	public void fireSSMChanged() {
+		getEvents().dispatch(new CompMatrixEvent(this, CompMatrixEvent.Type.SSMChange));
+	}
+	public void fireDSSMChanged() {
+		getEvents().dispatch(new CompMatrixEvent(this, CompMatrixEvent.Type.DSSMChange));
+	}
 	public void fireValueChanged(){
 		getEvents().dispatch(new CompMatrixEvent(this, CompMatrixEvent.Type.ValueChange));
 	}
@@ -557,7 +594,7 @@ public class CompensationMatrix implements Transferable, Colorable {
 
 	public static class CompMatrixEvent extends EventObject {
 		public static enum Type {
-			ColorChange, NameChange, ValueChange
+			ColorChange, NameChange, ValueChange, SSMChange, DSSMChange
 		};
 
 		private Type type;
@@ -692,6 +729,13 @@ public class CompensationMatrix implements Transferable, Colorable {
 
 	public void setWeightOptAlgo(WeightOptimizationAlgorithm algo) {
 		fWeightOptAlgo = algo;
+	}
+
+	/**
+	 * Where a matrix came from; written as the "matrixType" attribute of a matrix element.
+	 */
+	public static enum MatrixType {
+		WIZARD_DEFINED
 	}
 
     public static ErrorKey unassignedParametersError = new ErrorKey("Not all parameters assigned");

@@ -201,7 +201,7 @@ public class NodePercentileMap extends HashMap<PopNode, PercentileMap> {
 				actualPct=percentile(popnode, parmName, pct);
 				parmEntry.setPosValue(control, actualPct);
 				GParameter parm = control.getSample().getParameter(parmName);
-				double val = (parmEntry.getPosValue(control) == null) ? 0 : parmEntry.getPosValue(control).doubleValue();
+				double val = parmEntry.getPosValue(control);
 				if (parm != null) {
 					if (val > parm.getTransform().getEffectiveParameterMax()) {
 						// The actualPct parameter value exceeds ParameterMax! Try again. 

@@ -68,6 +68,7 @@ public class ParameterEntry implements Comparable<Object>, HistogramOwner {
 	private NodeReference fPosPopulation;
 
 	private String fParameterName;
+	private String fParameterEditedName = "";
 
 	private NodeReference fNegPopulation;
 
@@ -243,6 +244,14 @@ public class ParameterEntry implements Comparable<Object>, HistogramOwner {
 	// ===============================================================================//
 	public String getParameterName() {
 		return fParameterName;
+	}
+
+	public String getParameterEditedName() {
+		return fParameterEditedName;
+	}
+
+	public void setParameterEditedName(String editedName) {
+		fParameterEditedName = editedName;
 	}
 
 	public void setParameterName(String parameterName) {

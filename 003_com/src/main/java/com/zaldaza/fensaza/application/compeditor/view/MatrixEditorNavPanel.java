@@ -68,7 +68,7 @@ public class MatrixEditorNavPanel extends FJPanel
                         // Keeps the current population path when switching samples: the same path
                         // is looked up under the new sample, and the new sample's root node is
                         // used if that path is absent or is not a PopNode.
-                        AppNode root = item.getSampleNode();
+                        PopNode root = item.getSampleNode();
                         AppNode anode = root.findDescendant(cNode.getPath());
                         if (anode instanceof PopNode)
                             node = (PopNode) anode;

@@ -2,7 +2,9 @@ package com.zaldaza.fensaza.application.compeditor.view;
 
 import com.zaldaza.fensaza.application.compeditor.MatrixController;
 import com.zaldaza.fensaza.application.compeditor.model.CompensationMatrix;
+import com.zaldaza.fensaza.core.Compensation;
 import com.zaldaza.lib.Debug;
+import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.gui.BoxConstants;
 import com.zaldaza.lib.gui.FontUtil;
 import com.zaldaza.lib.gui.GuiFactory;
@@ -295,6 +297,17 @@ public class MatrixEntryPanel extends FJPanel implements ActionListener, FocusLi
 
   public CompensationMatrix getMatrix() {
     return fMatrix;
+  }
+
+  /**
+   * Text without compensation naming is returned unchanged; otherwise one leading compensation
+   * prefix is removed.
+   */
+  public static String stripComp(String txt) {
+    if (txt == null || txt.isEmpty()) return txt;
+    if (!Compensation.hasCompNaming(txt)) return txt;
+    txt = StringUtil.ltrim(txt, Compensation.getPrefix(null), 1);
+    return txt;
   }
 
   public void actionPerformed(ActionEvent e) {

@@ -1,6 +1,7 @@
 package com.zaldaza.fensaza.application.flowdx.actions;
 
 import com.zaldaza.fensaza.application.engine.EngineUtil;
+import com.zaldaza.fensaza.application.flowdx.FensaZaServerController;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.lib.application.engine.FensaZaServerClientInterface;
 import com.zaldaza.lib.gui.actions.ActionCommand;
@@ -11,6 +12,9 @@ import java.awt.event.ActionEvent;
 public class FJServerAction extends FJAction {
 
 	protected Workspace fWorkspace;
+	// set for the actions of a server window: the controller carries out the command
+	protected FensaZaServerController fController;
+	private ActionCommand fActionCommand;
 	private String fCommand;
 	private String fInfo;
 
@@ -20,11 +24,25 @@ public class FJServerAction extends FJAction {
 		fCommand = methodToExecute;
 	}
 
+	/**
+	 * An action of a server window, registered with the controller's action manager. The
+	 * controller's workspace is not read here: the actions are made before it is set.
+	 */
+	public FJServerAction(ActionCommand command, FensaZaServerController controller) {
+		super(command, controller.getActionManager());
+		fController = controller;
+		fActionCommand = command;
+	}
+
 	public void setInfo(String info) {
 		fInfo = info;
 	}
 	@Override
 	public void doAction(ActionEvent ev) {
+		if (fController != null) {
+			doControllerAction();
+			return;
+		}
 		// With no server executer nothing is done, including saving the report.
 		FensaZaServerClientInterface fensaZaServer = fWorkspace.getFensaZaServerExecuter();
 
@@ -47,6 +65,55 @@ public class FJServerAction extends FJAction {
 			fensaZaServer.applyToStudy(fWorkspace.getElement(true), fCommand, fInfo);
 		else if (fCommand.equals("saveReport"))
 			EngineUtil.uploadWorkspaceReport(fWorkspace);
+	}
+
+	/**
+	 * Hands a server window command to the controller.
+	 */
+	private void doControllerAction() {
+		if (!(fActionCommand instanceof FensaZaServerCommand))
+			return;
+		switch ((FensaZaServerCommand) fActionCommand) {
+		case GET_WORKSPACE_TEMPLATE:
+			fController.openWorkspace(fActionCommand);
+			break;
+		case RUN_TEMPLATE:
+			fController.runTemplate();
+			break;
+		case SAVE_TEMPLATE:
+			fController.saveTemplate(false);
+			break;
+		case SAVE_LIB_TEMPLATE:
+			fController.saveTemplate(true);
+			break;
+		case DELETE_TEMPLATE:
+			fController.deleteTemplate();
+			break;
+		case CONNECT:
+			fController.connectAndAuthorize();
+			break;
+		case LOGOUT:
+			fController.logout();
+			break;
+		case LOAD_REMOTE_DATA:
+			fController.loadRemoteData();
+			break;
+		case OPEN_EXPORT:
+			fController.openExport();
+			break;
+		case ALL_GRAPHS:
+			fController.generateAllGraphs();
+			break;
+		case OPEN_WEB_PAGE:
+			fController.openWebPage();
+			break;
+		case UPLOAD_DATA:
+			fController.uploadData();
+			break;
+		case DELETE_WORKSPACE:
+			fController.deleteWorkspace();
+			break;
+		}
 	}
 
 }

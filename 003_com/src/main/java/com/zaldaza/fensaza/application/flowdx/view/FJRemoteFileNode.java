@@ -51,7 +51,7 @@ public class FJRemoteFileNode extends DefaultMutableTreeNode {
         String path = fElement.getString("path");
         path = UriUtil.stripFJRemoteRef(path);
 
-        SElement list = fExecuter.getRemoteFiles(path);
+        SElement list = fExecuter.getRemoteFiles(path, null);
 
         if (list == null) {
             return;

@@ -125,7 +125,7 @@ public class HeaderPanel extends JPanel implements PropertyChangeListener, Docum
         fFensaZaServerField.getDocument().addDocumentListener(this);
         updateServerURL();
 
-        fServersCB = new FJComboPopup<String>(new FJAction());
+        fServersCB = new FJComboPopup<String>(new FJAction(), BoxConstants.COMBO150);
 
         // The popup re-reads the saved servers from prefs each time, so servers saved later still
         // appear. Choosing one overwrites the field.

@@ -157,6 +157,11 @@ public abstract class Axis extends JComponent {
 
 	protected abstract void drawNumbers(Graphics g, Rectangle bounds, double value, int location, int textSpot, boolean doAbbrev, int count);
 
+	public void adaptToParameter(GParameter parm) {
+		if (getParameter() != parm)
+			setGParameter(parm);
+	}
+
 	/**
 	 * Binding a parameter clears any observation. Re-binding the same non-null parameter does
 	 * nothing; binding null falls back to a local transform with an empty label.

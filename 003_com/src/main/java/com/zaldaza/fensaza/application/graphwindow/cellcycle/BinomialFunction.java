@@ -20,7 +20,6 @@ public class BinomialFunction implements Function {
         this.c = c;
     }
 
-    @Override
     public void dump(int offset) {
         System.out.println(a + ", " + b + ", " + c);
     }

@@ -302,7 +302,7 @@ public class CC1DModel extends AbstractModel1D {
       setFitFailed();
       SDialogs.clearLastPrompt();
       String failed = DictKey.lookup("plat.cc.model.computeerror.dialogtext");
-      String modelName = getNode() != null && getNode().getParent() != null ? getNode().getParent().getName() : "null";
+      String modelName = getCCNode() != null && getCCNode().getParent() != null ? getCCNode().getParent().getName() : "null";
       Debug.println(failed + " " + modelName + " " + e.getMessage());
       Debug.printStackTrace(e);
       return false;

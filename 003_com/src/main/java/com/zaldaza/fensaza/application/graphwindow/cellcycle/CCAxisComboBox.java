@@ -21,7 +21,7 @@ public class CCAxisComboBox extends XAxisComboBox
 
 	public AbstractGraphContainer getCCPanel()
 	{
-		return fPanel;
+		return (AbstractGraphContainer) fPanel;
 	}
 
 	/**

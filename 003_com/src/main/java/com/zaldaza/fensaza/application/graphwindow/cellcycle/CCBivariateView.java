@@ -208,7 +208,7 @@ public class CCBivariateView extends CCTopPanel
 				return;
 
 			spec.setType(DisplayType.Density);
-			spec.setSmoothing(true);
+			spec.setSmoothing(13);
 
 			Sample sample = controller.getSample();
 			GParameter dAxc = sample == null ? null : sample.getDNAMarker();

@@ -665,7 +665,7 @@ public class CCController extends AbstractPlatformController {
         // A missing frame is only logged, and the dialog is still opened with it.
         if (frame == null)
             Log.error("no frame found before naming gate:  6486");
-        GateNamerDialog dlg = new GateNamerDialog(getCCNode(), frame);
+        GateNamerDialog dlg = new GateNamerDialog(initialName, getCCNode(), true, false, Color.black, true, frame);
         // A null name from the dialog counts as cancel. The gate colour is always black.
         if (dlg.getName() == null) {
             return null;

@@ -409,7 +409,7 @@ public class CCFigFactory {
         spkf.setFilled(true);
         spkf.setFillColor(getColor(2));
         double tol = UnivariateCCModel.getTransparencyConstant();
-        spkf.setAlpha(tol);
+        spkf.setAlpha((float) tol);
 
         // Add the end points
         int frameheight = (int) t.getFrameDimension().getHeight();

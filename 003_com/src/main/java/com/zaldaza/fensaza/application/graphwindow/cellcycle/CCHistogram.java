@@ -2,6 +2,7 @@ package com.zaldaza.fensaza.application.graphwindow.cellcycle;
 
 import com.zaldaza.fensaza.application.graphwindow.cellcycle.view.ConstraintRange;
 import com.zaldaza.fensaza.core.GParameter;
+import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.Transform;
 import com.zaldaza.fensaza.core.histogram.DiscreteFunction;
 import com.zaldaza.fensaza.core.histogram.Histogram;
@@ -29,6 +30,27 @@ public class CCHistogram extends Histogram {
 		super(elem);
 		removeBottom4Channels();
 		removeTop4Channels();
+	}
+
+	/**
+	 * A cell-cycle copy of a histogram the engine returned for the sample, keeping its parameter
+	 * name; the outer 4 channels are dropped as for a read one.
+	 */
+	public CCHistogram(Histogram h, Sample sample) {
+		super(h);
+		fSample = sample;
+		setParameterName(h.getParameterName(null));
+		removeBottom4Channels();
+		removeTop4Channels();
+	}
+
+	private Sample fSample;
+
+	/**
+	 * The sample the events came from; null for a histogram read from a saved element.
+	 */
+	public Sample getSample() {
+		return fSample;
 	}
 
 	public GaussianTriple getG1() {

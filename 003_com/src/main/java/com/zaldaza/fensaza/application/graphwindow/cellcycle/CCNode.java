@@ -444,7 +444,6 @@ public class CCNode extends PopNode
 	/**
 	 * This version of the convenience method for getTableStats is used to return the table headers for the samplestats.
 	 */
-	@Override
 	public ColumnHead[] getTableHeaders()
 		{
 		return getTableStats();
@@ -477,7 +476,6 @@ public class CCNode extends PopNode
 	 * Returns the list of statistics "ColumnSpecs" associated with this particular
 	 * CCNode from its statistics tab.
 	 */
-	@Override
 	public List<ColumnSpec> getColumnSpecList()
 		{
 		ColumnHead heads[] = getTableHeaders();
@@ -612,6 +610,22 @@ public class CCNode extends PopNode
 	public CCHistogram getCCHistogram()
 		{
 		return ((CCHistogram) getHistogram());
+		}
+
+	/**
+	 * The engine answers with a plain histogram; it is turned into a cell-cycle one, once, the
+	 * first time it is read, so its parameter name (set after the answer is stored) is kept.
+	 */
+	@Override
+	public Histogram getHistogram()
+		{
+		Histogram h = super.getHistogram();
+		if (h != null && !(h instanceof CCHistogram))
+			{
+			h = new CCHistogram(h, getSample());
+			setHistogram(h);
+			}
+		return h;
 		}
 
 	public void setPanelIndex(int fPanelIndex)

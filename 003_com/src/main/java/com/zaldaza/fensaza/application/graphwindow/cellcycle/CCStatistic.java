@@ -8,7 +8,7 @@ import com.zaldaza.lib.logging.Log;
  * Cell-cycle statistics, each wrapping a StatKey; identity comparison against these shared
  * instances decides behavior.
  */
-public class CCStatistic extends Statistic
+public class CCStatistic extends Statistic implements ColumnHead
 {
 	static public CCStatistic G1_PERCENT = new CCStatistic( StatKey.G1_PERCENT );
     static public CCStatistic S_PERCENT = new CCStatistic( StatKey.S_PERCENT );

@@ -46,7 +46,7 @@ public class GWBreadcrumbBar extends BreadcrumbTreeAdapterSelector
 			@Override
 			public void breadcrumbPathEvent(BreadcrumbPathEvent arg) 
 			{
-				List<BreadcrumbItem> items = getModel().getItems();
+				List<BreadcrumbItem<Object>> items = getModel().getItems();
 				Object data = null;
 				// Only the last item's data is kept, so the loop leaves data holding the deepest
 				// item in the path, the node actually being shown.
@@ -93,11 +93,11 @@ public class GWBreadcrumbBar extends BreadcrumbTreeAdapterSelector
 				adjuster = null;
 				// Update our data.
 
-				List<BreadcrumbItem> newItems = new ArrayList<>();
+				List<BreadcrumbItem<Object>> newItems = new ArrayList<>();
 				GraphNode node = controller.getNode();
 				while (node != null)
 				{
-					BreadcrumbItem item = new BreadcrumbItem(node.getName(), node);
+					BreadcrumbItem<Object> item = new BreadcrumbItem<Object>(node.getName(), node);
 					item.setIcon(FJIconUtil.getIconForNode(node));
 					newItems.add(item);
 					node = node.getParent();
@@ -105,7 +105,7 @@ public class GWBreadcrumbBar extends BreadcrumbTreeAdapterSelector
 				// Nodes were gathered from the current node up to the root, so they are reversed
 				// to run root first, e.g. sample, pop, subpop.
 				Collections.reverse(newItems);
-				List<BreadcrumbItem> oldItems = getModel().getItems();
+				List<BreadcrumbItem<Object>> oldItems = getModel().getItems();
 
 				boolean reset = false;
 				if (newItems.size() != oldItems.size())

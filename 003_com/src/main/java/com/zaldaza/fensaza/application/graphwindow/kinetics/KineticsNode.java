@@ -220,7 +220,7 @@ public class KineticsNode extends PlatformNode
     public String getYRatioName(Sample sample)
     {
 
-        List<String> parmNames = sample.getParameterNames();
+        String[] parmNames = sample.getParameterNames();
         for (String parmName : parmNames) {
             //Look for Y-parm names with "/" or "ratio" in them.
             if (parmName.indexOf('/') > 0 || parmName.indexOf("Ratio") >= 0 || parmName.indexOf("ratio") >= 0 || parmName.indexOf("RATIO") >= 0)

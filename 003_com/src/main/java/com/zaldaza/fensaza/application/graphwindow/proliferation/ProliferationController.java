@@ -468,7 +468,7 @@ public class ProliferationController extends AbstractPlatformController
             if (parm == null)
                 parm = sample.getFirstFluorescentParameter();
 
-            SmoothedFunction func = getGraphNode().getHistogram(parm.getName());
+            SmoothedFunction func = getProliferationNode().getHistogram(parm.getName());
             Range yrange = func.getVerticalRange();
             yrange.setMax(yrange.getMax() * 1.05);
             int binRange = func.getRange().getMax();

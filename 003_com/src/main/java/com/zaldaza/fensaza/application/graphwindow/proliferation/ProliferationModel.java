@@ -274,7 +274,7 @@ public class ProliferationModel extends AbstractModel1D implements StringDefs {
         if (param == null) {
             h = ((PlatformNode) fNode).getHistogram();
         } else {
-            h = ((PlatformNode) fNode).getHistogram(param.getName());
+            h = ((PlatformNode) fNode).getHistogram(1024, param.getName());
         }
         if (h != null) {
             h.ignoreEdges(ignoreBottomChannels(), ignoreTopChannels());
@@ -391,7 +391,7 @@ public class ProliferationModel extends AbstractModel1D implements StringDefs {
             try {
                 triple = new GaussianTriple(x0, expPos, sd, "" + i);
                 GaussianFitter fitter = new GaussianFitter();
-                triple = fitter.fitGaussian(func, range, triple, pinToRegion, sdPin);
+                triple = fitter.fit(func, range, triple, pinToRegion, sdPin);
                 fPeakAmps[i] = triple.getAmp();
                 expPos = (int) triple.getMean();
             } catch (NegativeArraySizeException ex) {
@@ -505,7 +505,7 @@ public class ProliferationModel extends AbstractModel1D implements StringDefs {
         GaussianTriple triple = null;
         triple = new GaussianTriple(undPeakHeight, maxPeakChannel, peak0SD, name);
         GaussianFitter fitter = new GaussianFitter();
-        return fitter.fitGaussian(histogram, range, triple, ampPin, pinToRegion);
+        return fitter.fit(histogram, range, triple, ampPin, pinToRegion);
     }
 
     private void makePeaks(SElement e) {

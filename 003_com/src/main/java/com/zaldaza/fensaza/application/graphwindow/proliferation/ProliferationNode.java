@@ -302,12 +302,12 @@ public class ProliferationNode extends PlatformNode implements StringDefs {
 		Statistic[] stats = getTableHeaders();
 
 		for (Statistic s : stats) {
-			list.add(new ColumnSpec(this, s));
+			list.add(new ColumnSpec(this, s, "", ""));
 		}
 
 		if (getModel() != null) {
 			for (int i = 0; i < ProliferationModel.NPEAKS; i++) {
-				ColumnSpec colSpec = new ColumnSpec(this, ProliferationStatistic.generations[i]);
+				ColumnSpec colSpec = new ColumnSpec(this, ProliferationStatistic.generations[i], "", "");
 				list.add(colSpec);
 			}
 		}

@@ -44,7 +44,7 @@ public class ProliferationStatMap extends StatList {
 		for (int i = 0; i < statTypes.length && i < size(); i++) {
 			Double value = get(i).getValue();
 			col1.add(new JLabel(statTypes[i].getPresentationString() + ": "));
-			Box line2 = new HBox();
+			HBox line2 = new HBox();
 			line2.add(Box.createHorizontalGlue());
 			if (value != null) {
 				line2.add(new JLabel(numberFormat.format(value)));

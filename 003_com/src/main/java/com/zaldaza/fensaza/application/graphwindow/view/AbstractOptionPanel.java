@@ -1,7 +1,9 @@
 package com.zaldaza.fensaza.application.graphwindow.view;
 
+import com.zaldaza.lib.gui.AbstractGWTaskPaneContainer;
 import com.zaldaza.lib.gui.FJXTaskPane;
 import com.zaldaza.lib.gui.panels.FJLabel;
+import com.zaldaza.lib.gui.panels.FJPerspective;
 import com.zaldaza.lib.gui.text.FontManager;
 import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.xml.SElement;
@@ -21,6 +23,14 @@ public abstract class AbstractOptionPanel extends FJXTaskPane {
 
 	public AbstractOptionPanel(ResizableIcon iconImage) {
 		super(iconImage);
+	}
+
+	/**
+	 * The form the platform panels use; the panel finds its perspective and panel set through its
+	 * controller, so only the icon is kept.
+	 */
+	public AbstractOptionPanel(FJPerspective perspective, AbstractGWTaskPaneContainer optionPanelSet, ResizableIcon iconImage) {
+		this(iconImage);
 	}
 
 	/**

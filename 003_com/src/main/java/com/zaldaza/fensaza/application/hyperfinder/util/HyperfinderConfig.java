@@ -59,6 +59,15 @@ public class HyperfinderConfig {
     public final byte POP_INDEX_TARGET_TRAINING = 1;
     public final byte POP_INDEX_TARGET_VALIDATION = 2;
     public final byte POP_INDEX_BG_VALIDATION = 3;
+    /**
+     * The same population codes as the Binner assigns them: target events are positive, background
+     * events negative, and each goes to validation with probability POP_VALIDATION_FRACTION.
+     */
+    public final byte POP_TRAINING_NEGATIVE = POP_INDEX_BG_TRAINING;
+    public final byte POP_TRAINING_POSITIVE = POP_INDEX_TARGET_TRAINING;
+    public final byte POP_VALIDATION_POSITIVE = POP_INDEX_TARGET_VALIDATION;
+    public final byte POP_VALIDATION_NEGATIVE = POP_INDEX_BG_VALIDATION;
+    public final double POP_VALIDATION_FRACTION = VALIDATION_SET_SIZE;
     public final int biaxialPlotsPerRow = 4;
     public final double initLearningRate = 0.5;
     public final double learningRateDecayConstant = 0.033;
@@ -76,6 +85,9 @@ public class HyperfinderConfig {
     public final double BIAXIAL_AUTOSCALE_LOWER_QUANTILE = 0.0001;
     public final double BIAXIAL_AUTOSCALE_UPPER_QUANTILE = 0.9999;
     public final double BIAXIAL_AUTOSCALE_MARGIN = 0.1;
+    public final double biaxial_AUTOSCALE_LOWER_QUANTILE = BIAXIAL_AUTOSCALE_LOWER_QUANTILE;
+    public final double biaxial_AUTOSCALE_UPPER_QUANTILE = BIAXIAL_AUTOSCALE_UPPER_QUANTILE;
+    public final double biaxial_AUTOSCALE_MARGIN = BIAXIAL_AUTOSCALE_MARGIN;
     public final int DEFAULT_NUM_GATES = 8;
     public final double MIN_FMEAS_IMPROVEMENT = 0.01; //TODO expose to config dialog
     public final boolean HYPERGATE_AGGRESSIVE_DIM_ELIMINATION = false;

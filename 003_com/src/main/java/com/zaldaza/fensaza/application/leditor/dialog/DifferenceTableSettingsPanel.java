@@ -87,7 +87,7 @@ public class DifferenceTableSettingsPanel extends StatTableSettingsPanel {
 		controlSamplePopup.setNoSelectionItem(DRAG_SAMPLE_KEY, false);
 		controlSamplePopup.setTransferHandler(new ControlSampleDropHandler(getWorkspace()));
 		//noinspection unchecked
-		controlSamplePopup.setCallback(controlSamplePopup.new FJComboButtonCallback<Sample>() {
+		controlSamplePopup.setCallback(controlSamplePopup.new FJComboButtonCallback() {
 			@Override
 			public void updateModel(Sample sample) {
 				controlSample = sample;

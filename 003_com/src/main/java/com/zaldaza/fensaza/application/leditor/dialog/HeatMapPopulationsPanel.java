@@ -146,7 +146,7 @@ public class HeatMapPopulationsPanel extends FJPanel {
 		NodeRefListModel model;
 
 		public PopListTransferHandler(Workspace ws, FJList list, NodeRefListModel m) {
-			super(list, list);
+			list.super(list);
 			model = m;
 		}
 

@@ -9,10 +9,10 @@ import java.util.List;
  * Appends the chosen column from the fixed insert list; the button always shows the add-column
  * label.
  */
-class InsertColumnCallback extends FJComboPopup.FJComboButtonCallback {
+class InsertColumnCallback extends FJComboPopup<TextPresentable>.FJComboButtonCallback {
   final StatTableSettingsPanel panel;
 
-  InsertColumnCallback(StatTableSettingsPanel panel, FJComboPopup popup) {
+  InsertColumnCallback(StatTableSettingsPanel panel, FJComboPopup<TextPresentable> popup) {
     popup.super();
     this.panel = panel;
   }

@@ -87,7 +87,7 @@ public class PlateDisplaySettingsPanel extends FJPanel {
     displaySettings.setBorder(Borders.blankMedium);
 
     fGroupSelect = new FJComboPopup<>(new FJAction(LECommand.CHOOSE_PLATE_GROUP), BoxConstants.COMBO150);
-    fGroupSelect.setCallback(new FJComboButtonCallback<String>(fGroupSelect) {
+    fGroupSelect.setCallback(fGroupSelect.new FJComboButtonCallback() {
       @Override
       public void updateModel(String inVal) {
         if (!isModelSet()) return;
@@ -106,7 +106,7 @@ public class PlateDisplaySettingsPanel extends FJPanel {
     });
 
     fDisplayModeSelect = new FJComboPopup<>(new FJAction(LECommand.CHOOSE_PLATE_DISPLAY_MODE), BoxConstants.COMBO100);
-    fDisplayModeSelect.setCallback(new FJComboButtonCallback<DisplayMode>(fDisplayModeSelect) {
+    fDisplayModeSelect.setCallback(fDisplayModeSelect.new FJComboButtonCallback() {
       @Override
       public void updateModel(DisplayMode inVal) {
         if (!isModelSet()) return;
@@ -323,7 +323,7 @@ public class PlateDisplaySettingsPanel extends FJPanel {
       SwingUtil.setHeight(fStatBtn, fStatBtn.getPreferredSize().height);
 
       fHeatmapSelect= new FJComboPopup<HeatmapRange>(new FJAction(LECommand.CHOOSE_HEATMAP_RANGE), BoxConstants.COMBO80);
-      fHeatmapSelect.setCallback(new FJComboButtonCallback<HeatmapRange>(fHeatmapSelect) {
+      fHeatmapSelect.setCallback(fHeatmapSelect.new FJComboButtonCallback() {
         @Override
         public void updateModel(HeatmapRange inVal) {
           if (fConfig == null) return;
@@ -343,7 +343,7 @@ public class PlateDisplaySettingsPanel extends FJPanel {
       });
 
       fDisplaySelect = new FJComboPopup<DisplayTarget>(new FJAction(LECommand.CHOOSE_PLATESTAT_DISPLAY_TARGET), BoxConstants.COMBO80);
-      fDisplaySelect.setCallback(new FJComboButtonCallback<DisplayTarget>(fDisplaySelect) {
+      fDisplaySelect.setCallback(fDisplaySelect.new FJComboButtonCallback() {
         @Override
         public void updateModel(DisplayTarget inVal) {
           if (fConfig == null) return;

@@ -5,10 +5,10 @@ import com.zaldaza.lib.gui.swing.FJComboPopup;
 
 import java.util.List;
 
-class RangeComboCallback extends FJComboPopup.FJComboButtonCallback {
+class RangeComboCallback extends FJComboPopup<String>.FJComboButtonCallback {
   final StatTableSettingsPanel panel;
 
-  RangeComboCallback(StatTableSettingsPanel panel, FJComboPopup popup) {
+  RangeComboCallback(StatTableSettingsPanel panel, FJComboPopup<String> popup) {
     popup.super();
     this.panel = panel;
   }

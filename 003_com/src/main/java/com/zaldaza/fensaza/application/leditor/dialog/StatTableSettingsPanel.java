@@ -501,7 +501,7 @@ public class StatTableSettingsPanel extends FJPanel
 		NodeRefListModel model;
 		public PopListTransferHandler(Workspace workspace, FJList list, NodeRefListModel model)
 		{
-			super(list, list);
+			list.super(list);
 			this.model = model;
 		}
 		
@@ -580,7 +580,7 @@ public class StatTableSettingsPanel extends FJPanel
 		SpecListModel model;
 		public ColListTransferHandler(Workspace workspace, FJList list, SpecListModel model)
 		{
-			super(list, list);
+			list.super(list);
 			this.model = model;
 		}
 		

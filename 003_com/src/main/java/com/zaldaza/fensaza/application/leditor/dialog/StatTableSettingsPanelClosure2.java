@@ -9,7 +9,7 @@ import java.util.List;
  * Combo callback that reads and writes the expected range name on every Statistic selected in the
  * panel's column list.
  */
-class StatTableSettingsPanelClosure2 extends FJComboPopup.FJComboButtonCallback<String> {
+class StatTableSettingsPanelClosure2 extends FJComboPopup<String>.FJComboButtonCallback {
     final StatTableSettingsPanel panel;
 
     StatTableSettingsPanelClosure2(StatTableSettingsPanel panel, FJComboPopup<String> popup) {

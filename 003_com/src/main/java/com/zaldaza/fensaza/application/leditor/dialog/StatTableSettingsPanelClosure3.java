@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Combo callback that inserts a new column of the chosen kind into the panel's column list.
  */
-class StatTableSettingsPanelClosure3 extends FJComboPopup.FJComboButtonCallback<TextPresentable> {
+class StatTableSettingsPanelClosure3 extends FJComboPopup<TextPresentable>.FJComboButtonCallback {
   final StatTableSettingsPanel panel;
 
   StatTableSettingsPanelClosure3(StatTableSettingsPanel panel, FJComboPopup<TextPresentable> popup) {

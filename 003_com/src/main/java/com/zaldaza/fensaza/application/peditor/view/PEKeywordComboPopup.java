@@ -25,7 +25,7 @@ public class PEKeywordComboPopup extends FJComboPopup<String> {
 
 		// Every call reads the editor's current plate, so the popup follows plate changes without
 		// being rebuilt.
-		setCallback(new FJComboButtonCallback(this) {
+		setCallback(new FJComboButtonCallback() {
 			@Override
 			public void updateModel(String value) throws NoSuchMethodException {
 				// Repaint after setting the filter so the wells redraw with the new filter.

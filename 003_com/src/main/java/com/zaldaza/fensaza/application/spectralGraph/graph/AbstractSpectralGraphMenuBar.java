@@ -139,7 +139,7 @@ public class AbstractSpectralGraphMenuBar<VIEW extends AbstractSpectralGraphCont
 			public void menuSelected(MenuEvent e) {
 				// Checkbox and radio states are re-read from the model on every open, because the
 				// model can change from outside this menu.
-				MODEL model = view.getModel();
+				MODEL model = (MODEL) view.getModel();
 				Enumeration<AbstractButton> elements = normalizationButtonGroup.getElements();
 				while (elements.hasMoreElements()) {
 					AbstractButton nextElement = elements.nextElement();

@@ -231,6 +231,10 @@ public class TEActionManager extends FJRibbonActionManager {
 		return new FJAction[] { aClipboard, aBatchToPrinter, aBatchToLayout, aBatchToFile};
 	}
 
+	public FJAction[] getClipboardActions() {
+		return new FJAction[] { getCut(), getCopy(), getPaste() };
+	}
+
 	public FJAction[] getAnnotateActions(){
 		return new FJAction[] { aAnnotateExperiment };
 	}

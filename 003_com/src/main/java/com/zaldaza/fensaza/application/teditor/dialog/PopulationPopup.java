@@ -52,7 +52,7 @@ public class PopulationPopup extends FJComboPopup<PopNode> {
         private PopNode saveChoice;
 
         PopulationCallback() {
-            super(PopulationPopup.this);
+            super();
         }
 
         @Override

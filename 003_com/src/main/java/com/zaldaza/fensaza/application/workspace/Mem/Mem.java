@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -207,7 +208,7 @@ public class Mem
         // share a parameter set, and an empty node list fails here.
         Sample s = nodeList.get(0).getSample();
         ParameterList pList = new ParameterList(s);
-        pList.sort(new ParameterComparator());
+        pList.sort(Comparator.comparing(GParameter::getName, new ParameterComparator()));
 
         // separate out compensated and uncompensated params
         // NOTE: this assumes that ParameterList.sort() result will preserve this order

@@ -13,6 +13,7 @@ import com.zaldaza.lib.gui.icons.quality_control;
 import com.zaldaza.lib.gui.icons.ws_tools_discovery_cluster;
 import com.zaldaza.lib.gui.icons.ws_tools_discovery_dimensionality_reduction;
 import com.zaldaza.lib.gui.icons.ws_tools_discovery_downsample;
+import com.zaldaza.lib.gui.icons.ws_tools_discovery_sne;
 
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
@@ -56,6 +57,8 @@ public enum DiscoveryCommand implements ActionCommand {
     QUALITYCONTROL("plat.discovery.qualitycontrol", new quality_control()),
 
     CLASSIFICATION("plat.discovery.classification", new clustering()),
+
+    TSNE("plat.discovery.tsne", new ws_tools_discovery_sne()),
     ;
 
     private final String actionCommand;

@@ -6,6 +6,8 @@ import com.fensaza.commonplatform.discovery.dimensionalityreduction.DRBandComman
 import com.fensaza.commonplatform.discovery.dimensionalityreduction.GeneralDRModel;
 import com.fensaza.commonplatform.discovery.dimensionalityreduction.drpvectors.DRPVectorBandCommandAction;
 import com.fensaza.commonplatform.discovery.qualitycontrol.QCBandCommandAction;
+import com.fensaza.envoyintegration.EnvoyUtil;
+import com.fensaza.native_tsne.TSNECommandAction;
 import com.fensaza.normalization.NormalizationBandCommandAction;
 import com.zaldaza.fensaza.application.flowdx.actions.FJServerAction;
 import com.zaldaza.fensaza.application.graphwindow.ClusterNode.ClusterWizard.ClusterBandCommandAction;
@@ -37,6 +39,7 @@ import com.zaldaza.lib.gui.actions.WorkspaceAction;
 import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.listeners.LocaleChangeEvent;
 
+import java.awt.event.ActionEvent;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -130,6 +133,11 @@ public class WSActionManager extends FJRibbonActionManager
     private FJAction aConsensusGate;
     private FJAction aClusterFreq;
     private FJAction aAddFromBasespace;
+    private FJAction aOpenFromEnvoy;
+
+    // algorithms
+    private FJAction aTSNE, aEmbed, aClusterExplorer;
+    private FJAction aMem, aRenameMEM, aMergeOnMemScore, aExportMemScores;
 
     private HelpAction[] helpActions;
     public NodeSelectionAction aSelectEquivalents;
@@ -190,6 +198,13 @@ public class WSActionManager extends FJRibbonActionManager
         this.aNew = new WorkspaceAction(FJCommand.NEW, fWorkspace);
         this.aOpen = new WorkspaceAction(FJCommand.OPEN, fWorkspace);
         this.aOpenFromLabArchives = new WorkspaceAction(FJCommand.OpenLA, fWorkspace);
+        aOpenFromEnvoy = new WSAction(WSCommand.OPENFROMENVOY, fWorkspace)
+        {
+            @Override
+            public void doAction(ActionEvent e) {
+                EnvoyUtil.getInstance().doOpenFromEnvoy(WSActionManager.this.fWorkspace);
+            }
+        };
         this.aQuit = new WorkspaceAction(FJCommand.QUIT, fWorkspace);
         this.aPreferences = new FJPrefsAction(FJCommand.PREFS, fWorkspace);
         this.aLicense = new FJPrefsAction(FJCommand.LICENSE, fWorkspace);
@@ -212,6 +227,7 @@ public class WSActionManager extends FJRibbonActionManager
         new FJNavAction(WSCommand.REPORTEDITOR, fWorkspace);
         aGateWin = new FJNavAction(WSCommand.OPENGRAPH, fWorkspace);
         new WSAddSamples(WSCommand.ADDSAMPLES, fWorkspace);
+        new WSAddSamplesFromEnvoy(WSCommand.ADDSAMPLEFROMENVOY, fWorkspace);
         aAddFromBasespace = new FJNavAction(WSCommand.ADDBASESPACESAMPLES, fWorkspace);
         aAddStat = new WSAddStat(WSCommand.ADDSTAT, fWorkspace);
         new WSRibbonSetDefaultAction(WSCommand.RIBBONSETDEFAULT, fWorkspace);
@@ -258,6 +274,7 @@ public class WSActionManager extends FJRibbonActionManager
         new WSAction(WSCommand.DEBUG_DIAGNOSTICS, fWorkspace);
         new WSAction(WSCommand.DEBUG_NODES, fWorkspace);
         new WSAction(WSCommand.PLUGINS, fWorkspace);
+        new WSAction(WSCommand.MEM, fWorkspace);
 
         new WSAction(WSCommand.DEBUGDUMP, fWorkspace);
         // The debug actions are built with the workspace debug object, so fWorkspace.getDebug()
@@ -288,6 +305,7 @@ public class WSActionManager extends FJRibbonActionManager
         // into them and returns nulls or fails if this has not run.
         makeHelpActions();
         makeDiscoveryActions();
+        makeAlgorithmActions();
 
     }
 
@@ -478,6 +496,39 @@ public class WSActionManager extends FJRibbonActionManager
         // The result is discarded; only the side effect of building the DR algorithm lookup map,
         // using an empty node list, is kept.
         DRAlgorithmRegister.getDRAlgorithmLookupMap(new GeneralDRModel(null, new NodeList()));
+    }
+
+    /*
+     * tSNE, Embed, Cluster Explorer and the MEM actions
+     * */
+    private void makeAlgorithmActions() {
+        aTSNE = new WSDiscoveryAction(DiscoveryCommand.TSNE, fWorkspace, new TSNECommandAction(DiscoveryCommand.TSNE, fWorkspace));
+        aEmbed = new WSEmbedAction(WSCommand.EMBED, fWorkspace);
+        aClusterExplorer = new WSClusterExplorerAction(WSCommand.CLUSTER_EXPLORER, fWorkspace);
+        aMem = new WSMemAction(WSCommand.CREATE_MEM, fWorkspace);
+        aRenameMEM = new WSMemAction(WSCommand.RENAME_MEM_NODES, fWorkspace);
+        aMergeOnMemScore = new WSMemAction(WSCommand.MERGE_ON_MEM, fWorkspace);
+        aExportMemScores = new WSMemAction(WSCommand.EXPORT_MEM_SCORES, fWorkspace);
+    }
+
+    public FJAction getTSNE() {
+        return aTSNE;
+    }
+
+    public FJAction getEmbed() {
+        return aEmbed;
+    }
+
+    public FJAction getClusterExplorer() {
+        return aClusterExplorer;
+    }
+
+    public FJAction[] getMEMActions() {
+        return new FJAction[]{aMem, aRenameMEM, aMergeOnMemScore, aExportMemScores};
+    }
+
+    public FJAction getOpenFromEnvoyAction() {
+        return aOpenFromEnvoy;
     }
 
 // - - *- * -* - - * -* - * -* -*- * -*- * * -*- *

@@ -117,6 +117,7 @@ public enum WSCommand implements ActionCommand {
 	ADDSAMPLES("ws.addsamples", new ws_sample_plus()),
 	ADDBASESPACESAMPLES("ws.addsamples.basespace", new add_basespace()),
 	ADDSAMPLEFROMENVOY("ws.addsamples.envoy", new bd_icon()),
+	OPENFROMENVOY("ws.open.envoy", new bd_icon()),
 	BROWSESAMPLES("ws.browse.samples"),
 	FINDSAMPLEONDISK("ws.browse.sampleondisk"),
 

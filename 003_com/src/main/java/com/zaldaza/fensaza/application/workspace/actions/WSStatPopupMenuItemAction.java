@@ -133,7 +133,7 @@ public class WSStatPopupMenuItemAction extends WSAction implements StringDefs {
 						continue;
 					// Children are recorded before the add, so the list difference afterwards
 					// gives the added node. Only the first new child is announced.
-					List<AppNode> fChildren = node.getChildren();
+					List<? extends AppNode> fChildren = node.getChildren();
 
 					// Any selected node that is not a statistic or platform node is cast to
 					// PopNode here.
@@ -142,7 +142,7 @@ public class WSStatPopupMenuItemAction extends WSAction implements StringDefs {
 					else
 						w.getNodeMgr().addStatNode((PopNode) node, statName, newParams, 0, "");
 
-					List<AppNode> fNewChildren = node.getChildren();
+					List<? extends AppNode> fNewChildren = node.getChildren();
 					fNewChildren.removeAll(fChildren);
 					AppNode newNode = fNewChildren.isEmpty() ? null : fNewChildren.get(0);
 					if (newNode != null)

@@ -21,11 +21,11 @@ import java.util.Set;
  * Combo callback for the keyword-value series dialog: choosing a keyword puts it into the sample
  * table's columns as a keyword proxy.
  */
-class KeywordValueSeriesDialogClosure2 extends FJComboPopup.FJComboButtonCallback {
+class KeywordValueSeriesDialogClosure2 extends FJComboPopup<String>.FJComboButtonCallback {
 	Workspace workspace;
 	final KeywordValueSeriesDialog dialog;
 
-	KeywordValueSeriesDialogClosure2(KeywordValueSeriesDialog dialog, FJComboPopup combo) {
+	KeywordValueSeriesDialogClosure2(KeywordValueSeriesDialog dialog, FJComboPopup<String> combo) {
 		combo.super();
 		this.dialog = dialog;
 		workspace = dialog.table.getWorkspace();

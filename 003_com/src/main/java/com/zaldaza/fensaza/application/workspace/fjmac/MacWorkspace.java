@@ -45,6 +45,10 @@ public class MacWorkspace {
 	private FCalibrationMgr fCalibMgr;
 	private FTableEditor fTableEditor;
 	private FLayoutEditor fLayoutEditor;
+
+	// Boolean gate dependency paths (tab separated) of file versions 120 and later: a gate
+	// refers to one by its index, adding a new one the first time it is written.
+	public final List<String> fBooleanPaths = new ArrayList<String>();
 	
 	public MacWorkspace(File jofile, boolean debugON) {
 		file = jofile;
@@ -54,6 +58,10 @@ public class MacWorkspace {
 		if (file != null) {
 			wsElement.setString("name", file.getName());
 		}		
+	}
+
+	public void addBoolPath(String booleanPath) {
+		fBooleanPaths.add(booleanPath);
 	}
 
 	public BinReader getBinReader () {

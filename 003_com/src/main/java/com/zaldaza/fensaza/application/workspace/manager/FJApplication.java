@@ -5,6 +5,7 @@ import com.zaldaza.Prefs;
 import com.zaldaza.fensaza.application.engine.EngineCacheListener;
 import com.zaldaza.fensaza.application.engine.EngineUtil;
 import com.zaldaza.fensaza.application.engine.QueryWindow;
+import com.zaldaza.fensaza.application.workspace.AutoSaveTask;
 import com.zaldaza.fensaza.application.workspace.WSRibbonFrame;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.application.workspace.dialog.LauncherDialog;
@@ -84,6 +85,8 @@ import com.zaldaza.lib.ribbon.ui.FJCommandToggleButtonUI;
 import com.zaldaza.lib.ribbon.ui.FJRibbonApplicationMenuButtonUI;
 import com.zaldaza.lib.ribbon.ui.FJRibbonBandUI;
 import com.zaldaza.lib.ribbon.ui.FJRibbonTaskToggleButtonUI;
+import com.zaldaza.lib.gui.swing.SwingUtil;
+import com.zaldaza.lib.util.FJProgress;
 import com.zaldaza.lib.util.FJProgressMonitor;
 import com.zaldaza.lib.util.PluginUtility;
 import com.zaldaza.lib.xml.JdomUtil;
@@ -100,10 +103,16 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
 
 import javax.swing.BorderFactory;
 import javax.swing.ToolTipManager;
@@ -134,6 +143,15 @@ public class FJApplication extends SApplication<Workspace> {
     private String fEngineLibName = "";
     private boolean makeNew = true;
     private WSStatMap wsStatMap = new WSStatMap();
+    private Timer autoSaveTimer = null;
+    // preferences loaded by initPrefs() ahead of init(); init() takes these same ones (see makePrefs)
+    private FJPrefs fEarlyPrefs;
+
+	static Lock saveQueueLock = new ReentrantLock();
+
+	static Set<Workspace> workspacesCurrentlySaving = new HashSet<>();
+
+	static Map<Workspace, Integer> workspacesQueuedToSave = new HashMap<>();
 
     public static FJApplication getInstance() {
         return FJApplicationInfo.getApplication();
@@ -146,11 +164,60 @@ public class FJApplication extends SApplication<Workspace> {
         super(streams);
     }
 
+    /**
+     * Constructs the application around startup commands already read from the command line.
+     */
+    public FJApplication(StartupCommands commands) {
+        super((String[]) null);
+        setStartupCommands(commands);
+    }
+
     public FJPrefs getPrefs() {
-        return (FJPrefs) super.getPrefs();
+        Prefs prefs = super.getPrefs();
+        return (FJPrefs) (prefs != null ? prefs : fEarlyPrefs);
+    }
+
+    /**
+     * Loads the preferences ahead of init(), so that what runs before it (the check for another
+     * running copy and its message) has them already; init() then keeps these same preferences.
+     */
+    public void initPrefs() {
+        if (getPrefs() == null)
+            fEarlyPrefs = (FJPrefs) makePrefs();
+    }
+
+    /**
+     * Sets the look and feel ahead of init(), so that the first dialogs already show in it.
+     */
+    public void initLookAndFeel() {
+        SwingUtil.invokeOnEDT(new Runnable() {
+            public void run() {
+                setLookAndFeel();
+            }
+        }, true);
+    }
+
+    /**
+     * Opens the workspace file, or a new workspace when file is null.
+     *
+     * @return the workspace, null if it could not be opened
+     */
+    public Workspace openWorkspaceFromFile(File file) {
+        FJFileRef ref = null;
+        if (file != null) {
+            try {
+                ref = FJFileRefFactory.make(file.getAbsolutePath());
+            } catch (IOException e) {
+                Log.error("Cannot open workspace " + file + ": " + e.getMessage());
+                return null;
+            }
+        }
+        return openWorkspace(ref);
     }
 
     protected Prefs makePrefs() {
+        if (fEarlyPrefs != null)
+            return fEarlyPrefs;
         FJPrefs prefs = new FJPrefs();
 
         EngineManager.initializeEngineManager(prefs, PrefFileMethods.getPrefsFile(), FJPrefs.isRaindance() ? "Raindance" : null);
@@ -1061,4 +1128,130 @@ public class FJApplication extends SApplication<Workspace> {
         fEngineLibName = engLibName;
     }
 
+	/**
+	 * A running auto-save timer is cancelled first, so at most one auto-save timer exists. The
+	 * interval is both the first delay and the repeat period, in milliseconds.
+	 */
+	public void startAutoSave(long interval) {
+		if (autoSaveTimer != null)
+			stopAutoSave();
+
+		autoSaveTimer = new Timer("AutoSave", true);
+		TimerTask task = new AutoSaveTask();
+		autoSaveTimer.schedule(task, interval, interval);
+	}
+
+	public void stopAutoSave() {
+		if (autoSaveTimer != null) {
+			autoSaveTimer.cancel();
+			autoSaveTimer = null;
+		}
+	}
+
+	public static String saveWorkspace(WorkspaceSaver saver, Workspace wsp) {
+		return saveWorkspace(saver, wsp, null);
+	}
+
+	/**
+	 * Saves of one workspace are serialized. The first caller marks the workspace as saving. Later
+	 * callers raise its queued count and poll once a second until the current save ends. The lock
+	 * is released before sleeping, so other workspaces can save meanwhile.
+	 */
+	public static String saveWorkspace(WorkspaceSaver saver, Workspace wsp, FJProgress progress) {
+		boolean waitToSave = false;
+
+		saveQueueLock.lock();
+		try {
+			// A workspace already saving gets its queue counter raised: absent means 0, so the
+			// first waiter stores 1, a second stores 2.
+			if (workspacesCurrentlySaving.contains(wsp)) {
+				Integer value = workspacesQueuedToSave.get(wsp);
+				if (value == null) {
+					value = Integer.valueOf(0);
+				}
+				workspacesQueuedToSave.put(wsp, value + 1);
+				waitToSave = true;
+			} else {
+				workspacesCurrentlySaving.add(wsp);
+			}
+		} finally {
+			saveQueueLock.unlock();
+		}
+
+		// Polling loop. The lock is taken only to inspect and update the two collections, never
+		// across the sleep.
+		while (waitToSave) {
+			saveQueueLock.lock();
+			try {
+				if (!workspacesCurrentlySaving.contains(wsp)) {
+
+					// The queued count is read only once no save of this workspace is running. A
+					// count of 0 removes the entry and any higher count drops by one. This caller
+					// then becomes the saver before releasing the lock.
+					Integer value = workspacesQueuedToSave.get(wsp);
+					// With no queue entry left for this workspace, the call returns null without
+					// saving.
+					if (value == null)
+						return null;
+					else if (value == 0)
+						workspacesQueuedToSave.remove(wsp);
+					else
+						workspacesQueuedToSave.put(wsp, value - 1);
+					workspacesCurrentlySaving.add(wsp);
+					waitToSave = false;
+				}
+			} finally {
+				saveQueueLock.unlock();
+			}
+
+			if (waitToSave) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException ex) {
+					// An interrupt while waiting abandons this save request and returns null. The
+					// queued count this caller added is left in place.
+					return null;
+				}
+			}
+		}
+
+		// The saving mark is cleared in finally, so a failing saver still lets queued callers
+		// proceed.
+		try {
+			String savedWorkspace;
+			savedWorkspace = saver.saveWorkspace(wsp, progress);
+			return savedWorkspace;
+		} finally {
+			saveQueueLock.lock();
+			try {
+				workspacesCurrentlySaving.remove(wsp);
+			} finally {
+				saveQueueLock.unlock();
+			}
+		}
+	}
+
+	/**
+	 * Succeeds only when nothing is saving or queued. On success both collections are set to null,
+	 * and later calls keep returning true.
+	 */
+	public static boolean tryDisableSaving() {
+		saveQueueLock.lock();
+		try {
+			// Once saving has been disabled, the collections stay null and every later call
+			// returns true.
+			if (workspacesCurrentlySaving == null || workspacesQueuedToSave == null) {
+				workspacesCurrentlySaving = null;
+				workspacesQueuedToSave = null;
+				return true;
+			} else if (workspacesCurrentlySaving.size() == 0 && workspacesQueuedToSave.size() == 0) {
+				workspacesCurrentlySaving = null;
+				workspacesQueuedToSave = null;
+				return true;
+			} else
+				return false;
+		} finally {
+			saveQueueLock.unlock();
+		}
+	}
 }

@@ -99,12 +99,12 @@ public class WSDocument extends SDocument {
     /**
      * The table of contents and its loader are replaced together.
      */
-    public void setZipTableOfContents(SElement table, ZipFileLoader loader) {
+    public void setAcsTableOfContents(SElement table, ZipFileLoader loader) {
         fZipTableOfContents = table;
         fZipFileLoader = loader;
     }
 
-    public SElement getZipTableOfContents() {
+    public SElement getAcsTableOfContents() {
         return fZipTableOfContents;
     }
 
@@ -500,7 +500,7 @@ public class WSDocument extends SDocument {
         }
         else {
             // save as
-            if (getZipTableOfContents() != null) {
+            if (getAcsTableOfContents() != null) {
                 setFileRef(null);
             }
             doSaveZip(saveas);
@@ -523,6 +523,13 @@ public class WSDocument extends SDocument {
         }
     }
 
+    /**
+     * Saves the workspace and its data as an ACS archive, on the task executor.
+     */
+    public String doSaveACS() {
+        return doSaveZip(false);
+    }
+
     public String doSaveZip(boolean isSaveAs) {
         final boolean saveAs = isSaveAs;
         final boolean saveForReal = true;
@@ -533,8 +540,8 @@ public class WSDocument extends SDocument {
                     try {
                         File file = null;
                         // If we previously loaded a zip, and this is not a Save As then resave the zip
-                        if (!saveAs && getZipTableOfContents() != null && getZipFileLoader() == null) {
-                            String uri = getZipTableOfContents().getString("uri");
+                        if (!saveAs && getAcsTableOfContents() != null && getZipFileLoader() == null) {
+                            String uri = getAcsTableOfContents().getString("uri");
                             File test = new File(uri);
                             if (test.exists())
                                 file = test;

@@ -246,7 +246,7 @@ public class WSKeywordMgr
 	 */
 	public void doAddKeyword(String keyword)
 	{
-		List<Sample>list = fWorkspace.getSampleMgr().getSampleMapValues();
+		List<Sample>list = fWorkspace.getSampleMgr().getSamples();
 		for (Sample s : list)
 		{
 			if (s != null)

@@ -125,7 +125,7 @@ public class WSNodeMgr
 
 	public final void recalcAllStats()
 	{
-		List<Sample> list = fWorkspace.getSampleMgr().getSampleMapValues();
+		List<Sample> list = fWorkspace.getSampleMgr().getSamples();
 		for (Sample s : list)
 		{
 			SampleNode sampleNode = s.getSampleNode();

@@ -323,6 +323,18 @@ public class WSSampleMgr {
         return samples;
     }
 
+    /**
+     * @return The samples read over http whose data is not cached locally (not readable).
+     */
+    public SampleList getUncachedHttpSamples() {
+        SampleList samples = new SampleList();
+        for (Sample s : fSampleMap.values()) {
+            if (s.getFileUriString().toLowerCase().startsWith("http") && s.isFileUnreadable())
+                samples.add(s);
+        }
+        return samples;
+    }
+
     public List<Sample> getSamplesUsingMatrix(final CompensationMatrix.MatrixID matrixID) {
         return findSamples(new FindCriteria<Sample>() {
             public boolean matches(Sample s) {

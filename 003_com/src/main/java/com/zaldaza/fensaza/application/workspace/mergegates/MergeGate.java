@@ -2,6 +2,7 @@ package com.zaldaza.fensaza.application.workspace.mergegates;
 
 import com.zaldaza.fensaza.application.engine.HistogramRequest;
 import com.zaldaza.fensaza.application.graphwindow.GraphEditor;
+import com.zaldaza.fensaza.application.graphwindow.SpiderPoint;
 import com.zaldaza.fensaza.application.graphwindow.gatewindow.GateWinController;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.core.CoordinateTransformer;
@@ -137,7 +138,7 @@ public class MergeGate implements HistogramOwner {
         {
             // A curly quad needs initial edge points computed from the centre. A straight quad
             // passes null.
-            Point[] keyPoints = editor.getCrosshairLayer().getInitialEdgePointsForCurlyQuad(centerPoint);
+            SpiderPoint keyPoints = editor.getCrosshairLayer().getInitialEdgePointsForCurlyQuad(centerPoint);
             editor.makeQuadsWithoutGraphPanel(centerPoint, keyPoints, makeCurly);
         }
         else

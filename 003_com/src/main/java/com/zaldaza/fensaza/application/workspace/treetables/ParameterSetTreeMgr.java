@@ -285,7 +285,7 @@ public class ParameterSetTreeMgr implements ListSelectionListener
             }
         }
 
-        List<ParameterSet> selections = getWorkspace().getParameterView().getParameterTreeMgr().getParameterTreeTable().getSelectedParameterSets();
+        List<ParameterSetInterface> selections = getWorkspace().getParameterView().getParameterTreeMgr().getParameterTreeTable().getSelectedParameterSets();
         List<ParameterSetCollection> collections = getWorkspace().getParameterView().getParameterTreeMgr().getParameterTreeTable().getSelectedParameterSetCollections();
         List<ParameterSetInterface> allSelections = new ArrayList<>();
         for (ParameterSetCollection coll : collections) {

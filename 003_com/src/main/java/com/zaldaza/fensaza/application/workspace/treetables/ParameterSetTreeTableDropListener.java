@@ -257,7 +257,7 @@ public class ParameterSetTreeTableDropListener implements DropTargetListener {
                                 ParameterSetCollection container = getParentOf(psi);
                                 if (container != null) {
                                     //see if the top level already contains a geneset with the same name
-                                    List<String> genesetNames = treeTable.getWorkspace().getParameterSetMgr().getParameterSetNames();
+                                    Collection<String> genesetNames = treeTable.getWorkspace().getParameterSetMgr().getParameterSetNames();
                                     // The first name clash stops the loop, so sets already moved
                                     // before it stay moved.
                                     if (genesetNames.contains(psi.getName())) {
@@ -281,7 +281,7 @@ public class ParameterSetTreeTableDropListener implements DropTargetListener {
                             while (it.hasNext()) {
                                 ParameterSetInterface psi = (ParameterSetInterface) it.next();
                                 //see if this geneset collection contains a geneset with the same name
-                                List<String> genesetNames = targetNode.getParameterSetNames();
+                                Collection<String> genesetNames = targetNode.getParameterSetNames();
                                 if (genesetNames.contains(psi.getName())) {
                                     SDialogs.notify("A geneset with this name at this location already exists");
                                     return false;

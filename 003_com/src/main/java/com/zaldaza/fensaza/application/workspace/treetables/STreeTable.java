@@ -1053,7 +1053,7 @@ public abstract class STreeTable extends KTreeTable implements LocaleChangeListe
         if (getModel()==null) return -1;
         TreeTableModel model = (TreeTableModel) getModel();
         int i = 0;
-        List<TreeRow> rows = model.getRowList();
+        List<STree> rows = model.getRowList();
         int len = rows.size();
 
         for (int r=0; r < len; r++) {

@@ -639,7 +639,7 @@ public final class SampleTreeTable extends STreeTable implements ActionListener
 
 	public List<AppNode> selectEquivalents(AppNode selNode)
 	{
-		List<AppNode> fullPath = selNode.getFullPath();
+		List<String> fullPath = selNode.getFullPath();
 
 		List<AppNode> nodes = getWorkspace().getNodeMgr().getEquivalentNodes(selNode, fullPath);
 		for(AppNode node : nodes)

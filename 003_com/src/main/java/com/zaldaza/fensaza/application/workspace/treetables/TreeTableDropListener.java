@@ -2,6 +2,7 @@ package com.zaldaza.fensaza.application.workspace.treetables;
 
 import com.obberex.swing.QDialog;
 import com.fensaza.lib.parameters.ParameterSet;
+import com.fensaza.lib.parameters.ParameterSetInterface;
 import com.fensaza.lib.parameters.ParameterSetCollection;
 import com.fensaza.lib.parameters.ParameterSetUtil;
 import com.zaldaza.fensaza.application.flowdx.FlowCAPUtil;
@@ -513,7 +514,7 @@ public class TreeTableDropListener implements DropTargetListener {
             if (dropCollection != null) {
               dropCollection.addParameterSet(ps);
             } else {
-              ParameterSet existingPS = workspace.getParameterSetMgr().getParameterSet(ps.getName());
+              ParameterSetInterface existingPS = workspace.getParameterSetMgr().getParameterSet(ps.getName());
               if (existingPS != null) {
                 DictKey prompt = new DictKey("There is an existing Gene Set with the name " + ps.getName() + "\nDo you wish to replace it?");
                 // Declining the replacement counts as success, so no error dialog follows.

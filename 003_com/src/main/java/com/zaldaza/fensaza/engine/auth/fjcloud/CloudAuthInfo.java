@@ -1,6 +1,7 @@
 package com.zaldaza.fensaza.engine.auth.fjcloud;
 
 import com.zaldaza.Prefs;
+import com.zaldaza.fensaza.engine.EngineManager;
 import com.zaldaza.lib.application.ApplicationInfo;
 import com.zaldaza.lib.xml.SElement;
 
@@ -17,6 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.time.Instant;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -52,6 +54,10 @@ public class CloudAuthInfo {
     private String cloudErrorCode = "";
     private String cloudErrorMessage;
     private String cloudErrorURL;
+    // the last Envoy requests, kept while AuthML.DEBUG_ENVOY_REQUEST_CACHE is set
+    private int maxCachedRequests = 10;
+    private int currentCachedRequest = 0;
+    private JSONObject requestCache[] = new JSONObject[maxCachedRequests];
 
     public static CloudAuthInfo getInstance() {
         if (fInstance == null) {
@@ -361,6 +367,21 @@ public class CloudAuthInfo {
         return decodedToken;
     }
 
+    /**
+     * Keeps the signed-in user's e-mail in the License preferences and saves them; this version
+     * keeps no sign-in token there.
+     */
+    public void saveCredentials() {
+        saveUsername();
+    }
+
+    /**
+     * @return the user's id, the subject of the session token; empty while none is held
+     */
+    public String getUserUUID() {
+        return getUserId();
+    }
+
     public void saveUsername() {
         Prefs prefs = ApplicationInfo.getApplication().getPrefs();
         if (prefs.getChild("License") == null) {
@@ -470,6 +491,86 @@ public class CloudAuthInfo {
         cloudErrorCode = "";
         cloudErrorMessage = "";
         cloudErrorURL = "";
+    }
+
+    public synchronized void writeToRequestCache(JSONObject requestObj, String response, long ms) {
+
+        if (! AuthML.DEBUG_ENVOY_REQUEST_CACHE) {
+            return;
+        }
+
+        if (EngineManager.getInstance().hasListeners()) {
+            try {
+                SElement element = new SElement("BDRC");
+
+                Iterator<?> objectKeys = requestObj.keys();
+                while(objectKeys.hasNext()) {
+                    String key = objectKeys.next().toString();
+                    Object value = requestObj.get(key);
+                    element.setString(key, value.toString());
+                }
+                EngineManager.getInstance().executedEngineRequest(element.toString(), response, ms);
+            } catch(JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        requestCache[currentCachedRequest] = requestObj;
+        if (currentCachedRequest < (maxCachedRequests - 1)) {
+            currentCachedRequest++;
+        } else {
+            currentCachedRequest = 0;
+        }
+    }
+
+    public synchronized String getCachedEnvoyRequests() {
+        StringBuilder sb = new StringBuilder();
+        // list the oldest to newest requests (oldest first)
+        for (int i = currentCachedRequest; i < requestCache.length; i++) {
+            if (requestCache[i] == null) {
+                sb.append("[" + i + "]----- NULL -----\n");
+            } else {
+                sb.append("[" + i + "]" + requestCache[i] + "\n");
+            }
+        }
+
+        for (int i = 0; i < currentCachedRequest; i++) {
+            sb.append("[" + i + "]" + requestCache[i]  + "\n");
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Creates a CloudAPI from the engine and the licensor's auth info and stores the offline token
+     * read through it.
+     *
+     * @return true on success, false if the offline token is missing or corrupt.
+     */
+    public boolean setOfflineToken(){
+        CloudAPI cloudAPI = new CloudAPI(EngineManager.getInstance().getEngine(),
+            EngineManager.getInstance().getAppLicensor().getAuthInfo());
+        return setOfflineToken(cloudAPI);
+    }
+
+    /**
+     * Reads the offline token through the given CloudAPI and stores it in the local variables.
+     *
+     * There is a chance that a corrupt file causes a parse error. In that case return false.
+     *
+     * @param cloudAPI The cloud API which holds the necessary information.
+     * @return true on success
+     */
+    public boolean setOfflineToken(CloudAPI cloudAPI){
+        try{
+            String responseToken = cloudAPI.readOfflineAuthFile();
+            JSONObject cloudAuthResponse = new JSONObject( responseToken );
+            setCloudAuthToken( cloudAuthResponse );
+            return true;
+        } catch ( JSONException e ) {//File read as fault info
+            if( AuthML.DEBUG_HEARTBEAT_LIGHT ){
+                System.out.println("##### offlineToken missing or corrupt");
+            }
+            return false;
+        }
     }
     private static CloudAuthInfo fInstance;
 }

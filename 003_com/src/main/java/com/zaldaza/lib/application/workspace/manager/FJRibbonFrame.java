@@ -148,11 +148,15 @@ public abstract class FJRibbonFrame<T extends Enum<T>, B extends Enum<B>, RB> ex
 		});
 	}
 
+	// JRibbonFrame builds its ribbon itself; this opens it minimized when the prefs ask for it
 	protected JRibbon makeRibbon() {
-		return new JRibbon(FJRibbonFrame.this, Prefs.getPrefs().get(PrefsFJML.Diagnostics.openRibbonMinimized));
+		JRibbon ribbon = getRibbon();
+		ribbon.setMinimized(Prefs.getPrefs().get(PrefsFJML.Diagnostics.openRibbonMinimized));
+		return ribbon;
 	}
 	
 	public void initFrame(){
+		makeRibbon();
 		configureRibbon(fWorkspace);
 
 		VBox vbox = new VBox();

@@ -49,6 +49,7 @@ public abstract class SDocument implements ActionListener
   private final SWorkspace fWorkspace;
   protected double curWorkspaceVersion;
   private long fLastSaveTime = 0; // in milliseconds
+  private boolean fDataChanged = false;
   /**
    * Holds the last file name once the file reference is cleared, so getFilename still has a name
    * for a later save.
@@ -197,6 +198,19 @@ public abstract class SDocument implements ActionListener
   protected void doSave()
   {
     doSave(true, true);
+  }
+
+  /**
+   * Whether the document holds changes made since it was last marked unchanged.
+   */
+  public boolean isDataChanged()
+  {
+    return fDataChanged;
+  }
+
+  public void setDataChanged(boolean changed)
+  {
+    fDataChanged = changed;
   }
 
   public void setLastSaveTime(long save)

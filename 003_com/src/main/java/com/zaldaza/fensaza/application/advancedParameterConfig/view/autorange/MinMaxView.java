@@ -86,7 +86,7 @@ public class MinMaxView implements IAutorangeView<MinMaxAutorange> {
 
         // Lower-limit types go to the minimum combo; every other non-custom type goes to the
         // maximum combo.
-        JComboBox<AbstractLimit> minimum = new JComboBox<>(types.stream().filter(a -> a.isLowerLimit()).collect(Collectors.toList()).toArray());
+        JComboBox<AbstractLimit> minimum = new JComboBox<>(types.stream().filter(a -> a.isLowerLimit()).collect(Collectors.toList()).toArray(new AbstractLimit[0]));
 
         minimum.setEditable(true);
 
@@ -149,7 +149,7 @@ public class MinMaxView implements IAutorangeView<MinMaxAutorange> {
             }
         });
 
-        JComboBox<AbstractLimit> maximum = new JComboBox<>(types.stream().filter(a -> ! a.isLowerLimit()).collect(Collectors.toList()).toArray());
+        JComboBox<AbstractLimit> maximum = new JComboBox<>(types.stream().filter(a -> ! a.isLowerLimit()).collect(Collectors.toList()).toArray(new AbstractLimit[0]));
         maximum.setEditable(true);
         maximum.setSelectedItem(descriptor.getUpperLimit());
         if (descriptor.getUpperLimit().isCustom()) {

@@ -254,7 +254,7 @@ public class CompareClustersPanelFX extends PanelFX {
                 System.out.println("Column order changed to: " +
                         c.getList()
                                 .stream()
-                                .map(TableColumnBase::getText)
+                                .map(col -> ((TableColumnBase<?, ?>) col).getText())
                                 .collect(Collectors.toList())));
 
         tableView.sort();

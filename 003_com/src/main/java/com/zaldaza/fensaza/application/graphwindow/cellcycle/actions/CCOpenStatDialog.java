@@ -21,6 +21,6 @@ public class CCOpenStatDialog extends CCAction
 	{
 		// Does nothing when no workspace is attached, avoiding a null dereference.
 		if (controller.getWorkspace() != null)
-			StatDialog.openStatDialog(controller.getJFrame(),controller.getWorkspace(),controller.getCCNode(),controller.hashCode());
+			StatDialog.openStatDialog(controller.getJFrame(),controller.getWorkspace(),controller.getCCNode());
 	}
 }

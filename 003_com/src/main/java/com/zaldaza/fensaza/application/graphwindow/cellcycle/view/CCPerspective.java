@@ -116,7 +116,6 @@ public class CCPerspective extends FJGraphPerspective implements ChangeListener 
 		}
 	}
 
-	@Override
 	public void install() {
 		// Only the univariate tab has its y maximum reset on install.
 		if (getIndex() == 0) {

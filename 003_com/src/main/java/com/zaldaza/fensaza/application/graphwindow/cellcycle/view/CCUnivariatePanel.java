@@ -182,7 +182,7 @@ public class CCUnivariatePanel extends AbstractGraphContainer {
 		}
 
 		fg.setType( DisplayType.Histogram );
-		fg.setSmoothing( true );
+		fg.setSmoothing( 13 );
 
 		// When the sample lacks the stored x parameter, the first cell-cycle-named parameter is
 		// used; if there is none, the name is left as it is.

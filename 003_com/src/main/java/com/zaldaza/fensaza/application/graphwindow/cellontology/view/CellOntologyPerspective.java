@@ -14,6 +14,7 @@ import com.zaldaza.lib.xml.SElement;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -186,9 +187,9 @@ public class CellOntologyPerspective extends FJPerspective {
     }
 
     private void makeMarkersPanel() {
-        Map<String, String> parentParameters = (Map<String,String>) getController().getUsedParameters();
+        Map<String, BufferedImage> parentParameters = getController().getUsedParameters();
         mUsedParameters = new ParameterScrollPane( parentParameters, getController());
-        Map<String, String> additionalParameters = (Map<String,String>) getController().getAllParameterImages(parentParameters);
+        Map<String, BufferedImage> additionalParameters = getController().getAllParameterImages(parentParameters);
         mUnusedParameters = new ParameterScrollPane( additionalParameters, getController());
         Box usedParamPane =
                 SwingUtil.hbox(new Component[]{Box.createRigidArea(new Dimension(PADDING8, 1)),

@@ -175,7 +175,7 @@ public class ComparisonTable extends JTable implements DragGestureListener, Mous
 		String identifier = (String) getColumnModel().getColumn(column).getIdentifier();
 		
         FJPopupMenu popup = new FJPopupMenu();
-		List<ComparisonAction> actions = fController.getComparisonActionManager().getColumnPopupActions(identifier);
+		ComparisonAction[] actions = fController.getComparisonActionManager().getColumnPopupActions(identifier);
 		for (ComparisonAction a : actions) {
 			popup.add(new FJMenuItem(a));
 		}
@@ -215,7 +215,7 @@ public class ComparisonTable extends JTable implements DragGestureListener, Mous
 		boolean leftClick = e.getButton() == MouseEvent.NOBUTTON || e.getButton() == MouseEvent.BUTTON1;
 		if (!leftClick) {
 			FJPopupMenu popup = new FJPopupMenu();
-			List<ComparisonAction> actions = fController.getComparisonActionManager().getParameterPopupActions(
+			ComparisonAction[] actions = fController.getComparisonActionManager().getParameterPopupActions(
 					parameterName);
 			for (ComparisonAction a : actions) {
 				popup.add(new FJMenuItem(a));

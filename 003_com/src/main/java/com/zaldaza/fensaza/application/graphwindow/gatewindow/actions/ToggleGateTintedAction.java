@@ -3,6 +3,7 @@ package com.zaldaza.fensaza.application.graphwindow.gatewindow.actions;
 import com.zaldaza.fensaza.application.graphwindow.gatewindow.GateWinController;
 import com.zaldaza.fensaza.core.gates.Gate;
 import com.zaldaza.fensaza.core.nodes.AppNode;
+import com.zaldaza.fensaza.core.nodes.NodeList;
 import com.zaldaza.lib.gui.actions.AbstractCheckBoxAction;
 
 /**
@@ -40,7 +41,11 @@ public class ToggleGateTintedAction extends AbstractCheckBoxAction {
             quadComplementIdx += quadID / 4 * 4;
             // The partner is looked up among the siblings under the parent node; a missing one is
             // ignored.
-            AppNode node = gate.getNode().getParent().findChild(quadComplementIdx, gate);
+            AppNode node = null;
+            for (NodeList quad : gate.getNode().getParent().getActualChildren().getQuadGateNodes())
+                for (AppNode sibling : quad)
+                    if (quad.contains(gate.getNode()) && sibling.getGate().getQuadID() == quadComplementIdx)
+                        node = sibling;
             if (null != node) {
                 node.getGate().setTinted(enabled);
             }

@@ -38,6 +38,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import javax.swing.Box;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -188,7 +189,7 @@ public class ColorMapAxisPanel extends VBox {
 		add(Box.createRigidArea(new Dimension(2, 8)));
 		add(lineStatPanel);
 		add(Box.createRigidArea(new Dimension(2, 4)));
-		getBorder().setTitleColor(new Color(0x92D2C5));
+		((TitledBorder) getBorder()).setTitleColor(new Color(0x92D2C5));
 	}
 
 	public void adjustColorMapAxisPanel() {

@@ -159,7 +159,7 @@ public class KineticsOptionPanel extends AbstractOptionPanel implements StringDe
 	/**Sets up the smoothing combo box**/
 	private FJComboPopup<KineticsSmoothing> makeSmoothingComboBox() {
 		FJComboPopup<KineticsSmoothing> smoothing = new FJComboPopup<>(new FJAction(KinCommand.SMOOTHING), BoxConstants.COMBO100);
-		smoothing.setCallback(new FJComboPopup.FJComboButtonCallback<KineticsSmoothing>(smoothing) {
+		smoothing.setCallback(smoothing.new FJComboButtonCallback() {
 
 			// Offers every smoothing constant in declaration order.
 			public List<KineticsSmoothing> getChoices() {
@@ -189,7 +189,7 @@ public class KineticsOptionPanel extends AbstractOptionPanel implements StringDe
 	/** Sets up the stat combo box**/
 	private FJComboPopup<KineticsStatisticFormat> makeStatComboBox() {
 		FJComboPopup<KineticsStatisticFormat> stats = new FJComboPopup<>(new FJAction(KinCommand.STATISTIC), BoxConstants.COMBO150);
-		stats.setCallback(new FJComboPopup.FJComboButtonCallback<KineticsStatisticFormat>(stats) {
+		stats.setCallback(stats.new FJComboButtonCallback() {
 
 			// Offers every statistic format in declaration order, including the threshold ones.
 			public List<KineticsStatisticFormat> getChoices() {

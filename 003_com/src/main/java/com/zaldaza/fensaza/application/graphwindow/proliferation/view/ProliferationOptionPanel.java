@@ -196,7 +196,7 @@ public class ProliferationOptionPanel extends AbstractOptionPanel
         ProliferationOptions po = pnode.getModel().getOptions();
 
         ckModelSum.setSelected(pnode.getDrawSum());
-        ckFillComps.setSelected(pnode.getDrawFill());
+        ckFillComps.setSelected(pnode.getDrawComponents());
 
         tfFixedRatio.setValue(po.getRatioValue());
         tfFixedCV.setValue(po.getCVValue());

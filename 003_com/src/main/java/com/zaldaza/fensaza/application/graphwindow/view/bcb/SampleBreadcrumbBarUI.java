@@ -9,6 +9,7 @@ import com.zaldaza.fensaza.core.nodes.SampleNode;
 import com.zaldaza.lib.gui.FJIconUtil;
 import com.zaldaza.lib.gui.MenuScroller;
 import com.zaldaza.lib.gui.actions.ActionCommand;
+import com.zaldaza.lib.gui.icons.FJImageIcon;
 import com.zaldaza.lib.gui.panels.FJPopupMenu;
 import com.zaldaza.lib.gui.swing.FJMenuItem;
 import com.zaldaza.lib.i18n.DictKey;
@@ -16,6 +17,7 @@ import com.zaldaza.lib.ribbon.view.FJCommandMenuButton;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JSeparator;
 import javax.swing.SwingUtilities;
@@ -38,11 +41,11 @@ import javax.swing.SwingUtilities;
 import org.pushingpixels.flamingo.api.bcb.BreadcrumbItem;
 import org.pushingpixels.flamingo.api.common.JCommandButton;
 import org.pushingpixels.flamingo.api.common.RichTooltip;
+import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 import org.pushingpixels.flamingo.api.common.popup.JPopupPanel;
 import org.pushingpixels.flamingo.api.common.popup.PopupPanelCallback;
 import org.pushingpixels.flamingo.internal.ui.bcb.BasicBreadcrumbBarUI;
-import org.pushingpixels.flamingo.internal.ui.bcb.BreadcrumbItemChoices;
 
 /**
  * Breadcrumb bar UI whose buttons list population nodes, offering child-node popups, gating-path
@@ -82,9 +85,11 @@ public class SampleBreadcrumbBarUI extends BasicBreadcrumbBarUI {
 	}
 
 	/**
-	 * Configures popup display for items. Build up the popup panel just-in-time.
+	 * Configures popup display for items. Build up the popup panel just-in-time. The flamingo bar
+	 * keeps its own version private, so updateComponents puts this one on every button that has a
+	 * popup; the choices argument is not used, the branches are read when the popup opens.
 	 */
-	protected void configurePopupAction(final JCommandButton button, BreadcrumbItemChoices branches) {
+	protected void configurePopupAction(final JCommandButton button, Object choices) {
 
 		final PopupPanelCallback callback = new PopupPanelCallback() {
 			@Override
@@ -125,6 +130,21 @@ public class SampleBreadcrumbBarUI extends BasicBreadcrumbBarUI {
 		button.setPopupCallback( callback );
 	}
 
+	/**
+	 * Menu buttons take resizable icons; a plain image icon is wrapped, shown at 16 pixels.
+	 */
+	private static void setMenuButtonIcon(FJCommandMenuButton menuButton, Icon icon) {
+		ResizableIcon ri = null;
+		if (icon instanceof ResizableIcon)
+			ri = (ResizableIcon) icon;
+		else if (icon instanceof ImageIcon)
+			ri = new FJImageIcon(((ImageIcon) icon).getImage());
+		if (ri == null)
+			return;
+		ri.setDimension(new Dimension(16, 16));
+		menuButton.setIcon(ri);
+	}
+
 
 	/**
 	 * Listeners and tooltips are added again to every button on each call, after the superclass
@@ -134,6 +154,10 @@ public class SampleBreadcrumbBarUI extends BasicBreadcrumbBarUI {
 	public synchronized void updateComponents()
 	{
 		super.updateComponents();
+		for( JCommandButton button : buttonStack ){
+			if( button.getPopupCallback() != null )
+				configurePopupAction( button, null );
+		}
 		final LinkedList<BreadcrumbItem<AppNode>> breadcrumbItems = getBreadcrumbItems();
 
 		for( final JCommandButton button : buttonStack ){

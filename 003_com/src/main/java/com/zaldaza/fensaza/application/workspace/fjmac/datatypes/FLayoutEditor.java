@@ -119,10 +119,10 @@ public class FLayoutEditor {
         for (FRecord rec : records) {
 
             BinReader br = new BinReader(new DataInputStream(new ByteArrayInputStream(rec.payload)), true);
-            Debug.print(Integer.toHexString(br.getOffset()) + ": " + "Start of record: ", new Object[0]);
+            Debug.println(Integer.toHexString(br.getOffset()) + ": " + "Start of record: ", new Object[0]);
 
             LayoutInfoRec rs = readLayoutInfo(br);
-            Debug.print(Integer.toHexString(br.getOffset()) + ": " + "after header: " + rs.value, new Object[0]);
+            Debug.println(Integer.toHexString(br.getOffset()) + ": " + "after header: " + rs.value, new Object[0]);
 
             // Item readers check the file version, so it must be set from the record header before
             // any item is read.

@@ -39,7 +39,7 @@ public class FSample {
     String fDisplayName;
 
     public String toString() {
-      return StringUtil.notEmpty(new String[]{fShortName, fDisplayName, fLongName});
+      return StringUtil.getFirstNotEmpty(new String[]{fShortName, fDisplayName, fLongName});
     }
   }
 
@@ -88,7 +88,7 @@ public class FSample {
 
   public String getFileReference() {
     // Prefer the data URL, then the file name from the alias, then the sample file name.
-    return StringUtil.notEmpty(new String[]{fInfo.dataURL, fInfo.fileNameFromAlias, fInfo.sampleFileName});
+    return StringUtil.getFirstNotEmpty(new String[]{fInfo.dataURL, fInfo.fileNameFromAlias, fInfo.sampleFileName});
   }
 
   public FSample(BinReader br, MacWorkspace inWS) throws IOException {

@@ -136,7 +136,7 @@ public class LETextBand extends LERibbonBand implements FJEventListener<StyledTe
         // fonts
         fontCombo = new FJComboPopup<String>(new FJAction(FJCommand.EDITFONT), BoxConstants.COMBO120);
 
-        fontCombo.setCallback(new FJComboPopup.FJComboButtonCallback<String>(fontCombo)
+        fontCombo.setCallback(fontCombo.new FJComboButtonCallback()
         {
             public List<String> getChoices()
             {

@@ -1,0 +1,5 @@
+package com.zaldaza.lib.gui.icons;
+
+/** Missing art: a blank placeholder for the ws_tools_discovery_sne icon. */
+public class ws_tools_discovery_sne extends PlaceholderIcon {
+}
