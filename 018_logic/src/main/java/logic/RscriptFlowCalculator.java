@@ -1,5 +1,6 @@
 package logic;
 
+import com.zaldaza.fensaza.application.embed.FilenameUtils;
 import com.zaldaza.fensaza.engine.EngineManager;
 import com.zaldaza.fensaza.engine.net.FJCommandLineExecuter;
 import com.zaldaza.fensaza.engine.utility.RFlowCalculator;

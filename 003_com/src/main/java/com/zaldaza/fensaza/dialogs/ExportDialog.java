@@ -527,7 +527,7 @@ public class ExportDialog extends FJDialog implements ActionListener, ItemListen
 		// the sample-tree selection is then ignored.
 		if ( fSourceGroup != null )
 		{
-			List<AppNode> selGroupNodes = workspace.getView().getGroupTreeTable().getSelectedNodes();
+			List<AppNode> selGroupNodes = workspace.getView().getAllGroupsTable().getSelectedNodes();
 			List<AppNode> sampleNodes = new ArrayList<AppNode>();
 			for ( AppNode gn : selGroupNodes )
 			{

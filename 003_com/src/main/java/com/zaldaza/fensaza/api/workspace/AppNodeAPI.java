@@ -217,7 +217,7 @@ public class AppNodeAPI extends BaseAPI {
 		boolean matchAll = MATCH_ALL_PATTERN.equals(currentSearchName);
 
 		// Set of nodes to search under this pattern.
-		Collection<AppNode> searchChildren;
+		Collection<? extends AppNode> searchChildren;
 		if (RECURSIVE_SEARCH_PATTERN.equals(currentSearchName)) {
 			// Match any depth.
 			matchAll = true;
@@ -257,7 +257,7 @@ public class AppNodeAPI extends BaseAPI {
 	 * @param nodes
 	 * @return the API objects
 	 */
-	protected List<AppNodeAPI> listFromNodes(List<AppNode> nodes) {
+	protected List<AppNodeAPI> listFromNodes(List<? extends AppNode> nodes) {
 		NodeAPIFactory f = NodeAPIFactory.getInstance();
 		int cnt = nodes.size();
 		// Sized to the input so no regrowth occurs; one API object per node, in the same order.

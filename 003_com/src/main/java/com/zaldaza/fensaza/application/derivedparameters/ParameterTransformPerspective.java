@@ -66,6 +66,10 @@ public class ParameterTransformPerspective extends ParameterPerspective {
     private FJCommandButton fIncMaxButton;
     private FJCommandButton fDecMaxButton;
     private ParameterSelectionPanel fParamsPanel;
+
+    public ParameterSelectionPanel getParametersPanel() {
+        return fParamsPanel;
+    }
     protected FJLabel fAxisLabel;
 
     public ParameterTransformPerspective(ParameterTransformController pcc, Sample sample) {

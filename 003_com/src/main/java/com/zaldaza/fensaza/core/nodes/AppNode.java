@@ -1330,4 +1330,8 @@ public abstract class AppNode implements Serializable
   {
     return fDirty;
   }
+
+    public boolean canAcceptLayoutEditorDrop() {
+        return false;
+    }
 }

@@ -264,7 +264,7 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		headerParameter = HeaderParameter.PARAMETER;
 		eventCountParameter = EventCountParameter.ALL;
 		resetIncludedEventsToMin();
-		exportParameters = ExportParameters.ONLY_ANALYTIC;
+		exportParameters = ExportParameters.ALL_UNCOMPENSATED;
 		parameterNames = getScatterParameterList();
 		exportFilePrefix = "export";
 		concatFilePrefix = "concat";

@@ -166,6 +166,11 @@ public class FJPrefsFJML {
 		public static final BooleanAttributeDescriptor drawFill = new BooleanAttributeDescriptor(PATH, "drawFill", true);
 
 		/**
+		 * name of the cell cycle model the figures are drawn for
+		 */
+		public static final StringAttributeDescriptor model = new StringAttributeDescriptor(PATH, "model", "CC1D");
+
+		/**
 		 * G1 color
 		 */
 		public static final ColorAttributeDescriptor G1 = new ColorAttributeDescriptor(PATH, "G1_Color", Color.blue);
@@ -266,6 +271,11 @@ public class FJPrefsFJML {
          *  Proliferation Marker(s)
          */
         public static final StringAttributeDescriptor Proliferation_Marker = new StringAttributeDescriptor(PATH, "Proliferation_Marker", "CFSE^^celltrace^^fl1^^FITC");
+
+        /**
+         *  Proliferation model options
+         */
+        public static final ProliferationOptionsElementDescriptor prParamOptions = new ProliferationOptionsElementDescriptor(PATH, "ProliferationOptions");
 		
 }
 
@@ -1228,6 +1238,10 @@ public class FJPrefsFJML {
 	 */
 	public static final StringAttributeDescriptor teExtension = new StringAttributeDescriptor(PATH, "teExtension", FJDocumentType.TAB.toFCML());
 
+	/**<p>Population export format, by its PopulationExporter.OutputFormats name.</p>
+	 */
+	public static final StringAttributeDescriptor exportExtension = new StringAttributeDescriptor(PATH, "exportExtension", "CSV");
+
 	/**<p>Render images as transparent</p>
 	 */
 	public static final BooleanAttributeDescriptor copyTransparent = new BooleanAttributeDescriptor(PATH, "copyTransparent", true);
@@ -1547,6 +1561,14 @@ public class FJPrefsFJML {
 	/**<p>If true, a dialog will not appear regarding exiting with unsaved changes</p>
 	 */
 	public static final BooleanAttributeDescriptor resetDontAskOnExit = new BooleanAttributeDescriptor(PATH, "resetDontAskOnExit", false);
+
+	/**<p>Save open workspaces on a timer; off until the user turns it on.</p>
+	 */
+	public static final BooleanAttributeDescriptor autoSave = new BooleanAttributeDescriptor(PATH, "autoSave", false);
+
+	/**<p>Minutes between automatic saves; the preferences field accepts 1 to 30.</p>
+	 */
+	public static final IntegerAttributeDescriptor autoSaveMins = new IntegerAttributeDescriptor(PATH, "autoSaveMins", 10);
 	/** <p>Set of {@link AppNodePropertyKey}s used in the {@link SampleTree}</p>*/
 	public static final ListElementDescriptor<AppNodePropertyProxy> columns = new ListElementDescriptor<>(PATH, "Columns", new AppNodePropertyDescriptor("", "TColumn"), DEFAULT_STREE_COLS);
 }

@@ -2,6 +2,7 @@ package com.zaldaza.lib.fjml.types;
 
 import com.zaldaza.lib.data.AttributeValuePair;
 import com.zaldaza.lib.data.StringUtil;
+import com.zaldaza.lib.fjml.FJML;
 import com.zaldaza.lib.i18n.TextPresentable;
 import com.zaldaza.lib.parsing.ParseUtil;
 import com.zaldaza.lib.xml.SElement;
@@ -51,9 +52,13 @@ public class Keyword extends AttributeValuePair implements Comparable<Keyword>, 
 		return StringUtil.isEmpty(name) ? e.getString("name") : name;
 	}
 
+	/**
+	 * As an attribute-value pair (a table column) a keyword is written as the FJML command that
+	 * shows its value, &lt;Key name="..."/&gt;; getElement writes the keyword itself.
+	 */
 	@Override
 	public String getElementName() {
-		return ELEMENT_NAME;
+		return FJML.KEY_CMD;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.zaldaza.fensaza.application.compeditor.model;
 
+import com.zaldaza.fensaza.core.Compensation;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.lib.xml.GatingML;
 import com.zaldaza.lib.xml.SElement;
@@ -121,12 +122,19 @@ public class ChannelList extends ArrayList<CompensationChannel>
 		return parameterNameList;
 	}
 
+	/**
+	 * The compensated parameter names of the channels: the name the user gave, else the
+	 * parameter name with the compensation naming applied.
+	 */
 	public List<String> getCompParameterNames()
 	{
 		List<String> compNameList = new ArrayList<String>();
 		for( CompensationChannel chanl : this )
 		{
-			compNameList.add( chanl.getParamCompName() );
+			String compName = chanl.getParamCompName();
+			if( compName == null || compName.isEmpty() )
+				compName = Compensation.applyCompNaming( chanl.getParameterName() );
+			compNameList.add( compName );
 		}
 		return compNameList;
 	}

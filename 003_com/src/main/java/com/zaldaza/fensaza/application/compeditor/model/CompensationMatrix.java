@@ -1,6 +1,7 @@
 package com.zaldaza.fensaza.application.compeditor.model;
 
 import com.zaldaza.StringDefs;
+import com.zaldaza.fensaza.application.comp.EngineDSSM;
 import com.zaldaza.fensaza.application.comp.EngineSSM;
 import com.zaldaza.fensaza.application.compeditor.CompBadgeRenderInfo;
 import com.zaldaza.fensaza.application.workspace.treetables.AppNodePropertyKey;
@@ -506,6 +507,14 @@ public class CompensationMatrix implements Transferable, Colorable {
 	public SElement getElement() {
 		ChannelList channelList = getChannelList();
 		SElement element = new SElement("transforms:spilloverMatrix");
+		// An event-based weight optimization sends its settings with the matrix.
+		boolean eventBased = fOptimizationModel != null
+				&& "EventBasedOptimizationProcessing".equals(fOptimizationModel.getRequestType());
+		if (eventBased) {
+			Map<String, String> attributeMap = fOptimizationModel.getAttributeMap();
+			for (String attrName : attributeMap.keySet())
+				element.setString(attrName, attributeMap.get(attrName));
+		}
 		// prefix and suffix come from the global Compensation settings, not from fPrefix and
 		// fSuffix. With useExtensions on, they are always written again, even when the suffix is
 		// empty.
@@ -539,6 +548,24 @@ public class CompensationMatrix implements Transferable, Colorable {
 			// multiplied by fScaler.
 			element.addContent(channel.getElement(params, fScaler));
 		}
+		// The weights and the engine's SSM and DSSM of a weight optimization go with the matrix.
+		if (weightsElement != null)
+			element.addContent(new SElement(weightsElement));
+		Map<String, String> lambdasTagMap = eventBased ? fOptimizationModel.getLambdasTagMap() : null;
+		if (lambdasTagMap != null) {
+			SElement lambdasElement = new SElement("lambdas");
+			for (String key : lambdasTagMap.keySet()) {
+				SElement lambda = new SElement("lambda");
+				lambda.setString("name", key);
+				lambda.setString("value", lambdasTagMap.get(key));
+				lambdasElement.addContent(lambda);
+			}
+			element.addContent(lambdasElement);
+		}
+		if (getSSM() != null)
+			element.addContent(getSSM().getElement());
+		if (getDSSM() != null)
+			element.addContent(getDSSM().getElement());
 		return element;
 	}
 
@@ -575,6 +602,17 @@ public class CompensationMatrix implements Transferable, Colorable {
 		channelList.clear();
 		// The old channels are dropped and replaced by the ones read from the element.
 		channelList.addAll(new ChannelList(element));
+		// Each is reset when the element lacks it, so none survives from an earlier load.
+		setWeightsElement(element.getChild("weights"));
+		fOptimizationModel = null;
+		if ("EventBasedOptimizationProcessing".equals(element.getString("type"))) {
+			fOptimizationModel = WeightIOptimizationAttributeModel.translateFromSElement(element);
+			fOptimizationModel.setUseLambda(true);
+		}
+		SElement ssm = element.getChild("SSM");
+		fSSM = ssm == null ? null : new EngineSSM(ssm);
+		SElement dssm = element.getChild("DSSM");
+		fDSSM = dssm == null ? null : new EngineDSSM(dssm);
 	}
 
 	public Color getColor() {

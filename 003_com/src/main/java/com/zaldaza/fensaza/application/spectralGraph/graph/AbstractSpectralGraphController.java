@@ -3,7 +3,7 @@ package com.zaldaza.fensaza.application.spectralGraph.graph;
 import com.zaldaza.fensaza.application.clusterexplorer.view.clustersizes.ClusterSizeChart;
 import com.zaldaza.fensaza.application.derivedparameters.ParameterTransformController;
 import com.zaldaza.fensaza.application.derivedparameters.ParameterTransformPerspective;
-import com.zaldaza.fensaza.application.derivedparameters.ParametersPanel;
+import com.fensaza.lib.parameters.ParameterSelectionPanel;
 import com.zaldaza.fensaza.application.graphwindow.AbstractGraphWinController;
 import com.zaldaza.fensaza.application.graphwindow.actions.GWActionManager;
 import com.zaldaza.fensaza.application.graphwindow.actions.TransformCommand;
@@ -336,28 +336,15 @@ public abstract class AbstractSpectralGraphController<VIEW extends SpectralChart
                 super.createPerspective();
                 try
                 {
-                    ParametersPanel fParamsPanel = ((ParameterTransformPerspective) this.fGraphPerspective).getParametersPanel();
-                    ParameterSelectPanel fParamSelect = fParamsPanel.getParameterSelectPanel();
+                    ParameterSelectionPanel fParamsPanel = ((ParameterTransformPerspective) this.fGraphPerspective).getParametersPanel();
                     // All the sample's parameters are listed, and every chart parameter is
                     // preselected so one transform edit can cover all detectors.
-                    List<ParameterID> params = getSample().getParameterIDs(true, true);
-
-                    FJTable<ParameterID> table = fParamSelect.getTable();
-                    table.getModel().setItems(params);
-                    List<ParameterID> selected = new ArrayList<>();
-                    parameters.forEach(p -> selected.add(p.getGParameter().getIdentifier()));
-                    fParamSelect.setSelectedItems(selected);
-                    // Scrolling waits until the table has processed the new selection; the middle
-                    // selected row is used, e.g. with 5 selected rows it scrolls to rows[2].
-                    SwingUtilities.invokeLater(() -> {
-                        int[] rows = table.getSelectedRows();
-                        if (rows != null && rows.length > 0)
-                        {
-                            int row = rows[rows.length / 2];
-                            Rectangle cellRectangle = table.getCellRect(row, 0, true);
-                            table.scrollRectToVisible(cellRectangle);
-                        }
-                    });
+                    List<String> names = new ArrayList<>();
+                    getSample().getParameterIDs(true, true).forEach(id -> names.add(id.getName()));
+                    fParamsPanel.setParameterList(names);
+                    List<String> selected = new ArrayList<>();
+                    parameters.forEach(p -> selected.add(p.getGParameter().getName()));
+                    fParamsPanel.setSelectedParameters(selected);
                 }
                 catch (Exception ex)
                 {
