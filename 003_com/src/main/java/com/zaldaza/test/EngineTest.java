@@ -399,7 +399,7 @@ public class EngineTest
 			cacheQueryElem = EngineManager.getInstance().writeGetSampleCacheInfoQuery(false,
 					EngineManager.getInstance().getEngine());
 		}
-		catch (EngineAuthorizationException ex)
+		catch (Exception ex)
 		{
 		}
 

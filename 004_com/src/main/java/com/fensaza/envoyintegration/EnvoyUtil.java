@@ -1,5 +1,6 @@
 package com.fensaza.envoyintegration;
 
+import com.zaldaza.fensaza.core.DemoModeException;
 import com.obberex.swing.QDialog;
 import com.fensaza.cloudintegration.AuthML;
 import com.zaldaza.fensaza.application.fcsscan.FCSFinder;
@@ -478,7 +479,11 @@ public class EnvoyUtil {
 					progress.stepProgress();
 				}
 
-				sMgr.addFileList(fileRefList, null, currentGroup);
+				try {
+					sMgr.addFileList(fileRefList, null, currentGroup);
+				} catch (DemoModeException dme) {
+					throw new EnvoyException(dme.getMessage());
+				}
 
 				if(ref != null)
 				{
