@@ -227,6 +227,7 @@ public class SC3 implements PopulationPluginInterface {
         }
         // Each key carries the runID suffix, so setElement can only read these values back after
         // it has restored runID.
+        result.setString("runID", runID);
         result.setBool("nameSet" + runID, nameSet);
         result.setBool("runAgain" + runID, runAgain);
         result.setBool("runFinish" + runID, runFinish);
@@ -234,11 +235,11 @@ public class SC3 implements PopulationPluginInterface {
         result.setBool("SG_PLOT_TREE_HEATMAP" + runID, SG_PLOT_TREE_HEATMAP);
         result.setBool("showOutput" + runID, showOutput);
         // SC3 parameters
-        result.setInt("k_DEFAULT" + runID, kReturned);
+        result.setInt("kReturned" + runID, kReturned);
         result.setInt("iteration" + runID, iteration);
-        result.setFloat("QVAL" + runID, qVal);
-        result.setInt("SVM_CELLS" + runID, svmTrain);
-        result.setInt("SVM_MAX" + runID, svmMax);
+        result.setFloat("qVal" + runID, qVal);
+        result.setInt("svmTrain" + runID, svmTrain);
+        result.setInt("svmMax" + runID, svmMax);
         result.setInt("ksMin" + runID, ksMin);
         result.setInt("ksMax" + runID, ksMax);
         result.setBool("saveRdaObject" + runID, saveRdaObject);
@@ -255,6 +256,7 @@ public class SC3 implements PopulationPluginInterface {
         // runID has to be restored first, because every key read below is built from it.
         runID = element.getString("runID", runID);
         nameSet = element.getBool("nameSet" + runID, nameSet);
+        pluginName = element.getString("pluginName" + runID, pluginName);
         SElement params = element.getChild("Parameters");
         if (params != null) {
             parameterNames.clear();
@@ -564,7 +566,7 @@ public class SC3 implements PopulationPluginInterface {
         BufferedWriter writer = new BufferedWriter(
                 new OutputStreamWriter(new FileOutputStream(outFile.getAbsolutePath())));
         try {
-            while ((scriptLine = rTemplateReader.readLine()) != null) {
+            {
                 String sampleFilePath = sampleFile.getAbsolutePath();
                 String outputFolderPath = outputFolder.getCanonicalPath() + File.separator;
 
@@ -860,11 +862,10 @@ public class SC3 implements PopulationPluginInterface {
             
             // Create a collection of parameter sets for the results
             Map<String, ParameterSet> paramSets = new HashMap<>();
-            // The collection is added to the results here and again in addGeneSetsToResult
-            // whenever more than one cluster was found.
+            // The collection is added to the results in addGeneSetsToResult whenever more than one
+            // cluster was found.
             String collectionName = parentName + "SC3 RunID: " + runID + " ParameterSets";
             ParameterSetCollection psc = new ParameterSetCollection(collectionName);
-            results.addParameterSetCollection(psc);
 
             System.out.println("kReturned is:   " + kReturned);
         
