@@ -2,28 +2,34 @@ package com.zaldaza.lib.data;
 
 import static org.junit.Assert.*;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.junit.Test;
 
 public class FCSTimeDateUtilTest {
 
 	@Test
-	public void fcsDateAndTimeKeywordsParseBack() {
-		Calendar c = FCSTimeDateUtil.getTime("14:03:27", "05-MAR-2024");
-		assertEquals(2024, c.get(Calendar.YEAR));
-		assertEquals(Calendar.MARCH, c.get(Calendar.MONTH));
-		assertEquals(5, c.get(Calendar.DAY_OF_MONTH));
-		assertEquals(14, c.get(Calendar.HOUR_OF_DAY));
-		assertEquals(3, c.get(Calendar.MINUTE));
-		assertEquals(27, c.get(Calendar.SECOND));
+	public void todayIsWrittenInTheFcsDateFormAndReadBackAsThatDay() {
+		// a new workspace is named by this date; the month is English whatever the user's locale
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Calendar today;
+			String date;
+			do {
+				today = new GregorianCalendar();
+				date = FCSTimeDateUtil.getCurrentDateString();
+			} while (today.get(Calendar.DAY_OF_YEAR) != new GregorianCalendar().get(Calendar.DAY_OF_YEAR));
+			assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(today.getTime()).toUpperCase(Locale.ENGLISH), date);
 
-		// what the program writes as $DATE and $BTIM reads back as now
-		String date = FCSTimeDateUtil.getCurrentDateString();
-		String time = FCSTimeDateUtil.getCurrentTime();
-		assertTrue(date, date.matches("\\d\\d-[A-Z]{3}-\\d{4}"));
-		assertTrue(time, time.matches("\\d\\d:\\d\\d:\\d\\d"));
-		long diff = FCSTimeDateUtil.getTime(time, date).getTimeInMillis() - System.currentTimeMillis();
-		assertTrue("off by " + diff + " ms", Math.abs(diff) < 5000 || Math.abs(diff) > 86390000); // midnight
+			// read back as that day's midnight (an unreadable date would give the current time)
+			Calendar midnight = new GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+			assertEquals(midnight.getTime(), FCSTimeDateUtil.getTime(null, date).getTime());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }

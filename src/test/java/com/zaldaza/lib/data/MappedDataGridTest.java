@@ -34,4 +34,16 @@ public class MappedDataGridTest {
 			cells.add(c);
 		assertEquals(List.of(new Cell(1, 0), new Cell(1, 1), new Cell(2, 0), new Cell(2, 1)), cells);
 	}
+
+	@Test
+	public void gridRuleRangesParseWithOpenEnds() {
+		// "1:" and "0" are the validator job's own ranges
+		assertEquals(new IntRange(2, 10, true), new IntRange("2:10"));
+		assertEquals(new IntRange(0, 6, true), new IntRange(":6"));
+		try {
+			new IntRange("a:3");
+			fail("bad bound accepted");
+		} catch (NumberFormatException expected) {
+		}
+	}
 }

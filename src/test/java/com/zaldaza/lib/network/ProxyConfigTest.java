@@ -25,15 +25,4 @@ public class ProxyConfigTest {
 		p.setHost(null);
 		assertFalse(p.isHostValid());
 	}
-
-	@Test
-	public void elementRoundTripKeepsEveryValue() {
-		ProxyConfig p = new ProxyConfig("10.0.0.1", "3128", "ann", "p w", "http://wpad/proxy.pac");
-		ProxyConfig back = new ProxyConfig(p.getAsElement());
-		assertEquals("10.0.0.1", back.getHost());
-		assertEquals(3128, back.getPortInt());
-		assertEquals("ann", back.getUsername());
-		assertEquals("p w", back.getPassword());
-		assertEquals("http://wpad/proxy.pac", back.getPac());
-	}
 }

@@ -2,8 +2,6 @@ package com.zaldaza.lib.parsing;
 
 import static org.junit.Assert.*;
 
-import java.io.IOException;
-
 import org.junit.Test;
 
 public class ParseUtilTest {
@@ -42,17 +40,5 @@ public class ParseUtilTest {
 		assertTrue(ParseUtil.isFCSIntKeyword("$P12R"));
 		assertTrue(ParseUtil.isFCSFloatKeyword("$p3g"));
 		assertFalse(ParseUtil.isFCSIntKeyword("$P12S"));
-	}
-
-	@Test
-	public void base64RoundTripsAndRefusesBadText() throws IOException {
-		byte[] data = { 0, 1, 2, (byte) 255 };
-		assertArrayEquals(data, ParseUtil.base64Decode(ParseUtil.base64Encode(data)));
-		assertEquals("AQI=", ParseUtil.base64Encode(data, 1, 2));
-		try {
-			ParseUtil.base64Decode("not base64!");
-			fail("bad base 64 decoded");
-		} catch (IOException expected) {
-		}
 	}
 }

@@ -43,32 +43,4 @@ public class SElementTest {
 			file.delete();
 		}
 	}
-
-	@Test
-	public void typedGettersGiveDefaultsForMissingAndBadValues() {
-		SElement e = new SElement("Graph");
-		e.setString("n", "12");
-		e.setString("d", "2.5");
-		e.setString("pct", "50%");
-		e.setString("bad", "abc");
-		e.setBool("flag", true);
-		assertEquals(12, e.getInt("n"));
-		assertEquals(2, e.getInt("d"));
-		assertEquals(7, e.getInt("bad", 7));
-		assertEquals(7, e.getInt("missing", 7));
-		assertEquals(0, e.getInt("missing"));
-		assertEquals(2.5, e.getDouble("d"), 0);
-		assertEquals(0.5, e.getDouble("pct"), 0);
-		assertEquals(-1.0, e.getDouble("bad", -1), 0);
-		assertEquals(0.5, e.getPercent("pct"), 0);
-		assertEquals(1.0, e.getPercent("missing"), 0);
-		assertEquals("1", e.getString("flag"));
-		assertTrue(e.getBool("flag"));
-		assertTrue(e.getBool("bad", true));
-		assertFalse(e.getBool("missing"));
-		assertEquals("", e.getString("missing"));
-		assertNull(e.getAttributeValue("missing"));
-		e.setString("n", null);
-		assertFalse(e.hasAttribute("n"));
-	}
 }

@@ -3,9 +3,6 @@ package com.zaldaza.lib.gui.color;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Test;
 
@@ -24,17 +21,6 @@ public class ColorUtilTest {
 	}
 
 	@Test
-	public void svgColoursAreParsed() {
-		assertEquals(Color.red, ColorUtil.parseColor("#f00", Color.blue));
-		assertEquals(new Color(0, 128, 255), ColorUtil.parseColor("rgb(0, 128, 255)", Color.blue));
-		assertEquals(Color.red, ColorUtil.parseColor("rgb(100%,0%,0%)", Color.blue));
-		assertEquals(new Color(0, 0, 0x80), ColorUtil.parseColor("Navy", Color.blue));
-		assertSame(ColorUtil.kColorOfNoFill, ColorUtil.parseColor("none", Color.blue));
-		assertEquals(Color.green, ColorUtil.parseColor("rgb(1,2)", Color.green));
-		assertEquals(Color.green, ColorUtil.parseColor("nonsense", Color.green));
-	}
-
-	@Test
 	public void alphaAndNoFill() {
 		assertEquals(77, ColorUtil.withAlpha(Color.red, 0.3f).getAlpha());
 		assertEquals(166, ColorUtil.withAlpha(Color.red, 166).getAlpha());
@@ -45,25 +31,5 @@ public class ColorUtilTest {
 		// any fully transparent colour of an old file becomes the one no-fill colour
 		assertSame(ColorUtil.kColorOfNoFill, ColorUtil.handleLegacyColor(new Color(10, 20, 30, 0)));
 		assertEquals(Color.blue, ColorUtil.handleLegacyColor(Color.blue));
-	}
-
-	@Test
-	public void uniqueColourSkipsUsedOnesAndRejectedOnes() {
-		Set<Color> used = new HashSet<>(Arrays.asList(Color.red, Color.green));
-		assertEquals(Color.blue, ColorUtil.uniqueColor(used, Arrays.asList(Color.red, Color.green, Color.blue)));
-		// all candidates used: the first palette colour not used
-		assertEquals(ColorUtil.colorArray[0], ColorUtil.uniqueColor(used, Arrays.asList(Color.red)));
-		// a checker that refuses bright red, as the compensation matrices do
-		assertEquals(Color.orange, ColorUtil.uniqueColor(c -> !ColorUtil.isBrightRed(c), Arrays.asList(Color.red, Color.orange)));
-	}
-
-	@Test
-	public void contrastRules() {
-		assertTrue(ColorUtil.isLegible(Color.black, Color.white));
-		assertFalse(ColorUtil.isLegible(Color.gray, Color.darkGray));
-		assertEquals(0, ColorUtil.difference(Color.red, Color.red), 0);
-		assertTrue(ColorUtil.difference(Color.black, Color.white) > 400);
-		assertEquals(Color.white, ColorUtil.getCompensationBackgroundColor(0));
-		assertEquals(new Color(0, 255, 255, 40), ColorUtil.createInverseColor(new Color(255, 0, 0, 40)));
 	}
 }

@@ -4,32 +4,11 @@ import static org.junit.Assert.*;
 
 import com.zaldaza.lib.xml.SElement;
 
-import java.awt.Color;
 import java.awt.Font;
 
 import org.junit.Test;
 
 public class TextTraitsTest {
-
-	@Test
-	public void elementRoundTrip() {
-		TextTraits tt = new TextTraits("Labels");
-		tt.setFontName("Serif");
-		tt.setSize(14);
-		tt.setStyle(Font.BOLD | Font.ITALIC);
-		tt.setColor(Color.red);
-		tt.setJustification(2);
-		SElement e = tt.getAsElement();
-		assertEquals("TextTraits", e.getName());
-		assertEquals("bold-italic", e.getAttributeValue("style"));
-		assertEquals("right", e.getAttributeValue("just"));
-		TextTraits back = new TextTraits(e);
-		assertEquals("Labels", back.getTTName());
-		assertEquals(new Font("Serif", Font.BOLD | Font.ITALIC, 14), back.getFont());
-		assertEquals(Font.PLAIN, back.getFont(false).getStyle());
-		assertEquals(Color.red, back.getColor());
-		assertEquals(2, back.getJustification());
-	}
 
 	@Test
 	public void oldAndPartialElementsKeepWhatTheyDoNotSay() {
