@@ -18,6 +18,7 @@ import com.zaldaza.lib.logging.Log;
 import com.zaldaza.lib.net.Help;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -274,6 +275,16 @@ public class NewVersionChecker {
 	}
 	
 	public static void checkForNewVersion() {
+		// A private pref can redirect the check to another URL; an empty value means the
+		// shipping URL.
+		checkForNewVersion(Prefs.getPrefs().getString(FJPrefsFJML.Private.versionCheckerUrl), false, null);
+	}
+
+	/**
+	 * Compares the first line served at urlStr (the shipping URL when empty) with the running
+	 * version; when newer, asks over parent whether to get it, from the beta site when beta is set.
+	 */
+	public static void checkForNewVersion(String urlStr, Boolean beta, Window parent) {
 		// Raindance builds and developer runs never check for updates.
 		if (FJPrefs.isRaindance() || ApplicationInfo.isDeveloper()){
 			return ;
@@ -287,9 +298,7 @@ public class NewVersionChecker {
 
 
 			try {
-				// A private pref can redirect the check to another URL; an empty value means the
-				// shipping URL.
-				String urlStr = Prefs.getPrefs().getString(FJPrefsFJML.Private.versionCheckerUrl);
+				// An empty value means the shipping URL.
 				if (StringUtil.isEmpty(urlStr))
 					urlStr = shippingUrl;
 				url = new URL(urlStr);
@@ -348,8 +357,9 @@ public class NewVersionChecker {
 			}
 
 			if (!doNotShow && latest.isNewerThan(current, true)) {
-				if (SDialogs.confirm(promptGETNEWVERSION, null)) {
-					Help.help("http://www.vendor.example/download/");
+				boolean b = Boolean.TRUE.equals(beta);
+				if (SDialogs.confirm(b ? promptGETNEWBETA : promptGETNEWVERSION, parent)) {
+					Help.help(b ? urlBETA : "http://www.vendor.example/download/");
 					return;
 				}
 			}

@@ -75,7 +75,7 @@ public void run()
             if (StringUtil.isEmpty(url)) {
                 url = "http://updates.example/downloads/version.txt";
             }
-            NewVersionChecker.checkForNewVersion();
+            NewVersionChecker.checkForNewVersion(url, (Boolean)prefs.get(PrefsFJML.License.getNewBeta), null);
         }
 
         // A clock that fails the date check ends the application with exit code 1.

@@ -274,7 +274,7 @@ public class ProliferationModel extends AbstractModel1D implements StringDefs {
         if (param == null) {
             h = ((PlatformNode) fNode).getHistogram();
         } else {
-            h = ((PlatformNode) fNode).getHistogram(1024, param.getName());
+            h = ((ProliferationNode) fNode).getHistogram(param.getName());
         }
         if (h != null) {
             h.ignoreEdges(ignoreBottomChannels(), ignoreTopChannels());
