@@ -105,6 +105,10 @@ public class MultiColumnListSelectionPanel<T extends MultiColumnListItemInterfac
 		mItems.getModel().addAll(items);
 	}
 
+	public FJTable<T> getTable() {
+		return mItems;
+	}
+
 	public int[] getSelectedRows() {
 		return mItems.getSelectedRows();
 	}

@@ -4,6 +4,7 @@ import com.fensaza.lib.ListItemFactory;
 import com.fensaza.lib.MultiColumnListItemInterface;
 import com.fensaza.lib.MultiColumnListSelectionPanel;
 import com.zaldaza.lib.gui.FJButton;
+import com.zaldaza.lib.gui.FJTable;
 import com.zaldaza.lib.gui.GuiFactory;
 import com.zaldaza.lib.gui.ListSelectionPanel;
 import com.zaldaza.lib.gui.panels.FJLabel;
@@ -343,6 +344,11 @@ public class GenericParameterSelectionPanel<ParameterItemType extends MultiColum
 				add(myBox);
 				break;
 		}
+	}
+
+	public FJTable<ParameterItemType> getParameterTable()
+	{
+		return mParametersLSP == null? null: mParametersLSP.getTable();
 	}
 
 	public int getParameterSelectionCount()

@@ -1,6 +1,5 @@
 package com.zaldaza.lib.scripting;
 
-import com.zaldaza.lib.Debug;
 import com.zaldaza.lib.i18n.ErrorKey;
 
 import org.mozilla.javascript.ScriptRuntime;
@@ -12,9 +11,7 @@ public class ScriptMessageProvider implements ScriptRuntime.MessageProvider {
         if (provider instanceof ScriptMessageProvider) {
             return;
         }
-        // The Rhino in the build keeps its provider in a final field, so it cannot be replaced
-        // and scripts show Rhino's own messages.
-        Debug.p("Rhino's message provider cannot be replaced; scripts show Rhino's own messages");
+        ScriptRuntime.messageProvider = new ScriptMessageProvider(provider);
     }
 
     private final ScriptRuntime.MessageProvider original;

@@ -345,6 +345,18 @@ public abstract class AbstractSpectralGraphController<VIEW extends SpectralChart
                     List<String> selected = new ArrayList<>();
                     parameters.forEach(p -> selected.add(p.getGParameter().getName()));
                     fParamsPanel.setSelectedParameters(selected);
+                    FJTable<?> table = fParamsPanel.getParameterTable();
+                    // Scrolling waits until the table has processed the new selection; the middle
+                    // selected row is used, e.g. with 5 selected rows it scrolls to rows[2].
+                    SwingUtilities.invokeLater(() -> {
+                        int[] rows = table.getSelectedRows();
+                        if (rows != null && rows.length > 0)
+                        {
+                            int row = rows[rows.length / 2];
+                            Rectangle cellRectangle = table.getCellRect(row, 0, true);
+                            table.scrollRectToVisible(cellRectangle);
+                        }
+                    });
                 }
                 catch (Exception ex)
                 {
