@@ -39,8 +39,8 @@ public class EnvoyModelTest {
         EnvoyStudy study = new EnvoyStudy(json("study", "s1", "S", "2020-01-01T00:00:00Z"), "g", "o");
         EnvoyWorkflow direct = new EnvoyWorkflow(json("workflow", "w1", "W1", "2020-01-01T00:00:00Z"), "g", "o");
         EnvoyWorkflow inStudy = new EnvoyWorkflow(json("workflow", "w2", "W2", "2020-01-01T00:00:00Z"), "g", "o");
-        project.addChild(direct, false);
         direct.addParent(project);
+        project.addWorkflow(direct);
         project.addChild(study, false);
         study.addParent(project);
         study.addChild(inStudy, false);

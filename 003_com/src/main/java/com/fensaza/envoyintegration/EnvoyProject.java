@@ -22,16 +22,13 @@ public class EnvoyProject extends AbstractEnvoyObject {
 
 
     /**
-     * Unknown types are silently dropped. The class must match the type
+     * Unknown types, including "workflow", are silently dropped. The class must match the type
      * string or the cast throws ClassCastException.
      */
     public void addChild(AbstractEnvoyObject child, boolean filterOutDuplicates) {
         switch (child.getType()) {
             case "study" :
                 addStudy((EnvoyStudy)child);
-                break;
-            case "workflow" :
-                addWorkflow((EnvoyWorkflow)child);
                 break;
             case "folder" :
                 addFolder((EnvoyFolder)child);

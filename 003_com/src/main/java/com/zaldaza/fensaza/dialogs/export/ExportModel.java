@@ -264,7 +264,7 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		headerParameter = HeaderParameter.PARAMETER;
 		eventCountParameter = EventCountParameter.ALL;
 		resetIncludedEventsToMin();
-		exportParameters = ExportParameters.ALL_UNCOMPENSATED;
+		exportParameters = ExportParameters.ONLY_ANALYTIC;
 		parameterNames = getScatterParameterList();
 		exportFilePrefix = "export";
 		concatFilePrefix = "concat";
