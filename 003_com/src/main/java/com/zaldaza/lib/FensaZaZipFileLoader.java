@@ -96,7 +96,7 @@ public class FensaZaZipFileLoader extends ZipFileLoader {
                 fWorkspace = FJApplicationInfo.getApplication().openWorkspace(wsFile);
                 if (fWorkspace != null) {
                     // toc may be null here when the archive had no ToC.xml.
-                    getWorkspace().getDoc().setAcsTableOfContents(toc, this);
+                    getWorkspace().getDoc().setZipTableOfContents(toc, this);
                     // If the workspace was saved as a zip, there may be folder
                     // where the unzipped representation should be saved
                     String pluginName = getWorkspace().getDocName();

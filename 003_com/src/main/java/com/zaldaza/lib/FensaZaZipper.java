@@ -620,7 +620,7 @@ public class FensaZaZipper extends Zipper {
 
       processWorkspaceXML(workspaceElement, workspace, nameMap);
 
-      SElement tocElem = workspace.getDoc().getAcsTableOfContents();
+      SElement tocElem = workspace.getDoc().getZipTableOfContents();
       int nextVersion = ACSTOCGenerator.getNextWorkspaceVersion(tocElem);
       String versionWspName = workspaceFileName;
       if (versionWspName.endsWith(".wsp") || versionWspName.endsWith(".txt")) {
@@ -683,7 +683,7 @@ public class FensaZaZipper extends Zipper {
             tocElem.setString("uri", new LocalFile(finalZipFile).getLocalFilepath());
           }
 
-          workspace.getDoc().setAcsTableOfContents(tocElem, zipFileLoader);
+          workspace.getDoc().setZipTableOfContents(tocElem, zipFileLoader);
           filesToUpdate.add(new LocalFile(tocFile));
 
           // When the archive has been unpacked locally, added files are also copied into that
@@ -713,7 +713,7 @@ public class FensaZaZipper extends Zipper {
             // A workspace saved for the first time gets a zip loader for the new archive so later
             // saves can update it.
             zipFileLoader = new FensaZaZipFileLoader(workspace, finalZipFile, null);
-            workspace.getDoc().setAcsTableOfContents(tocElem, zipFileLoader);
+            workspace.getDoc().setZipTableOfContents(tocElem, zipFileLoader);
           }
         }
 
@@ -802,7 +802,7 @@ public class FensaZaZipper extends Zipper {
       if (useACS) {
         SElement tocElem = createTOCDoc(samplesZipFilesMap, imageFilePaths, workspaceFileName, null, nameMap);
         ZipFileLoader zipFileLoader = (ws == null) ? null : ws.getDoc().getZipFileLoader();
-        ws.getDoc().setAcsTableOfContents(tocElem, zipFileLoader);
+        ws.getDoc().setZipTableOfContents(tocElem, zipFileLoader);
         String s = Document.getDocumentHeader() + tocElem.toString();
         // write the toc into the zip file
         entry = new ZipEntry("ToC.xml");

@@ -99,12 +99,12 @@ public class WSDocument extends SDocument {
     /**
      * The table of contents and its loader are replaced together.
      */
-    public void setAcsTableOfContents(SElement table, ZipFileLoader loader) {
+    public void setZipTableOfContents(SElement table, ZipFileLoader loader) {
         fZipTableOfContents = table;
         fZipFileLoader = loader;
     }
 
-    public SElement getAcsTableOfContents() {
+    public SElement getZipTableOfContents() {
         return fZipTableOfContents;
     }
 
@@ -500,7 +500,7 @@ public class WSDocument extends SDocument {
         }
         else {
             // save as
-            if (getAcsTableOfContents() != null) {
+            if (getZipTableOfContents() != null) {
                 setFileRef(null);
             }
             doSaveZip(saveas);
@@ -540,8 +540,8 @@ public class WSDocument extends SDocument {
                     try {
                         File file = null;
                         // If we previously loaded a zip, and this is not a Save As then resave the zip
-                        if (!saveAs && getAcsTableOfContents() != null && getZipFileLoader() == null) {
-                            String uri = getAcsTableOfContents().getString("uri");
+                        if (!saveAs && getZipTableOfContents() != null && getZipFileLoader() == null) {
+                            String uri = getZipTableOfContents().getString("uri");
                             File test = new File(uri);
                             if (test.exists())
                                 file = test;
