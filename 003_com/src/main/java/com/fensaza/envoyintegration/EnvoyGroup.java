@@ -123,7 +123,7 @@ public class EnvoyGroup extends AbstractEnvoyObject {
     /**
      * Keys are read in order, and the first failure stops the rest. For example, a missing
      * "schemaVersion" leaves name, id, users, billingUnit and envoyUrl unset. envoyUrl does not
-     * come from the JSON; it is read from AuthML at parse time.
+     * come from the JSON; it is the cloud base URL from EnvoyUtil at parse time.
      */
     public void init (JSONObject object){
         try {

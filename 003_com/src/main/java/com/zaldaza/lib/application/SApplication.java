@@ -147,8 +147,8 @@ public abstract class SApplication<T extends SWorkspace>
 
       finishInstallation();
 
-      // The handlers are looked up by name through reflection. Renaming osxAbout, osxQuit or
-      // osxOpenFile makes the lookup throw, and the error is only printed.
+      // The desktop's about, quit and open-file events go to osxAbout, osxQuit and osxOpenFile;
+      // an error installing the handlers is only printed.
       if(HomeEnv.isMac())
       {
          try

@@ -151,7 +151,6 @@ public class ProliferationOptionPanel extends AbstractOptionPanel
         tfFixedPeak.setEnabled(po.getUndivMeanIsFixed());
         ckFixedPeak.setSelected(po.getUndivMeanIsFixed());
 
-        // This reads getDrawComponents, while install reads getDrawFill for the same checkbox.
         ckModelSum.setSelected(fController.getProliferationNode().getDrawSum());
         ckFillComps.setSelected(fController.getProliferationNode().getDrawComponents());
 
