@@ -11,7 +11,7 @@ import com.zaldaza.lib.xml.SElement;
 
 import java.awt.Color;
 
-import prototype.flowjo.spade.common.SpadeExecutor;
+import prototype.fensaza.spade.common.SpadeExecutor;
 
 public class ClusterNodeCallback extends AbstractQueryCallback
 {

@@ -1,9 +1,0 @@
-package prototype.flowjo.spade.fastdist;
-
-/**
- * Simple holder for an event ID and its weight.
- */
-public class Weight {
-	public Integer eventID;
-	public double weight;
-}
