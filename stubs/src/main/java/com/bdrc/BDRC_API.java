@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.BDRC_API of the BD Research Cloud client library (not served by any Maven
+ * Stands in for com.bdrc.BDRC_API of the research-cloud client library (not served by any Maven
  * registry): the base of the research cloud client that the cloud plug-in provides, and the
  * default addresses of the service. The addresses come from the system properties bdrc.api.url
  * and bdrc.web.url; without them they are placeholders that answer nothing.

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.BDRC_DialogState of the BD Research Cloud client library (not served by
+ * Stands in for com.bdrc.BDRC_DialogState of the research-cloud client library (not served by
  * any Maven registry): what a cloud browser dialog is opened for, and its title.
  */
 package com.bdrc;

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.BDRC_Downloader of the BD Research Cloud client library (not served by
+ * Stands in for com.bdrc.BDRC_Downloader of the research-cloud client library (not served by
  * any Maven registry): the file transfers a research cloud client (a BDRC_API of the cloud
  * plug-in) offers. It follows the project's own earlier EnvoyDownloader.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.BDRC_State of the BD Research Cloud client library (not served by any
+ * Stands in for com.bdrc.BDRC_State of the research-cloud client library (not served by any
  * Maven registry): the user's organizations in the research cloud and the organization, group,
  * project, workflow and folder selected in them. This stand-in has no cloud service behind it:
  * nobody is signed in, so no organization is ever fetched and the selections stay empty.

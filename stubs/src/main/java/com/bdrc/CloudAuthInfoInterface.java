@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.CloudAuthInfoInterface of the BD Research Cloud client library (not
+ * Stands in for com.bdrc.CloudAuthInfoInterface of the research-cloud client library (not
  * served by any Maven registry): what the client asks of the application about signing in and
  * connecting to the research cloud.
  */

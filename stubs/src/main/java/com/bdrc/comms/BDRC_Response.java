@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.comms.BDRC_Response of the BD Research Cloud client library (not served
+ * Stands in for com.bdrc.comms.BDRC_Response of the research-cloud client library (not served
  * by any Maven registry): the outcome of a request to the research cloud.
  */
 package com.bdrc.comms;

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.gui.BDRC_BrowserAuthInfo of the BD Research Cloud client library (not
+ * Stands in for com.bdrc.gui.BDRC_BrowserAuthInfo of the research-cloud client library (not
  * served by any Maven registry): the application's sign-in information as the cloud browser uses
  * it, to be completed by the application.
  */

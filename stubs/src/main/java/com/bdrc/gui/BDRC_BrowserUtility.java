@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.gui.BDRC_BrowserUtility of the BD Research Cloud client library (not
+ * Stands in for com.bdrc.gui.BDRC_BrowserUtility of the research-cloud client library (not
  * served by any Maven registry): settings and file filters of the cloud browser.
  */
 package com.bdrc.gui;

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.gui.BDRC_ObjectFilter of the BD Research Cloud client library (not served
+ * Stands in for com.bdrc.gui.BDRC_ObjectFilter of the research-cloud client library (not served
  * by any Maven registry): which cloud objects a browser dialog offers.
  */
 package com.bdrc.gui;

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.model.AbstractBDRC_Object of the BD Research Cloud client library (not
+ * Stands in for com.bdrc.model.AbstractBDRC_Object of the research-cloud client library (not
  * served by any Maven registry): an object of the research cloud (organization, project,
  * workflow, folder or file). Its fields and getters follow the project's own earlier
  * AbstractEnvoyObject.

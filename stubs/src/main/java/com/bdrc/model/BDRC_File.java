@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.model.BDRC_File of the BD Research Cloud client library (not served by
+ * Stands in for com.bdrc.model.BDRC_File of the research-cloud client library (not served by
  * any Maven registry): a file in the research cloud, which can be written to and read from JSON.
  */
 package com.bdrc.model;

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.model.BDRC_Folder of the BD Research Cloud client library (not served by
+ * Stands in for com.bdrc.model.BDRC_Folder of the research-cloud client library (not served by
  * any Maven registry): a folder of files and folders in the research cloud.
  */
 package com.bdrc.model;

@@ -1,5 +1,5 @@
 /*
- * Stands in for the group of the BD Research Cloud client library (not served by any Maven
+ * Stands in for the group of the research-cloud client library (not served by any Maven
  * registry): a group of users of an organization, which owns projects and workflows.
  */
 package com.bdrc.model;

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.model.BDRC_Organization of the BD Research Cloud client library (not
+ * Stands in for com.bdrc.model.BDRC_Organization of the research-cloud client library (not
  * served by any Maven registry): an organization, the top of the research cloud's tree, holding
  * groups, projects and workflows. The lookups are those of the project's own earlier
  * BDRCOrganization.

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.model.BDRC_Project of the BD Research Cloud client library (not served by
+ * Stands in for com.bdrc.model.BDRC_Project of the research-cloud client library (not served by
  * any Maven registry): a project, which holds workflows, folders and files. Follows the project's
  * own earlier BDRCProject.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.model.BDRC_Workflow of the BD Research Cloud client library (not served
+ * Stands in for com.bdrc.model.BDRC_Workflow of the research-cloud client library (not served
  * by any Maven registry): a workflow, which holds folders and files, in a project or organization.
  */
 package com.bdrc.model;

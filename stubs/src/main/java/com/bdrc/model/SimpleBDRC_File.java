@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.model.SimpleBDRC_File of the BD Research Cloud client library (not served
+ * Stands in for com.bdrc.model.SimpleBDRC_File of the research-cloud client library (not served
  * by any Maven registry): a file known only by its ids and name, as a file reference gives them.
  */
 package com.bdrc.model;

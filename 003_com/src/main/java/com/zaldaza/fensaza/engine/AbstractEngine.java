@@ -258,7 +258,7 @@ public abstract class AbstractEngine implements ConfigurableEngine {
 
     public String getPresentationString()
     {
-        return "SeqGeq Engine v" + getVersion();
+        return "FensaZa Engine v" + getVersion();
     }
     
     /** 

@@ -1,5 +1,5 @@
 /*
- * Stands in for com.bdrc.gui.auth.BDRC_AuthUtility of the BD Research Cloud client library (not
+ * Stands in for com.bdrc.gui.auth.BDRC_AuthUtility of the research-cloud client library (not
  * served by any Maven registry): sign-in helpers.
  */
 package com.bdrc.gui.auth;
