@@ -32,10 +32,6 @@ public class MouseWheelZoom extends MouseBehavior implements MouseWheelListener 
 		super(0);
 	}
 
-	public double getFactor() {
-		return zFactor;
-	}
-
 	public void setFactor(double factor) {
 		zFactor = factor;
 	}

@@ -18,7 +18,7 @@ public class BDRC_BrowserUtility {
 		return new BDRC_ObjectFilter(".wsp");
 	}
 
-	/** XML files, such as FACSDiva experiments. */
+	/** XML files, such as Diva experiments. */
 	public static BDRC_ObjectFilter getAddXMLFileFilter() {
 		return new BDRC_ObjectFilter(".xml");
 	}

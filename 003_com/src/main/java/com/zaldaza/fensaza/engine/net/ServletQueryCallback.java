@@ -6,20 +6,14 @@ import com.zaldaza.lib.xml.SElement;
 
 /**
  * Callback of a query run for a servlet request. The dispatcher tells it which engine took the
- * query (queries without an engine identifier are spread over the engines); the response is kept
- * with it.
+ * query (queries without an engine identifier are spread over the engines).
  */
 public class ServletQueryCallback implements QueryCallback {
 
-    private volatile EngineInterface fEngine;
-    private volatile SElement fResponse;
-
     public void setEngine(EngineInterface engine) {
-        fEngine = engine;
     }
 
     @Override
     public void callback(SElement response) {
-        fResponse = response;
     }
 }

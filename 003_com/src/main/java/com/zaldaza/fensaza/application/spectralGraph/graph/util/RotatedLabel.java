@@ -22,10 +22,6 @@ public class RotatedLabel extends JLabel {
         super(text);
     }
 
-    public boolean isRotated() {
-        return rotated;
-    }
-
     public void setRotated(boolean rotated) {
         if (this.rotated != rotated) {
             this.rotated = rotated;
