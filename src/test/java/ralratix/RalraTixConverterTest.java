@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,6 +18,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -29,54 +31,30 @@ public class RalraTixConverterTest {
 		return m.group(1);
 	}
 
-	/** The first event's values, read where $BEGINDATA says the data starts. */
-	private static float[] firstEvent(byte[] fcs, int par) {
-		String text = new String(fcs, StandardCharsets.ISO_8859_1);
-		ByteBuffer b = ByteBuffer.wrap(fcs);
-		b.position(Integer.parseInt(keyword(text, "$BEGINDATA").trim()));
-		float[] event = new float[par];
-		for (int i = 0; i < par; i++)
-			event[i] = b.getFloat();
-		return event;
+	/**
+	 * Checks the offsets of the FCS file (the header's and $BEGINDATA/$ENDDATA agree, the data ends
+	 * on the file's last byte) and returns its events, read where $BEGINDATA says the data starts.
+	 */
+	private static float[][] events(File fcs) throws Exception {
+		byte[] bytes = Files.readAllBytes(fcs.toPath());
+		String text = new String(bytes, StandardCharsets.ISO_8859_1);
+		int begin = Integer.parseInt(keyword(text, "$BEGINDATA")), end = Integer.parseInt(keyword(text, "$ENDDATA"));
+		int tot = Integer.parseInt(keyword(text, "$TOT")), par = Integer.parseInt(keyword(text, "$PAR"));
+		assertEquals(begin, Integer.parseInt(text.substring(26, 34).trim()));
+		assertEquals(end, Integer.parseInt(text.substring(34, 42).trim()));
+		assertEquals("$ENDDATA is the last data byte", begin + tot * par * 4 - 1, end);
+		assertEquals(bytes.length - 1, end);
+		ByteBuffer b = ByteBuffer.wrap(bytes);
+		b.position(begin);
+		float[][] events = new float[tot][par];
+		for (float[] event : events)
+			for (int i = 0; i < par; i++)
+				event[i] = b.getFloat();
+		return events;
 	}
 
 	private static File tempDir() throws Exception {
 		return Files.createTempDirectory("ralratix").toFile();
-	}
-
-	@Test
-	public void delimitedTextBecomesFcsInTheOutputFolder() throws Exception {
-		File in = new File(tempDir(), "cells.csv");
-		Files.writeString(in.toPath(), "FSC,SSC\n10,20\n30,40\n50,60\n");
-		File out = tempDir();
-		File fcs = new RalraTixConverter(in, out, ",").getResultFile();
-		assertEquals(out, fcs.getParentFile());
-		byte[] bytes = Files.readAllBytes(fcs.toPath());
-		String text = new String(bytes, StandardCharsets.ISO_8859_1);
-		assertTrue(text.startsWith("FCS"));
-		assertEquals("2", keyword(text, "$PAR"));
-		assertEquals("3", keyword(text, "$TOT"));
-		assertArrayEquals(new float[] { 10, 20 }, firstEvent(bytes, 2), 0f);
-	}
-
-	@Test
-	public void imageBecomesFcsWithAnEventPerPixel() throws Exception {
-		File dir = tempDir();
-		File in = new File(dir, "spot.png");
-		BufferedImage img = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
-		img.setRGB(0, 0, 0xFF0000);
-		ImageIO.write(img, "png", in);
-		File fcs = new RalraTixConverter(in, tempDir()).getResultFile();
-		byte[] bytes = Files.readAllBytes(fcs.toPath());
-		String text = new String(bytes, StandardCharsets.ISO_8859_1);
-		assertEquals("6", keyword(text, "$TOT"));
-		int par = Integer.parseInt(keyword(text, "$PAR"));
-		assertTrue(par >= 3);
-		float[] first = firstEvent(bytes, par);
-		boolean hasRed = false;
-		for (float v : first)
-			hasRed |= v == 255f;
-		assertTrue("the red pixel's value is in the first event", hasRed);
 	}
 
 	private static void collect(Container c, List<Component> into) {
@@ -87,26 +65,109 @@ public class RalraTixConverterTest {
 		}
 	}
 
+	private static List<Component> components(Container c) {
+		List<Component> all = new ArrayList<Component>();
+		collect(c, all);
+		return all;
+	}
+
+	private static JButton button(Container c, String text) {
+		for (Component b : components(c))
+			if (b instanceof JButton && text.equals(((JButton) b).getText()))
+				return (JButton) b;
+		throw new AssertionError(text);
+	}
+
+	/** The $PnR and Bias fields, in the window's order */
+	private static List<JTextField> fields(Container c) {
+		List<JTextField> fields = new ArrayList<JTextField>();
+		for (Component f : components(c))
+			if (f instanceof JTextField)
+				fields.add((JTextField) f);
+		return fields;
+	}
+
+	@Test
+	public void panelConvertsWithTheTypedRangeBiasAndDelimiter() throws Exception {
+		File in = tempDir(), out = tempDir();
+		File text = new File(in, "cells.csv");
+		Files.writeString(text.toPath(), "FSC;SSC;FL1\n10;20;30\n40;;60\n99.75;-5;1000.5\n");
+		File png = new File(in, "spot.png");
+		BufferedImage img = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
+		img.setRGB(2, 0, 0xFF0000);
+		ImageIO.write(img, "png", png);
+		File empty = new File(in, "empty.csv");
+		Files.writeString(empty.toPath(), "");
+
+		RalraTixPanel panel = new RalraTixPanel(new NewVersionChecker("1.0", "ralratix"));
+		panel.addFile(new Vector<File>(List.of(text, png, empty)));
+		Field outputDir = RalraTixPanel.class.getDeclaredField("outputDir"); // as "Set Output Directory..." sets it
+		outputDir.setAccessible(true);
+		outputDir.set(panel, out);
+		fields(panel).get(0).setText("1024");
+		fields(panel).get(1).setText("7");
+		for (Component c : components(panel))
+			if (c instanceof JComboBox)
+				((JComboBox<?>) c).setSelectedItem(";");
+		panel.adjust();
+		button(panel, "Convert").doClick();
+		Field files = RalraTixPanel.class.getDeclaredField("fFileList");
+		files.setAccessible(true);
+		Vector<?> list = (Vector<?>) files.get(panel);
+		long deadline = System.currentTimeMillis() + 30000;
+		for (Object f : list)
+			while (!((ProcessableFile) f).getProcessed() && System.currentTimeMillis() < deadline)
+				Thread.sleep(50);
+
+		assertTrue(((ProcessableFile) list.get(0)).getSuccessful());
+		assertTrue(((ProcessableFile) list.get(1)).getSuccessful());
+		assertFalse("an empty file is reported failed", ((ProcessableFile) list.get(2)).getSuccessful());
+
+		File fcs = new File(out, "cells.fcs");
+		String header = new String(Files.readAllBytes(fcs.toPath()), StandardCharsets.ISO_8859_1);
+		assertEquals("3", keyword(header, "$PAR"));
+		assertEquals("1024", keyword(header, "$P1R"));
+		assertEquals("1024", keyword(header, "$P3R"));
+		float[][] cells = events(fcs);
+		assertArrayEquals(new float[] { 10, 20, 30 }, cells[0], 0f);
+		assertArrayEquals("the blank cell holds the bias", new float[] { 40, 7, 60 }, cells[1], 0f);
+		assertArrayEquals(new float[] { 99.75f, -5, 1000.5f }, cells[2], 0f);
+
+		File image = new File(out, "spot.fcs");
+		assertEquals("1024", keyword(new String(Files.readAllBytes(image.toPath()), StandardCharsets.ISO_8859_1), "$P1R"));
+		float[][] pixels = events(image);
+		assertEquals(6, pixels.length);
+		for (int i = 0; i < pixels.length; i++) {
+			assertEquals("x location is the column", i % 3, pixels[i][0], 0f);
+			assertEquals("y location is the row", i / 3, pixels[i][1], 0f);
+			assertEquals(i == 2 ? 255 : 0, pixels[i][2], 0f);
+		}
+		assertFalse(new File(out, "empty.fcs").exists());
+	}
+
+	@Test
+	public void rangeCoversAFractionalMaximum() throws Exception {
+		// the converter as the workspace's drop calls it: comma delimiter, no range typed in
+		File in = new File(tempDir(), "cells.csv");
+		Files.writeString(in.toPath(), "FSC,SSC\n10,20\n99.75,40\n");
+		File fcs = new RalraTixConverter(in, tempDir(), ",").getResultFile();
+		String text = new String(Files.readAllBytes(fcs.toPath()), StandardCharsets.ISO_8859_1);
+		assertEquals("100", keyword(text, "$P1R"));
+		assertEquals("40", keyword(text, "$P2R"));
+		assertArrayEquals(new float[] { 99.75f, 40 }, events(fcs)[1], 0f);
+	}
+
 	@Test
 	public void panelRefusesToConvertWithoutABias() throws Exception {
 		RalraTixPanel panel = new RalraTixPanel(new NewVersionChecker("1.0", "ralratix"));
 		File in = new File(tempDir(), "cells.csv");
 		Files.writeString(in.toPath(), "FSC,SSC\n10,20\n");
 		panel.addFile(new Vector<File>(List.of(in)));
-		List<Component> all = new ArrayList<Component>();
-		collect(panel, all);
-		JButton convert = null;
-		List<JTextField> fields = new ArrayList<JTextField>();
-		for (Component c : all) {
-			if (c instanceof JButton && "Convert".equals(((JButton) c).getText()))
-				convert = (JButton) c;
-			if (c instanceof JTextField)
-				fields.add((JTextField) c);
-		}
+		List<JTextField> fields = fields(panel);
 		fields.get(0).setText("1024"); // $PnR
 		fields.get(1).setText("x");    // bias accepts digits only
 		panel.adjust();
 		assertEquals("", fields.get(1).getText());
-		assertFalse(convert.isEnabled());
+		assertFalse(button(panel, "Convert").isEnabled());
 	}
 }

@@ -50,10 +50,11 @@ public class FlowUtil
 	 * @param maxes - the maximum values for each column
 	 * @param mins - the minimum values for each column
 	 * @param paramNames - the set of column names
+	 * @param pnr - the range ($PnR) typed in the window; a column whose maximum is higher gets its maximum
 	 * 
 	 * @return StringBuffer with compiled keyword/value pairs(key1|value1/key2|value2 ...)
 	 */
-	public StringBuffer parameterKeywordBuffer(int arrayWidth, int[] maxes, int[] mins, String[] paramNames)
+	public StringBuffer parameterKeywordBuffer(int arrayWidth, int[] maxes, int[] mins, String[] paramNames, int pnr)
     {
         StringBuffer sb = new StringBuffer("");
         int max;
@@ -119,7 +120,7 @@ public class FlowUtil
 
             // Parameter range and bits
             sb.append("$P" + (parameterIndex + 1) +
-                     "R|" + max +
+                     "R|" + Math.max(pnr, max) +
                      "|$P" +  (parameterIndex + 1) +
                      "B|" +
                      "32" +
@@ -168,10 +169,10 @@ public class FlowUtil
         reqKA.append("$DATATYPE|" + dataType + "|");
         reqKA.append("$MODE|" + "L" + "|");
         // This is int arithmetic and wraps past Integer.MAX_VALUE. With 8 columns, 1000 rows and 4
-        // bytes, it is 32000, so $BEGINDATA is 2600 and $ENDDATA is 34600.
+        // bytes, it is 32000, so $BEGINDATA is 2600 and $ENDDATA, the last data byte, is 34599.
         int normArraySize = arrayWidth * arrayHeight * bytes;
         int pChunk = 200 * arrayWidth + 1000;
-        int offset = normArraySize + pChunk;
+        int offset = normArraySize + pChunk - 1;
 
         // Begin Data Location
         reqKA.append("$BEGINDATA|" + pChunk + "|");
@@ -267,10 +268,10 @@ public class FlowUtil
         // Data Segment ending position 34-41
         int normArraySize = arrayWidth * arrayHeight * 4;
         // This assumes 4 bytes per value, so it matches $ENDDATA only when requiredKeywordBuffer
-        // is given bytes = 4.
-        int offset = normArraySize + pChunk;
+        // is given bytes = 4. Like $ENDDATA it is the last data byte.
+        int offset = normArraySize + pChunk - 1;
         String offsetString = "        " + offset;
-        // Keeps the last 8 characters, so 34600 becomes "   34600". An offset longer than 8 digits
+        // Keeps the last 8 characters, so 34599 becomes "   34599". An offset longer than 8 digits
         // loses its leading digits.
         offsetString = offsetString.substring(offsetString.length() - 8,
                        offsetString.length());

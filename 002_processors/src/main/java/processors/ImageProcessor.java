@@ -46,6 +46,9 @@ public class ImageProcessor implements DataToFCS
 	
 	private String[] fHeader;
 	
+	/** The range ($PnR) and blank-cell value typed in the window */
+	private int fPnR, fBias;
+	
 	
 	
 	
@@ -69,6 +72,16 @@ public class ImageProcessor implements DataToFCS
 		{
 			fOutputDir = outDir;
 		}
+	}
+	
+	/**
+	 * Creates a new ImageProcessor that writes the given range ($PnR) and bias
+	 */
+	public ImageProcessor(File input, File outDir, int pnr, int bias)
+	{
+		this(input, outDir);
+		fPnR = pnr;
+		fBias = bias;
 	}
 	
 	
@@ -160,7 +173,7 @@ public class ImageProcessor implements DataToFCS
         }
 
 		// Get parameter keywords and values
-		StringBuffer paramKeyBuff = flowy.parameterKeywordBuffer(arrayWidth, maxes, mins, this.getHeader());
+		StringBuffer paramKeyBuff = flowy.parameterKeywordBuffer(arrayWidth, maxes, mins, this.getHeader(), pnr);
 		// The order is fixed: the 58-byte header, then the required keywords, then the parameter
 		// keywords, because the offsets assume the text starts at byte 58.
 		totalHeader.append(paramKeyBuff);
@@ -261,11 +274,20 @@ public class ImageProcessor implements DataToFCS
            int v = Math.round(hsv[2] * 1000);
 
 
-           // increment the column before we write it
+            // "x location" holds the pixel's column and "y location" its row, both counted from 0.
+            float[] temp = new float[3];
+
+            temp[0] = column;
+            temp[1] = row; 
+            temp[2] = v;
+
+            fDataArray.add(temp);
+
+           // increment the column after we write it
            column++;
 
            /* Every time we hit the imageWidth (eg 1000 pixels), we need to write a new row and
-           *  and reset the column number.
+           *  and reset the column number. An imageWidth of 0 throws ArithmeticException.
            */
            if (column % imageWidth == 0)
            {
@@ -274,18 +296,6 @@ public class ImageProcessor implements DataToFCS
                 // reset the column number
                 column = 0;
             }
-
-            // The column increments before it is stored and wraps to 0 on a multiple of
-            // imageWidth. With width 3, pixels get (row, column) pairs (0,1), (0,2), (1,0), (1,1),
-            // (1,2) and (2,0). "x location" holds the row counter. An imageWidth of 0 throws
-            // ArithmeticException.
-            float[] temp = new float[3];
-
-            temp[0] = row;
-            temp[1] = column; 
-            temp[2] = v;
-
-            fDataArray.add(temp);
        }
     }
 
@@ -334,7 +344,20 @@ public class ImageProcessor implements DataToFCS
            int v = Math.round(hsv[2] * 1000);
 
 
-           // increment the column before we write it
+            float[] temp = new float[8];
+
+            temp[0] = column;
+            temp[1] = row; 
+            temp[2] = r;
+            temp[3] = g;
+            temp[4] = b;
+            temp[5] = h;
+            temp[6] = s;
+            temp[7] = v;
+
+            fDataArray.add(temp);
+
+           // increment the column after we write it
            column++;
 
            /* Every time we hit the imageWidth (eg 1000 pixels), we need to write a new row and
@@ -347,19 +370,6 @@ public class ImageProcessor implements DataToFCS
                 // reset the column number
                 column = 0;
             }
-
-            float[] temp = new float[8];
-
-            temp[0] = row;
-            temp[1] = column; 
-            temp[2] = r;
-            temp[3] = g;
-            temp[4] = b;
-            temp[5] = h;
-            temp[6] = s;
-            temp[7] = v;
-
-            fDataArray.add(temp);
        }
     }
 
@@ -406,7 +416,7 @@ public class ImageProcessor implements DataToFCS
 	        bi.getRGB(0, 0, bi.getWidth(), bi.getHeight(), rgbArray, 0, bi.getWidth());
 
 			setRGBArraysFromPixels(rgbArray, bi.getWidth());
-			fOutputFile = convertRGBInt(fInput, fOutputDir, 0, 0, null);
+			fOutputFile = convertRGBInt(fInput, fOutputDir, fPnR, fBias, null);
 		}
 		
 

@@ -48,6 +48,10 @@ public class StringProcessor implements DataToFCS {
 	private File fOutputDir;
 	private File fOutputFile;
 	
+	/** The delimiter (a regular expression, null to tell comma from tab per line), range ($PnR) and blank-cell value typed in the window */
+	private String fDelim;
+	private int fPnR, fBias;
+	
 	private static Charset charset = Charset.forName("UTF-8");
 	public static ByteBuffer encode(CharBuffer charBuffer) {
 		return charset.encode(charBuffer);
@@ -61,6 +65,13 @@ public class StringProcessor implements DataToFCS {
 			this.fOutputDir = outDir;
 		}
 	}	
+	
+	public StringProcessor(File input, File outDir, String delimiter, int pnr, int bias) {
+		this(input, outDir);
+		this.fDelim = delimiter;
+		this.fPnR = pnr;
+		this.fBias = bias;
+	}
 	
 	public static String cleanup(String s) {
 		// Commas become decimal points and spaces and apostrophes are removed, so "1 234,5"
@@ -257,6 +268,10 @@ public class StringProcessor implements DataToFCS {
 	}
 	
 	private void setDelim(String sampleString) {
+		if (fDelim != null) {
+			delim = fDelim;
+			return;
+		}
 		final int commaTerms = sampleString.split(",",-1).length;
 		final int tabTerms   = sampleString.split("\t",-1).length;
 		// Whichever splits into more parts is taken as the delimiter.
@@ -427,7 +442,7 @@ public class StringProcessor implements DataToFCS {
 			String newName = fOutputDir.getAbsolutePath() + File.separator + name + ".fcs";
 			result = new File(newName);
 			try {
-				getFloatArrayFromFile(fInput, 0);
+				getFloatArrayFromFile(fInput, fBias);
 				int i = 0;
 				File outputFile = result;
 				// Existing output is never overwritten; a taken name gets "_0" appended, and later
@@ -460,15 +475,15 @@ public class StringProcessor implements DataToFCS {
 						System.out.println("data inconsistency detected! for "+eventRow.toString()+"\n");
 					}
 					for (int column = 0;column < fHeader.length;column++) {
-						// Limits are kept as ints, so fractional values are truncated toward zero
-						// when stored.
+						// Limits are kept as ints: maxima are rounded up so the range covers fractional
+						// values, minima truncated toward zero (a display minimum below 0 becomes 0).
 						if (maxes[column] < eventRow[column])
-							maxes[column] = (int) eventRow[column];
+							maxes[column] = (int) Math.ceil(eventRow[column]);
 						if (mins[column] > eventRow[column])
 							mins[column] = (int) eventRow[column];
 					}	
 				}
-				final StringBuffer paramKeyBuff = flowy.parameterKeywordBuffer(fDataArray.get(0).length, maxes, mins, this.getHeader());
+				final StringBuffer paramKeyBuff = flowy.parameterKeywordBuffer(fDataArray.get(0).length, maxes, mins, this.getHeader(), fPnR);
 
 				for (ParameterInfo p : paramLookups) {
 					if (p.isKeyword()) {
@@ -505,6 +520,8 @@ public class StringProcessor implements DataToFCS {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A failed conversion gives no file.
+				result = null;
 			}
 		}
 		return result;

@@ -43,15 +43,25 @@ public class RalraTixConverter {
 	public static int usersIterator = 1;
 
 	public RalraTixConverter(File in, File out) throws Exception {
-		ImageProcessor ip = new ImageProcessor(in, out);
+		this(in, out, 0, 0);
+	}
+
+	/** Converts an image, writing the range ($PnR) given */
+	public RalraTixConverter(File in, File out, int pnr, int bias) throws Exception {
+		ImageProcessor ip = new ImageProcessor(in, out, pnr, bias);
 		fOutputFile = ip.outputFile();
-		System.out.println("File converted.");
+		System.out.println(fOutputFile != null ? "File converted." : "File not converted.");
 	}
 
 	public RalraTixConverter(File in, File out, String delim) throws Exception {
-		StringProcessor sp = new StringProcessor(in, out);
+		this(in, out, delim, 0, 0);
+	}
+
+	/** Converts delimited text split at delim, writing the range ($PnR) given and bias for blank cells */
+	public RalraTixConverter(File in, File out, String delim, int pnr, int bias) throws Exception {
+		StringProcessor sp = new StringProcessor(in, out, delim, pnr, bias);
 		fOutputFile = sp.outputFile();
-		System.out.println("File converted.");
+		System.out.println(fOutputFile != null ? "File converted." : "File not converted.");
 	}
 
 }

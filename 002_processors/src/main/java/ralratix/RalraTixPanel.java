@@ -327,20 +327,20 @@ public class RalraTixPanel extends JPanel implements ActionListener{
 		}
 				
 		this.setFreezeButtonMode(true);
-		Integer.parseInt(pnrText.getText());
+		final int pnr = Integer.parseInt(pnrText.getText());
 		String comboSelection = delimCombo.getSelectedItem().toString();
 		String selection = "";
 		if (comboSelection.equals("comma")){
 			selection = ",";
 		}
 		else if (comboSelection.equals("tab")){
-			selection = "tab";
+			selection = "\t";
 		}
 		else if (comboSelection.equals(";")){
 			selection = ";";
 		}
 		final String delim = selection; 		
-		Integer.valueOf(biasText.getText().trim());
+		final int bias = Integer.valueOf(biasText.getText().trim());
 		progressBar.setVisible(true);
 		progressBar.setStringPainted(true);
 		this.inputJList.clearSelection();
@@ -352,8 +352,8 @@ public class RalraTixPanel extends JPanel implements ActionListener{
 						String name = file.getName().toLowerCase();
 						boolean isImg = name.endsWith(".png") || name.endsWith(".bmp") || name.endsWith(".jpg")
 								|| name.endsWith(".gif") || name.endsWith(".tif") || name.endsWith(".tiff");
-						RalraTixConverter conv = isImg ? new RalraTixConverter(file, outputDir)
-								: new RalraTixConverter(file, outputDir, delim);
+						RalraTixConverter conv = isImg ? new RalraTixConverter(file, outputDir, pnr, bias)
+								: new RalraTixConverter(file, outputDir, delim, pnr, bias);
 						file.setSuccessful(conv.getResultFile() != null);
 					} catch (Exception e) {
 						e.printStackTrace();

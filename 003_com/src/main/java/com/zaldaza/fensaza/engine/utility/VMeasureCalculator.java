@@ -48,8 +48,7 @@ public class VMeasureCalculator extends MeasureCalculator {
     }
 
     private void calculateHC(int[][] matrix, int numEvents) {
-        // Column sums are divided by the row count, not by numEvents, so these values are not
-        // fractions of the total.
+        // Row sums are divided by numEvents, giving each class's fraction of the total.
         int numClasses = (matrix.length);
 
         double sum;
@@ -59,7 +58,7 @@ public class VMeasureCalculator extends MeasureCalculator {
             for (int clus = 0; clus < matrix[0].length; clus++) {
                 sum += matrix[pop][clus];
             }
-            sum = sum / numClasses;
+            sum = sum / numEvents;
             // A row summing to zero yields 0 * log10(0), which is NaN.
             fHC += sum * Math.log10(sum);
         }
@@ -98,7 +97,7 @@ public class VMeasureCalculator extends MeasureCalculator {
             for (int row = 0; row < matrix.length; row++) {
                 sum += matrix[row][col];
             }
-            sum = sum / numClasses;
+            sum = sum / numEvents;
             fHK += sum * Math.log10(sum);
         }
         fHK = 0 - fHK;
