@@ -11,8 +11,6 @@ import com.zaldaza.fensaza.engine.PrefsFEML;
 import com.zaldaza.fensaza.engine.Query;
 import com.zaldaza.fensaza.prefs.FJPrefs;
 import com.zaldaza.lib.application.ApplicationInfo;
-import com.zaldaza.lib.application.SApplication;
-import com.zaldaza.lib.application.workspace.SWorkspace;
 import com.zaldaza.lib.xml.SElement;
 import com.zaldaza.lib.xml.XMLUtil;
 
@@ -24,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,85 +63,92 @@ public class SC3HostCallTest {
         }
         Files.write(data.toPath(), csv.toString().getBytes("UTF-8"));
 
-        System.setProperty("user.home", tmp.newFolder("home").getAbsolutePath());
-        SApplication<? extends SWorkspace> previous = ApplicationInfo.getApplication();
+        // the stored node goes back into a plug-in instance; what it stores then is handed to the host,
+        // here an engine in a new JVM
+        SC3 node = new SC3();
+        node.setElement(new XMLUtil().stringToElement(STORED_NODE));
+        File handed = tmp.newFile("node.xml");
+        File response = tmp.newFile("response.xml");
+        Files.write(handed.toPath(), node.getElement().toString().getBytes("UTF-8"));
+        Process engine = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("engine.lib"),
+                "-Duser.home=" + tmp.newFolder("home"), SC3HostCallTest.class.getName(), rscript, data.getPath(),
+                tmp.newFolder("out").getPath(), handed.getPath(), response.getPath()).inheritIO().start();
+        assertTrue("the host call did not end", engine.waitFor(120, TimeUnit.SECONDS));
+        assertEquals(0, engine.exitValue());
+
+        SElement fq = new XMLUtil().fileToElement(response).getChild("FcmlQuery");
+        assertEquals("", fq.getString("externalEngineError"));
+        // the node the host returns keeps its name and options, and the k found
+        SElement returned = fq.getChild("SC3_ID_ab12");
+        assertNotNull("node returned under another name", returned);
+        assertEquals(0.05, returned.getFloat("qValab12"), 1e-6);
+        assertEquals(100, returned.getInt("svmTrainab12"));
+        assertEquals(300, returned.getInt("svmMaxab12"));
+        assertEquals(3, returned.getInt("kReturnedab12"));
+        // one cluster column, a row a cell, in its cell's group
+        File clusters = new File(fq.getChild("Export").getString("destination"));
+        List<String> rows = Files.readAllLines(clusters.toPath());
+        assertEquals("CellId,SC3 Clustering ab12", rows.get(0));
+        assertEquals(61, rows.size());
+        Map<Integer, String> clusterOfGroup = new HashMap<>();
+        for (String row : rows.subList(1, rows.size())) {
+            String[] cells = row.split(",");
+            String old = clusterOfGroup.put((Integer.parseInt(cells[0]) - 1) % 3, cells[1]);
+            assertTrue("cell " + cells[0] + " split from its group", old == null || old.equals(cells[1]));
+        }
+        assertEquals(3, new TreeSet<>(clusterOfGroup.values()).size());
+
+        // a gate a cluster, on the cluster column
+        SElement gating = fq.getChild("gating:Gating-ML");
+        assertNotNull(gating);
+        assertEquals(3, gating.getChildren("gating:RectangleGate").size());
+        for (int i = 1; i <= 3; i++) {
+            SElement dim = gating.getChildren("gating:RectangleGate").get(i - 1).getChild("gating:dimension");
+            assertEquals(i - 0.4, dim.getDouble("gating:min"), 1e-9);
+            assertEquals("SC3 Clustering ab12", dim.getChild("data-type:fcs-dimension").getString("data-type:name"));
+        }
+
+        // one collection of gene sets: each cluster's set holds its group's two genes
+        assertEquals(1, fq.getChildren("ParameterSetCollection").size());
+        Map<String, List<String>> genesOfSet = new HashMap<>();
+        for (SElement set : fq.getChild("ParameterSetCollection").getChildren()) {
+            List<String> genes = new ArrayList<>();
+            for (SElement p : set.getChildren("Parameter"))
+                genes.add(p.getString("name"));
+            genesOfSet.put(set.getString("name"), genes);
+        }
+        assertEquals(3, genesOfSet.size());
+        for (int group = 0; group < 3; group++) {
+            List<String> expected = List.of("G" + (2 * group + 1), "G" + (2 * group + 2));
+            assertEquals(expected, genesOfSet.get("Cluster_" + clusterOfGroup.get(group) + "_DEG_ab12"));
+        }
+    }
+
+    /** The host in a new JVM: Rscript, data file, output folder, handed node, response file. */
+    public static void main(String[] args) throws Exception {
         // Main.main's first calls: the application and its preferences (no engine, licence or window)
         FJApplication application = new FJApplication(new String[0]);
         ApplicationInfo.setApplication(application);
-        try {
-            application.initPrefs();
-            ((FJPrefs) EngineManager.getInstance().getElement()).set(PrefsFEML.Engine.RPath, rscript);
+        application.initPrefs();
+        ((FJPrefs) EngineManager.getInstance().getElement()).set(PrefsFEML.Engine.RPath, args[0]);
 
-            // the stored node goes back into a plug-in instance; what it stores then is handed to the host
-            SC3 node = new SC3();
-            node.setElement(new XMLUtil().stringToElement(STORED_NODE));
-            SElement handed = node.getElement();
-            new SC3().getName(); // another SC3 node is named meanwhile: the shared run ID moves on
-
-            SElement request = new SElement("FCML");
-            SElement fcmlQuery = new SElement("FcmlQuery");
-            request.addContent(fcmlQuery);
-            request.addContent(new SElement("Session"));
-            SElement dataSet = new SElement("DataSet");
-            dataSet.setString("uri", data.getAbsolutePath());
-            fcmlQuery.addContent(dataSet);
-            SElement popNode = new SElement("ExternalPopNode");
-            popNode.setString("outputFolder", tmp.newFolder("out").getAbsolutePath());
-            popNode.setString("javaClass", "logic.SC3");
-            popNode.setString("jarFile", "");
-            popNode.addContent(handed);
-            fcmlQuery.addContent(popNode);
-            Query query = new Query(request, null);
-            ExternalEngine.getInstance().submitQuery(query);
-
-            SElement fq = query.getResponseElement().getChild("FcmlQuery");
-            assertEquals("", fq.getString("externalEngineError"));
-            // the node the host returns keeps its name and options, and the k found
-            SElement returned = fq.getChild("SC3_ID_ab12");
-            assertNotNull("node returned under another name", returned);
-            assertEquals(0.05, returned.getFloat("qValab12"), 1e-6);
-            assertEquals(100, returned.getInt("svmTrainab12"));
-            assertEquals(300, returned.getInt("svmMaxab12"));
-            assertEquals(3, returned.getInt("kReturnedab12"));
-            // one cluster column, a row a cell, in its cell's group
-            File clusters = new File(fq.getChild("Export").getString("destination"));
-            List<String> rows = Files.readAllLines(clusters.toPath());
-            assertEquals("CellId,SC3 Clustering ab12", rows.get(0));
-            assertEquals(61, rows.size());
-            Map<Integer, String> clusterOfGroup = new HashMap<>();
-            for (String row : rows.subList(1, rows.size())) {
-                String[] cells = row.split(",");
-                String old = clusterOfGroup.put((Integer.parseInt(cells[0]) - 1) % 3, cells[1]);
-                assertTrue("cell " + cells[0] + " split from its group", old == null || old.equals(cells[1]));
-            }
-            assertEquals(3, new TreeSet<>(clusterOfGroup.values()).size());
-
-            // a gate a cluster, on the cluster column
-            SElement gating = fq.getChild("gating:Gating-ML");
-            assertNotNull(gating);
-            assertEquals(3, gating.getChildren("gating:RectangleGate").size());
-            for (int i = 1; i <= 3; i++) {
-                SElement dim = gating.getChildren("gating:RectangleGate").get(i - 1).getChild("gating:dimension");
-                assertEquals(i - 0.4, dim.getDouble("gating:min"), 1e-9);
-                assertEquals("SC3 Clustering ab12", dim.getChild("data-type:fcs-dimension").getString("data-type:name"));
-            }
-
-            // one collection of gene sets: each cluster's set holds its group's two genes
-            assertEquals(1, fq.getChildren("ParameterSetCollection").size());
-            Map<String, List<String>> genesOfSet = new HashMap<>();
-            for (SElement set : fq.getChild("ParameterSetCollection").getChildren()) {
-                List<String> genes = new ArrayList<>();
-                for (SElement p : set.getChildren("Parameter"))
-                    genes.add(p.getString("name"));
-                genesOfSet.put(set.getString("name"), genes);
-            }
-            assertEquals(3, genesOfSet.size());
-            for (int group = 0; group < 3; group++) {
-                List<String> expected = List.of("G" + (2 * group + 1), "G" + (2 * group + 2));
-                assertEquals(expected, genesOfSet.get("Cluster_" + clusterOfGroup.get(group) + "_DEG_ab12"));
-            }
-        } finally {
-            ApplicationInfo.setApplication(previous);
-        }
+        SElement request = new SElement("FCML");
+        SElement fcmlQuery = new SElement("FcmlQuery");
+        request.addContent(fcmlQuery);
+        request.addContent(new SElement("Session"));
+        SElement dataSet = new SElement("DataSet");
+        dataSet.setString("uri", args[1]);
+        fcmlQuery.addContent(dataSet);
+        SElement popNode = new SElement("ExternalPopNode");
+        popNode.setString("outputFolder", args[2]);
+        popNode.setString("javaClass", "logic.SC3");
+        popNode.setString("jarFile", "");
+        popNode.addContent(new XMLUtil().fileToElement(new File(args[3])));
+        fcmlQuery.addContent(popNode);
+        Query query = new Query(request, null);
+        ExternalEngine.getInstance().submitQuery(query);
+        Files.write(new File(args[4]).toPath(), query.getResponseElement().toString().getBytes("UTF-8"));
+        System.exit(0);
     }
 }
