@@ -18,6 +18,7 @@ import com.zaldaza.lib.Debug;
 import com.zaldaza.lib.application.ApplicationInfo;
 import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.dialogs.SDialogs;
+import com.zaldaza.lib.gui.swing.SwingUtil;
 import com.zaldaza.lib.i18n.ErrorKey;
 import com.zaldaza.lib.license.LicenseChecker;
 import com.zaldaza.lib.logging.Log;
@@ -301,8 +302,12 @@ public class FJLicenseChecker extends LicenseChecker<FJLicenseState, FJLicenseCo
 	private boolean showCloudLicenseDialog() {
 		CloudAuthInfo authInfo = EngineManager.getInstance().getAppLicensor().getAuthInfo();
 		boolean isAuthed = false;
-		CloudEulaDialog dlog = new CloudEulaDialog();
-		dlog.setVisible(true);
+		// Built and shown on the event thread: built on the licensor thread, its text panes deadlock with it.
+		SwingUtil.invokeOnEDT(new Runnable() {
+			public void run() {
+				new CloudEulaDialog().setVisible(true);
+			}
+		}, true);
 		if (!authInfo.isEulaAccepted()) {
 			isAuthed = false;
 		} else if (authInfo.isDemoMode()) {

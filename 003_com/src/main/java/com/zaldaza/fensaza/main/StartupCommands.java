@@ -346,7 +346,7 @@ public class StartupCommands extends CommandLineArgProcessor {
 	private static CommandLineArgProcessor construstStartupCommands(String[] args) {
 		// "-test" followed by a class name swaps in that processor class; if loading fails, the
 		// plain StartupCommands is used.
-		for (int i = 0; i < args.length; i++) {
+		for (int i = 0; args != null && i < args.length; i++) {
 			if ("-test".equals(args[i]) && args.length > i + 1) {
 				String testClassName = args[i + 1];
 				try {

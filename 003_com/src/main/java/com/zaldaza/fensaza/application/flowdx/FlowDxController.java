@@ -813,6 +813,8 @@ public class FlowDxController extends FensaZaServerController {
 		fStandalone = true;
 
 		ApplicationInfo.setApplication(new FJApplication(StartupCommands.getInstance(args)));
+		// prefs, engine and the licence check, as every start has them before open reads the prefs
+		ApplicationInfo.getApplication().init();
 
 		// Only the standalone entry point sets sInstance, so the static event helpers below do
 		// nothing otherwise.

@@ -24,6 +24,7 @@ import com.zaldaza.fensaza.licensing.FJLicenseConfig;
 import com.zaldaza.fensaza.licensing.FJLicensor;
 import com.zaldaza.fensaza.licensing.FJMultiEngineLicenseState;
 import com.zaldaza.fensaza.licensing.FJProtocolExecuterLicensor;
+import com.zaldaza.fensaza.licensing.LicensingMethod;
 import com.zaldaza.fensaza.main.FJApplicationInfo;
 import com.zaldaza.fensaza.main.Main;
 import com.zaldaza.fensaza.main.NewVersionChecker;
@@ -296,6 +297,14 @@ public class FJApplication extends SApplication<Workspace> {
      */
     private void waitForAuthorization() {
         CloudAuthInfo ai = EngineManager.getInstance().getAppLicensor().getAuthInfo();
+        // Headless runs cannot sign in: once the licence check has completed unauthorised they end.
+        if (isHeadless()) {
+            getLicensor().waitForCheckCompletion();
+            if (!ai.isAuthorized() && !(ai.isDemoMode() && ai.isEulaAccepted())) {
+                SDialogs.notify(Main.errNoAuth);
+                earlyExit("NO_AUTH", 1);
+            }
+        }
         // Blocks the calling thread until the user is authorized, or is in demo mode with the EULA
         // accepted, polling every 2 seconds; there is no timeout, and an interrupt is logged and
         // the loop goes on.
@@ -388,8 +397,9 @@ public class FJApplication extends SApplication<Workspace> {
             boolean verbose = fStartupCommands != null && fStartupCommands.isVerbose();
             if (verbose)
                 Log.info("CLI mode: waiting for licensor completion");
-            getLicensor().waitForCheckCompletion();
-            if (verbose) {
+            if (getLicensor() != null)
+                getLicensor().waitForCheckCompletion();
+            if (verbose && getLicensor() != null) {
                 Log.info("CLI mode: license check complete");
                 Log.info("CLI mode: license state:\n" + ((FJMultiEngineLicenseState) getLicensor().getLicenseState()).getInfoString());
             }
@@ -478,6 +488,22 @@ public class FJApplication extends SApplication<Workspace> {
         });
 
         return licensor;
+    }
+
+    /**
+     * Sets cloud auth from the License authType preference (a fresh install, authType empty, signs in
+     * to the cloud, which waitForAuthorization waits for) before licensing starts.
+     */
+    protected void startLicensor() {
+        try {
+            String authType = (String) Prefs.getPrefs().get(PrefsFJML.License.authType);
+            if (authType.isEmpty() || LicensingMethod.valueOf(authType) == LicensingMethod.CLOUD)
+                EngineManager.getInstance().setUsingCloudAuth(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            super.startLicensor();
+        }
     }
 
     public FJLicensor getLicensor() {
