@@ -6,8 +6,9 @@
  * licence, serial or authorisation request, is answered with an FCML Error element (a refusal),
  * never with a Session, let alone one marked valid; the data calls return no data (null).
  * The one addition is on the first query (FCML name="Hello Engine"): next to the Error it names
- * itself with an Engine element whose engineBuild is the lowest engine interface version the Java
- * side accepts (FJApplication.minEngineVersionNumber), the interface these functions implement.
+ * itself with an Engine element whose engineBuild is 4.0, the engine version from which the Java
+ * side takes its own single-cell sample formats (EngineManager.isSeqGeq: CSV and the other tabular
+ * files); it is above the lowest version the Java side accepts (FJApplication.minEngineVersionNumber).
  *
  * Build (64-bit Linux):
  *   JH=$(dirname $(dirname $(readlink -f $(which javac))))
@@ -23,9 +24,9 @@ static const char *NO_ENGINE =
     "<FCML><Error id=\"258\" msg=\"No analysis engine: this build runs with a stand-in library that"
     " computes nothing and authorises nothing.\"/></FCML>";
 
-/* Answer to the first query: the stand-in's interface version, and the same refusal. */
+/* Answer to the first query: the stand-in's engine version, and the same refusal. */
 static const char *HELLO_ANSWER =
-    "<FCML><Engine engineBuild=\"3.046\" supportsNetCDF=\"false\" supportsLDAP=\"false\"/>"
+    "<FCML><Engine engineBuild=\"4.0\" supportsNetCDF=\"false\" supportsLDAP=\"false\"/>"
     "<Error id=\"258\" msg=\"No analysis engine: this build runs with a stand-in library that"
     " computes nothing and authorises nothing.\"/></FCML>";
 

@@ -311,8 +311,8 @@ public class FensaZaZipper extends Zipper {
 
   private File getDestinationFile(Workspace workspace, File destinationFile, boolean useZip) {
     File zipFile = null;
-    // useZip picks ".acs" when true and ".zip" otherwise.
-    String suffix = useZip ? ".acs" : ".zip";
+    // useZip picks ".geqzip" when true and ".zip" otherwise.
+    String suffix = useZip ? ".geqzip" : ".zip";
     String workspaceFileName = workspace.getDoc().getName();
     ZipFileLoader zipFileLoader = (workspace == null) ? null : workspace.getDoc().getZipFileLoader();
     if (destinationFile != null) {
@@ -320,12 +320,12 @@ public class FensaZaZipper extends Zipper {
     } else if ((destinationFile == null) && (zipFileLoader != null)) {
       destinationFile = zipFileLoader.getZipFile();
     }
-    // With no file given and no zip loader, a name is derived from the workspace name: "run.wsp"
-    // becomes "run.acs".
+    // With no file given and no zip loader, a name is derived from the workspace name: "run.geq"
+    // becomes "run.geqzip".
     if (destinationFile == null) {
       String zipFileName = workspaceFileName;
-      if (workspaceFileName.endsWith(".wsp")) {
-        zipFileName = workspaceFileName.substring(0, workspaceFileName.length() - ".wsp".length());
+      if (workspaceFileName.endsWith(".geq")) {
+        zipFileName = workspaceFileName.substring(0, workspaceFileName.length() - ".geq".length());
       }
       if (!zipFileName.endsWith(suffix)) {
         zipFileName = zipFileName + suffix;
@@ -359,7 +359,7 @@ public class FensaZaZipper extends Zipper {
   }
 
   /**
-   * Points the workspace file reference at a ".wsp" name derived from the workspace or zip name
+   * Points the workspace file reference at a ".geq" name derived from the workspace or zip name
    * and returns that name.
    */
   private String setWorkspaceFileName(Workspace workspace, File zipFile) {
@@ -367,12 +367,12 @@ public class FensaZaZipper extends Zipper {
     if ((workspace.getDoc().getFilename() == null) || (workspaceFileName == null) || StringUtil.isEmpty(workspaceFileName)) {
       workspaceFileName = zipFile.getName();
     }
-    // strip a trailing .acs and make sure the name ends with .wsp
-    String zipSuffix = ".acs";
+    // strip a trailing .geqzip and make sure the name ends with .geq
+    String zipSuffix = ".geqzip";
     if (workspaceFileName.endsWith(zipSuffix)) {
       workspaceFileName = workspaceFileName.substring(0, workspaceFileName.length() - zipSuffix.length());
     }
-    String wspSuffix = ".wsp";
+    String wspSuffix = ".geq";
     if (!workspaceFileName.endsWith(wspSuffix)) {
       workspaceFileName = workspaceFileName + wspSuffix;
     }
@@ -389,7 +389,7 @@ public class FensaZaZipper extends Zipper {
         workspaceFileName = workspaceFileName.substring(0, workspaceFileName.length() - zipSuffix.length());
       }
       workspaceFileName = workspaceFileName + wspSuffix;
-      // Without an existing file reference the ".wsp" is placed in the user temp folder and
+      // Without an existing file reference the ".geq" is placed in the user temp folder and
       // removed when the JVM exits.
       File newWspFile = new File(HomeEnv.getInstance().getUserTempFolder(), workspaceFileName);
       LocalFile newLocalRef = new LocalFile(newWspFile);
@@ -623,13 +623,13 @@ public class FensaZaZipper extends Zipper {
       SElement tocElem = workspace.getDoc().getAcsTableOfContents();
       int nextVersion = ACSTOCGenerator.getNextWorkspaceVersion(tocElem);
       String versionWspName = workspaceFileName;
-      if (versionWspName.endsWith(".wsp") || versionWspName.endsWith(".txt")) {
-        // Both suffixes have four characters, so the same length cut strips either one: "run.wsp"
+      if (versionWspName.endsWith(".geq") || versionWspName.endsWith(".txt")) {
+        // Both suffixes have four characters, so the same length cut strips either one: "run.geq"
         // becomes "run".
-        versionWspName = versionWspName.substring(0, versionWspName.length() - ".wsp".length());
+        versionWspName = versionWspName.substring(0, versionWspName.length() - ".geq".length());
       }
       // With a ToC present the name already carries a version number, which is cut here before the
-      // new one is added: "run.2" becomes "run", then "run.3.wsp".
+      // new one is added: "run.2" becomes "run", then "run.3.geq".
       if (tocElem != null) // if there was no toc element, there wasn't a
                            // versioned work space element either...
       {
@@ -637,8 +637,8 @@ public class FensaZaZipper extends Zipper {
         if (index > 0)
           versionWspName = versionWspName.substring(0, index);
       }
-      // The revision number keeps earlier workspace versions in the archive distinct: "run.3.wsp".
-      versionWspName += "." + nextVersion + ".wsp";
+      // The revision number keeps earlier workspace versions in the archive distinct: "run.3.geq".
+      versionWspName += "." + nextVersion + ".geq";
       workspaceFileName = versionWspName;
 
       // if there is a table of contents and the file already exists, update

@@ -185,7 +185,7 @@ public abstract class FJRibbonFrame<T extends Enum<T>, B extends Enum<B>, RB> ex
 		// The selected task's title is saved before the tasks are rebuilt, then restored by title,
 		// since the task objects themselves are replaced.
 		String curTaskTitle = ribbon.getSelectedTask().getTitle();
-		ArrayList<RibbonTask> tasks = getRibbonTasks();
+		List<RibbonTask> tasks = getRibbonTasks();
 		tasks.clear();
 		setupRibbonTasks(ribbon, ws);
 		FJRibbonUI ui = (FJRibbonUI) ribbon.getUI();
@@ -366,7 +366,7 @@ public abstract class FJRibbonFrame<T extends Enum<T>, B extends Enum<B>, RB> ex
 
 	// reads the ribbon's private task list via reflection
 	@SuppressWarnings("unchecked")
-	private ArrayList<RibbonTask> getRibbonTasks() {
+	private List<RibbonTask> getRibbonTasks() {
     	JRibbon ribbon = getRibbon();
     	Field tasksField = null;
     	Object r = null;
@@ -376,7 +376,7 @@ public abstract class FJRibbonFrame<T extends Enum<T>, B extends Enum<B>, RB> ex
 			tasksField = JRibbon.class.getDeclaredField("tasks");
 			tasksField.setAccessible(true);
 			r = tasksField.get(ribbon);
-			return (ArrayList<RibbonTask>) r;
+			return (List<RibbonTask>) r;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

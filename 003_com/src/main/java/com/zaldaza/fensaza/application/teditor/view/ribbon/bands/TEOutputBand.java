@@ -78,7 +78,9 @@ public class TEOutputBand extends TERibbonBand {
 
 			IconUtil.reinstantiateCommandButtonIcon(fBatchButton);
 
-			addCommandButton(fBatchButton, RibbonElementPriority.TOP);
+			// MEDIUM: under the restrictive policies a lone TOP button would go from BIG to the
+			// wider MEDIUM state as the band narrows, which Flamingo refuses.
+			addCommandButton(fBatchButton, RibbonElementPriority.MEDIUM);
 
 			startGroup();
 		}

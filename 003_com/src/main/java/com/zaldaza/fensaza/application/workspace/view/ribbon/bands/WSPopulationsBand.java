@@ -35,6 +35,9 @@ public class WSPopulationsBand extends WSRibbonBand {
 		addCommandButtonAction(action, this);
 
 		action = pluginAction;
+		// TOP like the rename button: a lone MEDIUM button is wider than in the BIG state that the
+		// band's widest policy shows it in, which Flamingo refuses.
+		action.setPriority(RibbonElementPriority.TOP);
 		JCommandButton button = addPopupButtonAction(action, this);
 		button.setPopupCallback(new PopupPanelCallback() {
 			public JPopupPanel getPopupPanel(JCommandButton commandButton) {
