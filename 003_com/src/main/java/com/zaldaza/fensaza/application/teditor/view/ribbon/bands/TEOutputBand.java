@@ -79,7 +79,7 @@ public class TEOutputBand extends TERibbonBand {
 			IconUtil.reinstantiateCommandButtonIcon(fBatchButton);
 
 			// MEDIUM: under the restrictive policies a lone TOP button would go from BIG to the
-			// wider MEDIUM state as the band narrows, which Flamingo refuses.
+			// wider MEDIUM state as the band narrows; Flamingo refuses that.
 			addCommandButton(fBatchButton, RibbonElementPriority.MEDIUM);
 
 			startGroup();

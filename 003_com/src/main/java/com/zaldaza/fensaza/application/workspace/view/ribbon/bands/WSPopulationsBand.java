@@ -35,8 +35,8 @@ public class WSPopulationsBand extends WSRibbonBand {
 		addCommandButtonAction(action, this);
 
 		action = pluginAction;
-		// TOP like the rename button: a lone MEDIUM button is wider than in the BIG state that the
-		// band's widest policy shows it in, which Flamingo refuses.
+		// TOP like the rename button: the band's first resize policy shows every button BIG, the
+		// next keeps a MEDIUM one MEDIUM, which is wider when it stands alone; Flamingo refuses that.
 		action.setPriority(RibbonElementPriority.TOP);
 		JCommandButton button = addPopupButtonAction(action, this);
 		button.setPopupCallback(new PopupPanelCallback() {
