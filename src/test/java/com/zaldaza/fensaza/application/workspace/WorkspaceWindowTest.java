@@ -7,6 +7,7 @@ import com.obberex.swing.QDialog;
 import com.zaldaza.fensaza.application.engine.QueryWindow;
 import com.zaldaza.fensaza.application.plugin.PluginManager;
 import com.zaldaza.fensaza.application.workspace.manager.FJApplication;
+import com.zaldaza.fensaza.engine.auth.fjcloud.CloudLoginDialog;
 import com.zaldaza.fensaza.main.Installer;
 import com.zaldaza.fensaza.main.Main;
 import com.zaldaza.fensaza.main.Startup;
@@ -261,12 +262,13 @@ public class WorkspaceWindowTest
         });
     }
 
+    /** The next dialog of the kind but the licence check's sign-in window, which stays open behind. */
     static Dialog waitForDialog(boolean chooser) throws Exception
     {
         for (int i = 0; i < 600; i++)
         {
             for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing() && (find(w, JFileChooser.class, null) != null) == chooser)
+                if (w instanceof Dialog && !(w instanceof CloudLoginDialog) && w.isShowing() && (find(w, JFileChooser.class, null) != null) == chooser)
                     return (Dialog) w;
             Thread.sleep(100);
         }
