@@ -1,6 +1,7 @@
 import com.zaldaza.fensaza.engine.AbstractEngine;
 import com.zaldaza.fensaza.engine.ConcurrentEngine;
 import com.zaldaza.fensaza.engine.EngineManager;
+import com.zaldaza.fensaza.main.authenticate.Licensor;
 import com.zaldaza.lib.misc.CommandLineArgProcessor;
 import com.zaldaza.lib.xml.SElement;
 import com.zaldaza.lib.xml.XMLUtil;
@@ -30,10 +31,17 @@ public class NewEngineChecker extends CommandLineArgProcessor
 
 	private void doCommands()
 	{
-		checkLoading();
+		boolean loaded = checkLoading();
 		
-		if (getBooleanArgValue(thumbdriveOption))
-			System.out.println(thumbdriveQuery());
+		if (getBooleanArgValue(checkNetworkOption))
+			System.out.println("Licensor.checkNetwork() = " + Licensor.checkNetwork());
+
+		if (loaded && getBooleanArgValue(thumbdriveOption))
+			System.out.println(sessionQuery("thumbdrive"));
+
+		String serialNumber = getStringArgValue("-serialNumber");
+		if (loaded && serialNumber != null)
+			System.out.println(sessionQuery(serialNumber));
 	}
 
 	private boolean checkLoading()
@@ -74,14 +82,14 @@ public class NewEngineChecker extends CommandLineArgProcessor
 		}
 	}
 
-	private String thumbdriveQuery()
+	private String sessionQuery(String auth)
 	{
 		SElement fcmlElement = new SElement("FCML");
 		fcmlElement.setDouble("version", AbstractEngine.getFcmlVersion());
 		fcmlElement.setString("name", "Hello Engine");
 		
 		SElement sessionElement = new SElement("Session");
-		sessionElement.setString("auth", "thumbdrive");
+		sessionElement.setString("auth", auth);
 		fcmlElement.addContent(sessionElement);
 		
 		SElement engineElement = new SElement("Engine");

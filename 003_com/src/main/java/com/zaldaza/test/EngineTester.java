@@ -178,8 +178,9 @@ public class EngineTester extends CommandLineArgProcessor implements WSDebug.Eng
             if (outFile.length() == 0)
                 outFile = "NoNamedTest";
             File outputFile = new File(outFile);
+            // the output path names the result file: only the folder that holds it is created
             if (outFileIsFolder && !outputFile.exists())
-                outputFile.mkdirs();
+                outputFile.getAbsoluteFile().getParentFile().mkdirs();
 
             // If outputFile has no parent, getParentFile is null and the errors file is resolved
             // against the working directory.
