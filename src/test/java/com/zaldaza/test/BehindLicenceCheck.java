@@ -61,13 +61,14 @@ public class BehindLicenceCheck
 
 	/**
 	 * Runs main() above in a child JVM in dir (with the engine stand-in and its release.properties,
-	 * user.home in dir, its network test host on this machine) and waits for its end.
+	 * user.home in dir, its cloud and network test addresses on this machine) and waits for its end.
 	 */
 	static void run(File dir, List<String> jvmOptions, String... args) throws Exception
 	{
 		File prefs = new File(dir, "home/.fensaza/SeqGeq.prefs");
 		prefs.getParentFile().mkdirs();
-		Files.write(prefs.toPath(), "<Preferences version=\"20.0\"><License networkTestHosts=\"127.0.0.1:9\"/></Preferences>".getBytes());
+		Files.write(prefs.toPath(), ("<Preferences version=\"20.0\"><License cloudServer=\"http://127.0.0.1:9\""
+				+ " networkTestHosts=\"127.0.0.1:9\"/></Preferences>").getBytes());
 		Files.copy(Paths.get("stubs/native/release.properties"), dir.toPath().resolve("release.properties"), StandardCopyOption.REPLACE_EXISTING);
 		List<String> cmd = new ArrayList<>(Arrays.asList(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("engine.lib"),
