@@ -100,11 +100,11 @@ public class FensaZaZipFileLoader extends ZipFileLoader {
                     // If the workspace was saved as a zip, there may be folder
                     // where the unzipped representation should be saved
                     String pluginName = getWorkspace().getDocName();
-                    if (pluginName.endsWith(".wsp")) {
-                        pluginName = pluginName.substring(0, pluginName.length() - ".wsp".length());
+                    if (pluginName.endsWith(".geq")) {
+                        pluginName = pluginName.substring(0, pluginName.length() - ".geq".length());
                     }
-                    // Strips a trailing numeric suffix, so "exp.3.wsp" gives "exp" while
-                    // "exp.v2.wsp" keeps "exp.v2"; indx > 0 keeps a name starting with a dot
+                    // Strips a trailing numeric suffix, so "exp.3.geq" gives "exp" while
+                    // "exp.v2.geq" keeps "exp.v2"; indx > 0 keeps a name starting with a dot
                     // intact.
                     int indx = pluginName.lastIndexOf(".");
                     if (indx > 0) {
