@@ -146,12 +146,13 @@ public class RalraTixConverterTest {
 	}
 
 	@Test
-	public void rangeCoversAFractionalMaximum() throws Exception {
-		// the converter as the workspace's drop calls it: comma delimiter, no range typed in
-		File in = new File(tempDir(), "cells.csv");
-		Files.writeString(in.toPath(), "FSC,SSC\n10,20\n99.75,40\n");
+	public void dropConverterFindsTheTabAndCoversAFractionalMaximum() throws Exception {
+		// the converter as the workspace's drop calls it: "," handed in, no range typed in; the file's tab is found
+		File in = new File(tempDir(), "cells.txt");
+		Files.writeString(in.toPath(), "FSC\tSSC\n10\t20\n99.75\t40\n");
 		File fcs = new RalraTixConverter(in, tempDir(), ",").getResultFile();
 		String text = new String(Files.readAllBytes(fcs.toPath()), StandardCharsets.ISO_8859_1);
+		assertEquals("one parameter per column", "2", keyword(text, "$PAR"));
 		assertEquals("100", keyword(text, "$P1R"));
 		assertEquals("40", keyword(text, "$P2R"));
 		assertArrayEquals(new float[] { 99.75f, 40 }, events(fcs)[1], 0f);

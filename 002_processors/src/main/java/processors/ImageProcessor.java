@@ -46,8 +46,8 @@ public class ImageProcessor implements DataToFCS
 	
 	private String[] fHeader;
 	
-	/** The range ($PnR) and blank-cell value typed in the window */
-	private int fPnR, fBias;
+	/** The range ($PnR) typed in the window */
+	private int fPnR;
 	
 	
 	
@@ -75,13 +75,12 @@ public class ImageProcessor implements DataToFCS
 	}
 	
 	/**
-	 * Creates a new ImageProcessor that writes the given range ($PnR) and bias
+	 * Creates a new ImageProcessor that writes the given range ($PnR)
 	 */
-	public ImageProcessor(File input, File outDir, int pnr, int bias)
+	public ImageProcessor(File input, File outDir, int pnr)
 	{
 		this(input, outDir);
 		fPnR = pnr;
-		fBias = bias;
 	}
 	
 	
@@ -416,7 +415,7 @@ public class ImageProcessor implements DataToFCS
 	        bi.getRGB(0, 0, bi.getWidth(), bi.getHeight(), rgbArray, 0, bi.getWidth());
 
 			setRGBArraysFromPixels(rgbArray, bi.getWidth());
-			fOutputFile = convertRGBInt(fInput, fOutputDir, fPnR, fBias, null);
+			fOutputFile = convertRGBInt(fInput, fOutputDir, fPnR, 0, null);
 		}
 		
 

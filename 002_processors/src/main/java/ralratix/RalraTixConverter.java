@@ -43,18 +43,19 @@ public class RalraTixConverter {
 	public static int usersIterator = 1;
 
 	public RalraTixConverter(File in, File out) throws Exception {
-		this(in, out, 0, 0);
+		this(in, out, 0);
 	}
 
 	/** Converts an image, writing the range ($PnR) given */
-	public RalraTixConverter(File in, File out, int pnr, int bias) throws Exception {
-		ImageProcessor ip = new ImageProcessor(in, out, pnr, bias);
+	public RalraTixConverter(File in, File out, int pnr) throws Exception {
+		ImageProcessor ip = new ImageProcessor(in, out, pnr);
 		fOutputFile = ip.outputFile();
 		System.out.println(fOutputFile != null ? "File converted." : "File not converted.");
 	}
 
+	/** Converts delimited text; the delimiter is not handed on, comma or tab is told from the file */
 	public RalraTixConverter(File in, File out, String delim) throws Exception {
-		this(in, out, delim, 0, 0);
+		this(in, out, null, 0, 0);
 	}
 
 	/** Converts delimited text split at delim, writing the range ($PnR) given and bias for blank cells */

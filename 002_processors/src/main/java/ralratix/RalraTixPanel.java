@@ -352,7 +352,7 @@ public class RalraTixPanel extends JPanel implements ActionListener{
 						String name = file.getName().toLowerCase();
 						boolean isImg = name.endsWith(".png") || name.endsWith(".bmp") || name.endsWith(".jpg")
 								|| name.endsWith(".gif") || name.endsWith(".tif") || name.endsWith(".tiff");
-						RalraTixConverter conv = isImg ? new RalraTixConverter(file, outputDir, pnr, bias)
+						RalraTixConverter conv = isImg ? new RalraTixConverter(file, outputDir, pnr)
 								: new RalraTixConverter(file, outputDir, delim, pnr, bias);
 						file.setSuccessful(conv.getResultFile() != null);
 					} catch (Exception e) {

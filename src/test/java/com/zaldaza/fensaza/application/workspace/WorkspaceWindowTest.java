@@ -42,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -66,7 +67,7 @@ import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 
 /**
  * The workspace window's own jobs, begun behind the licence check (the program's start waits for
- * a sign-in there): its three ribbons, adding a CSV sample up to the engine's answer, Save and
+ * a sign-in there): its three ribbons, adding a CSV sample up to the engine's answer, Save, Save As and
  * Open. The program reads release.properties from its working folder, so it runs in a child JVM
  * with a scratch working folder and home; host names resolve from a scratch hosts file, so
  * nothing leaves this machine.
@@ -135,6 +136,14 @@ public class WorkspaceWindowTest
             choose(saved);
             String entries = waitForArchive(saved);
             assertTrue(entries, entries.contains("saved.1.geq"));
+            // Save As then asks for a new name and leaves the first archive as it was
+            byte[] first = Files.readAllBytes(saved.toPath());
+            File copy = new File(dir, "copy.geqzip");
+            SwingUtilities.invokeLater(() -> ws.getActionManager().getSaveAsWorkspaceAction().actionPerformed(new ActionEvent(ws, 0, "saveas")));
+            choose(copy);
+            entries = waitForArchive(copy);
+            assertTrue(entries, entries.contains("copy.1.geq"));
+            assertTrue(Arrays.equals(first, Files.readAllBytes(saved.toPath())));
             ws.getGroupMgr().createGroupFromSampleIDs("Unsaved Group", Collections.<String>emptyList());
             SwingUtilities.invokeLater(() -> ws.getActionManager().get(FJCommand.OPEN).actionPerformed(new ActionEvent(ws, 0, "open")));
             choose(saved);

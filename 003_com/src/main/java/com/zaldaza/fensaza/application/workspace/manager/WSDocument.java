@@ -483,7 +483,7 @@ public class WSDocument extends SDocument {
     /**
      * Refused outright when the preferences deny saving. A plain save with a file ref goes through
      * doSave and records the time. Everything else is saved as a zip, with the file ref dropped
-     * first when a zip was loaded. True is returned without waiting for an asynchronous zip save.
+     * first when a zip was loaded or written. True is returned without waiting for an asynchronous zip save.
      */
     private boolean performSave(boolean saveas) {
         if (!getPrefs().canSaveWorkspace()) {
@@ -500,7 +500,7 @@ public class WSDocument extends SDocument {
         }
         else {
             // save as
-            if (getZipTableOfContents() != null) {
+            if (getZipTableOfContents() != null || getZipFileLoader() != null) {
                 setFileRef(null);
             }
             doSaveZip(saveas);
