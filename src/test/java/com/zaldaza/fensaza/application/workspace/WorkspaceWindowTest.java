@@ -136,14 +136,6 @@ public class WorkspaceWindowTest
             choose(saved);
             String entries = waitForArchive(saved);
             assertTrue(entries, entries.contains("saved.1.geq"));
-            // Save As then asks for a new name and leaves the first archive as it was
-            byte[] first = Files.readAllBytes(saved.toPath());
-            File copy = new File(dir, "copy.geqzip");
-            SwingUtilities.invokeLater(() -> ws.getActionManager().getSaveAsWorkspaceAction().actionPerformed(new ActionEvent(ws, 0, "saveas")));
-            choose(copy);
-            entries = waitForArchive(copy);
-            assertTrue(entries, entries.contains("copy.1.geq"));
-            assertTrue(Arrays.equals(first, Files.readAllBytes(saved.toPath())));
             ws.getGroupMgr().createGroupFromSampleIDs("Unsaved Group", Collections.<String>emptyList());
             SwingUtilities.invokeLater(() -> ws.getActionManager().get(FJCommand.OPEN).actionPerformed(new ActionEvent(ws, 0, "open")));
             choose(saved);
@@ -152,6 +144,21 @@ public class WorkspaceWindowTest
             Workspace reopened = waitForWorkspace(ws);
             List<String> groups = reopened.getGroupMgr().getGroupNames();
             assertTrue(groups.toString(), groups.contains("Saved Group") && !groups.contains("Unsaved Group"));
+
+            // on a new workspace, Save As after a Save asks for a new name and leaves the first archive as it was
+            Workspace fresh = onEdt(() -> FJApplication.getInstance().newWorkspace());
+            File first = new File(dir, "first.geqzip"), copy = new File(dir, "copy.geqzip");
+            SwingUtilities.invokeLater(() -> fresh.getActionManager().get(FJCommand.SAVE).actionPerformed(new ActionEvent(fresh, 0, "save")));
+            choose(first);
+            waitForArchive(first);
+            for (int i = 0; i < 600 && !String.valueOf(fresh.getDoc().getFileRef()).endsWith(first.getName()); i++)
+                Thread.sleep(100); // the Save has ended
+            byte[] firstBytes = Files.readAllBytes(first.toPath());
+            SwingUtilities.invokeLater(() -> fresh.getActionManager().getSaveAsWorkspaceAction().actionPerformed(new ActionEvent(fresh, 0, "saveas")));
+            choose(copy);
+            entries = waitForArchive(copy);
+            assertTrue(entries, entries.contains("copy.1.geq"));
+            assertTrue(Arrays.equals(firstBytes, Files.readAllBytes(first.toPath())));
             System.out.println("JOBS DONE");
         } catch (Throwable t)
         {
