@@ -127,7 +127,9 @@ public class EngineDispatcher extends AbstractEngine {
 
 	
 	public boolean removeFromEngineMap(String identifier) {
-		return fEngineMap.remove(identifier) != null;
+		synchronized (fMapLock) {
+			return fEngineMap.remove(identifier) != null;
+		}
 	}
 
 	/**
@@ -194,12 +196,12 @@ public class EngineDispatcher extends AbstractEngine {
 	 */
 	protected String getIdentifierForCaching(SElement element) {
 		if (fUseSessionIdForDispatchEngines) {
-			element = element.getChild("Session");
-			if (element != null) {
-				String id = element.getString("sessionId");
+			SElement session = element.getChild("Session");
+			if (session != null) {
+				String id = session.getString("sessionId");
 				if (id.isEmpty()) {
 					// fall back to the useSessionId attribute
-					id = element.getString("useSessionId");
+					id = session.getString("useSessionId");
 				}
 				return id;
 			}
@@ -326,7 +328,7 @@ public class EngineDispatcher extends AbstractEngine {
 			ConfigurableEngine engine = getEngine(query);
 			if (engine != null) {
 				engine.submitQuery(query);
-			} else {
+			} else if (!isClearCacheBroadcast(query)) {
 				// With no engine available, the caller gets an FCML Error response with id 258
 				// instead of a silent drop.
 				SElement elem = new SElement("FCML");
@@ -336,6 +338,12 @@ public class EngineDispatcher extends AbstractEngine {
 				query.setResponse(elem);
 			}
 		}
+	}
+
+	private boolean isClearCacheBroadcast(Query query) {
+		SElement engineElem = query.getRequest().getChild("Engine");
+		return FJServerUtility.isServletActive() && engineElem != null
+				&& engineElem.getBool("clearSampleCache") && getIdentifierForCaching(query).length() == 0;
 	}
 
 	@Override

@@ -131,11 +131,10 @@ public class EngineDispatcher extends AbstractEngine {
         }
     }
 
-    /**
-     * Not under fMapLock, unlike the other map accessors.
-     */
     public boolean removeFromEngineMap(String identifier) {
-        return fEngineMap.remove(identifier) != null;
+        synchronized (fMapLock) {
+            return fEngineMap.remove(identifier) != null;
+        }
     }
 
     /**
@@ -220,11 +219,11 @@ public class EngineDispatcher extends AbstractEngine {
         // In session mode a Session child always wins, even when both its attributes are empty.
         // Without one it falls back to the data set uri.
         if (fUseSessionIdForDispatchEngines) {
-            request = request.getChild("Session");
-            if (request != null) {
-                String identifier = request.getString("sessionId");
+            SElement session = request.getChild("Session");
+            if (session != null) {
+                String identifier = session.getString("sessionId");
                 if (identifier.isEmpty()) {
-                    identifier = request.getString("useSessionId");
+                    identifier = session.getString("useSessionId");
                 }
                 return identifier;
             }
@@ -252,8 +251,8 @@ public class EngineDispatcher extends AbstractEngine {
             engine = getEngineForIdentifier(identifier, performDispatch);
         } else if(FJServerUtility.isServletActive()) {
             SElement session = query.getRequest().getChild("Engine");
-            // A cache-clear request with no identifier goes to every engine and returns null. The
-            // caller then sets error 258 on the query, overwriting any response those engines set.
+            // A cache-clear request with no identifier goes to every engine and returns null; the
+            // caller then leaves the responses those engines set.
             if (session != null && session.getBool("clearSampleCache")) {
                 if (FJServerUtility.gVerbose)
                     FJServerUtility.outputToServletLog("EngineDispatcher.getEngine(Query) isServletActive : clearing sample cache for " + fEngines.size() + " engines");
@@ -349,7 +348,7 @@ public class EngineDispatcher extends AbstractEngine {
         ConfigurableEngine engine = getEngine(query);
         if (engine != null)
             engine.submitQuery(query);
-        else {
+        else if (!isClearCacheBroadcast(query)) {
             SElement response = new SElement("FCML");
             SElement error = new SElement("Error");
             response.addContent(error);
@@ -358,6 +357,12 @@ public class EngineDispatcher extends AbstractEngine {
             query.setResponse(response);
             return;
         }
+    }
+
+    private boolean isClearCacheBroadcast(Query query) {
+        SElement session = query.getRequest().getChild("Engine");
+        return FJServerUtility.isServletActive() && session != null
+                && session.getBool("clearSampleCache") && getIdentifierForCaching(query).length() == 0;
     }
 
     /**
