@@ -706,7 +706,7 @@ public class EngineManager implements ElementWrapper {
         try {
             System.load(libPath);
             fLibraryLoaded = true;
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             throw new EngineLoadFailed();
         }
     }

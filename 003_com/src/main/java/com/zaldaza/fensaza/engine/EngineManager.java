@@ -867,12 +867,11 @@ public class EngineManager implements ElementWrapper {
      * @throws EngineLoadFailed
      */
     public void loadEngineLibrary(String engineLibPath) throws EngineLoadFailed {
-        // Only Exception is caught, so an UnsatisfiedLinkError from System.load passes straight to
-        // the caller instead of becoming EngineLoadFailed.
+        // An UnsatisfiedLinkError from System.load becomes EngineLoadFailed too.
         try {
             System.load(engineLibPath);
             fLibraryLoaded = true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             throw new EngineLoadFailed();
         }
     }
