@@ -3,6 +3,7 @@ package com.zaldaza.fensaza.engine;
 import com.zaldaza.lib.logging.Log;
 import com.zaldaza.lib.xml.XMLUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,16 +77,16 @@ public class MultiSocketEngine extends SocketEngine {
       String sizeStr = sb.toString();
       int size = sizeStr.length() == 0 ? 0 : Integer.parseInt(sb.toString());
 
-      sb = new StringBuilder();
+      ByteArrayOutputStream bos = new ByteArrayOutputStream();
       // Read until EOF or the expected size of bytes is returned
       while (accum < size && (result = iStream.read(buf)) >= 0) {
-        sb.append(new String(buf, 0, result));
+        bos.write(buf, 0, result);
         accum += result;
       }
 
       oStream.close();
       iStream.close();
-      return sb.toString();
+      return bos.toString("UTF-8");
     } catch (UnsupportedEncodingException ex) {
       Log.error("Unsupported encoding in MultiSocketEngine.renderVisualization()");
     } catch (InterruptedException e) {
