@@ -7,6 +7,7 @@ import com.zaldaza.lib.logging.Log;
 import com.zaldaza.lib.xml.SElement;
 import com.zaldaza.lib.xml.XMLUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -153,21 +154,21 @@ public class SocketEngine extends AbstractEngine
 				// todo: handle parse error
 
 				// process incoming information
-				sb = new StringBuilder();
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
 				// The body is read until at least size bytes have arrived or the stream ends, so a
-				// short stream returns a partial reply. Each chunk is decoded separately with the
-				// platform charset, so a multi-byte character split across two reads is garbled.
+				// short stream returns a partial reply. The bytes are collected first and decoded
+				// once as UTF-8, so a multi-byte character split across two reads stays intact.
 				while (accum < size)
 				{
 					if ((result = iStream.read(buf)) < 0)
 					{ // ran out of data
 						break;
 					}
-					sb.append(new String(buf, 0, result));
+					body.write(buf, 0, result);
 					accum += result;
 				}
 
-				return sb.toString(); // return all incoming information
+				return body.toString("UTF-8"); // return all incoming information
 			}
 			catch (UnsupportedEncodingException ex)
 			{

@@ -7,6 +7,7 @@ import com.zaldaza.lib.logging.Log;
 import com.zaldaza.lib.xml.SElement;
 import com.zaldaza.lib.xml.XMLUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -151,14 +152,16 @@ public class SocketEngine extends AbstractEngine {
 				// zero-length reply. A non-numeric prefix throws NumberFormatException.
 				int replyLength = (0 == reply.length()) ? 0 : Integer.parseInt(reply);
 
-				replyBuf = new StringBuilder();
+				// The bytes are collected first and decoded once as UTF-8, so a multi-byte
+				// character split across two reads stays intact.
+				ByteArrayOutputStream replyBytes = new ByteArrayOutputStream();
 				//receive reply
 				while (bytesRead < replyLength && (c = is.read(readbuf)) >= 0) {
-					replyBuf.append(new String(readbuf, 0, c));
+					replyBytes.write(readbuf, 0, c);
 					bytesRead += c;
 				}
 
-            return replyBuf.toString();
+            return replyBytes.toString("UTF-8");
 
 			} catch (UnsupportedEncodingException e) {
    				Log.error("Unsupported encoding in SocketEngine.renderVisualization()");
