@@ -165,6 +165,7 @@ public class SocketEngineDispatcher extends EngineDispatcher {
                 return engine;
             } catch (Exception ex) {
                 ex.printStackTrace();
+                freePort(portNum);
                 return null;
             }
         } else {  // couldn't start engine

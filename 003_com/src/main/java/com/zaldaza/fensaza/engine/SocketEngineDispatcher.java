@@ -214,6 +214,7 @@ public class SocketEngineDispatcher extends EngineDispatcher {
 
             }catch (Exception e){
 				e.printStackTrace();
+                freePort(port);
                 return null;
             }
         }
