@@ -104,14 +104,13 @@ public class AbstractDatabaseUpdater {
         if (verbose) {
             outputToLog(sql);
         }
-        try {
-            PreparedStatement prest = getConnection().prepareStatement(sql);
+        try (PreparedStatement prest = getConnection().prepareStatement(sql)) {
             // Values are bound by position, so lookupValues must line up with colNames and be no
             // shorter.
             for (int i = 0; i < lookupValues.length; i++) {
                 prest.setString(i + 1, lookupValues[i]);
             }
-            ResultSet rs = prest.executeQuery();
+            try (ResultSet rs = prest.executeQuery()) {
             int id = -1;
             // Only the first matching row is used; -1 means no match or a SQL error.
             if (rs.next()) {
@@ -119,8 +118,14 @@ public class AbstractDatabaseUpdater {
             }
             closeConnection();
             return id;
+            }
         } catch (SQLException e) {
             e.printStackTrace();
+            try {
+                closeConnection();
+            } catch (SQLException e2) {
+                e2.printStackTrace();
+            }
         }
         return -1;
     }
@@ -139,12 +144,11 @@ public class AbstractDatabaseUpdater {
         if (verbose) {
             outputToLog(sql);
         }
-        try {
-            PreparedStatement prest = getConnection().prepareStatement(sql);
+        try (PreparedStatement prest = getConnection().prepareStatement(sql)) {
             for (int i = 0; i < lookupValues.length; i++) {
                 prest.setString(i + 1, lookupValues[i]);
             }
-            ResultSet rs = prest.executeQuery();
+            try (ResultSet rs = prest.executeQuery()) {
             // An empty string means either no match or an error; a matching row whose value is SQL
             // NULL gives null.
             String id = "";
@@ -153,6 +157,7 @@ public class AbstractDatabaseUpdater {
             }
             closeConnection();
             return id;
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
