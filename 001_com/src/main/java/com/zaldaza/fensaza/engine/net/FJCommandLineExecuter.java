@@ -77,7 +77,7 @@ public class FJCommandLineExecuter {
 
     /**
      * On macOS, splits a leading 'open' command into its separate tokens.
-     * Every other argument is trimmed and wrapped in quotes if it contains a space
+     * Every other argument is trimmed and, on Windows, wrapped in quotes if it contains a space
      * and is not already quoted.
      * @param cmdArray the command line arguments
      * @return the processed arguments
@@ -106,10 +106,10 @@ public class FJCommandLineExecuter {
 		for (int i = start; i < cmdArray.length; i++) {
 			String arg = cmdArray[i];
 			arg = arg.trim();
-			// An argument with a space that is not already quoted gets wrapped in quotes, e.g.
+			// On Windows an argument with a space that is not already quoted gets wrapped in quotes, e.g.
 			// C:\My Data becomes "C:\My Data"; an argument that is quoted only at the start is
 			// left as is.
-			if (!arg.startsWith(delimiter) && arg.contains(" ")) {
+			if (File.separatorChar == '\\' && !arg.startsWith(delimiter) && arg.contains(" ")) {
 				arg = delimiter + arg + delimiter;
 			}
 			tmp.add(arg);
@@ -155,12 +155,18 @@ public class FJCommandLineExecuter {
                 }
             }
 
-            fProcess = pb.start();
-
             boolean hasOutputFolder = fOutputFolder != null && fOutputFolder.exists();
             // In this fire-and-forget case no consumer threads are started, so the child's output
-            // pipes are never read, and isEngineStarted stays false.
-            if (!waitForCompletion && fBreakString == null && !hasOutputFolder && !FJServerUtility.veryVerbose) {
+            // is discarded instead of filling its pipes, and isEngineStarted stays false.
+            boolean fireAndForget = !waitForCompletion && fBreakString == null && !hasOutputFolder && !FJServerUtility.veryVerbose;
+            if (fireAndForget) {
+                pb.redirectOutput(ProcessBuilder.Redirect.DISCARD);
+                pb.redirectError(ProcessBuilder.Redirect.DISCARD);
+            }
+
+            fProcess = pb.start();
+
+            if (fireAndForget) {
                 // Do not wait for the engine to exit
                 fExitVal = 0;
 
@@ -236,23 +242,22 @@ public class FJCommandLineExecuter {
             // Without a break string every line is forwarded and the loop ends at end of stream;
             // with one, only the first line is examined.
             while ((line = br.readLine()) != null) {
-                lineRead = true;
                 if (fBreakString == null) {
                     // Flush the stream
                     if (writer != null)
                         writer.write(line);
                     else System.out.println(type + ">" + line);
 
-                } else {
+                } else if (!lineRead) {
                     if (FJServerUtility.gVerbose)
                         FJServerUtility.outputToServletLog("StreamConsumer " + type + " readLine: " + line);
                     // Both consumers share fBreakString, but only the stdout consumer's flag is
                     // read by isEngineStarted.
                     started = (line.contains(fBreakString));
-                    // After the break line nothing more is read, so later output stays in the
+                    // Later lines are read and discarded so the engine never blocks on a full
                     // pipe.
-                    break;
                 }
+                lineRead = true;
             }
             return lineRead;
         }
