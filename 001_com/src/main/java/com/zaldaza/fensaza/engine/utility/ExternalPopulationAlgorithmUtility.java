@@ -47,7 +47,7 @@ public class ExternalPopulationAlgorithmUtility
 				// Under the server protocol the client's folder means nothing here, so only the
 				// file name is kept and looked up in the server's own plugin folders.
 				boolean serverProtocol = startup != null && startup.getBooleanArgValue("-serverProtocol");
-				if (serverProtocol)
+				if (serverProtocol && jarFilePath != null)
 				{
 					jarFilePath = getServerPluginPath(jarFilePath);
 				}

@@ -40,7 +40,7 @@ public class ExternalPopulationAlgorithmUtility {
             Class algorithmClass = PluginUtility.getInstance().getLoadedPluginClass(javaClass);
             if (algorithmClass == null) {
                 boolean serverMode = args != null && args.getBooleanArgValue("-serverProtocol");
-                if (serverMode) {
+                if (serverMode && jarFilePath != null) {
                     // In server mode only the file name of the given path is kept, and it is
                     // looked up in the server plugins folder and then the preferences plugins
                     // folder.
