@@ -55,8 +55,10 @@ public class VMeasureCalculator extends MeasureCalculator {
                 sum += (double) matchingMatrix[c][k];
             }
             double tmp = sum / n;
-            // A class with no events gives 0·log10(0), which is NaN and spreads to the result.
-            fHC += tmp * Math.log10(tmp);
+            // A class with no events would give 0·log10(0), which is NaN, so it is skipped.
+            if (tmp > 0.0) {
+                fHC += tmp * Math.log10(tmp);
+            }
         }
         fHC = 0.0 - fHC;
     }
@@ -90,7 +92,9 @@ public class VMeasureCalculator extends MeasureCalculator {
                 sum += (double) matchingMatrix[c][k];
             }
             double tmp = sum / n;
-            fHK += tmp * Math.log10(tmp);
+            if (tmp > 0.0) {
+                fHK += tmp * Math.log10(tmp);
+            }
         }
         fHK = 0.0 - fHK;
     }

@@ -59,8 +59,10 @@ public class VMeasureCalculator extends MeasureCalculator {
                 sum += matrix[pop][clus];
             }
             sum = sum / numEvents;
-            // A row summing to zero yields 0 * log10(0), which is NaN.
-            fHC += sum * Math.log10(sum);
+            // A row summing to zero would yield 0 * log10(0), which is NaN, so it is skipped.
+            if (sum > 0.0) {
+                fHC += sum * Math.log10(sum);
+            }
         }
         fHC = 0 - fHC;
     }
@@ -98,7 +100,9 @@ public class VMeasureCalculator extends MeasureCalculator {
                 sum += matrix[row][col];
             }
             sum = sum / numEvents;
-            fHK += sum * Math.log10(sum);
+            if (sum > 0.0) {
+                fHK += sum * Math.log10(sum);
+            }
         }
         fHK = 0 - fHK;
     }
