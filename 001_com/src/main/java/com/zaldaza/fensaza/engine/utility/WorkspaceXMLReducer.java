@@ -178,11 +178,13 @@ public class WorkspaceXMLReducer {
             SElement result = fIdToElementCache.get(id);
             if (result != null)
             {
-                if (elem.getParentSElement() != null)
+                SElement parentElem = elem.getParentSElement();
+                if (parentElem != null)
                 {
-                    elem.getParentSElement().remove(elem);
+                    parentElem.remove(elem);
                     // Every reference to one id receives the same cached instance, not a copy.
-                    elem.getParentSElement().addContent(result);
+                    parentElem.addContent(result);
+                    elem = result;
                 }
             }
         }
