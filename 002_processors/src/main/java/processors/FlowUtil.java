@@ -246,7 +246,7 @@ public class FlowUtil
         // Text Segment ending position 18-25
         String _18to25 = "";
         String _26to33 = "";
-        // Each field is padded to 8 characters based on the length of pChunk. With 8 columns, that
+        // Each field is padded to 8 characters based on the length of its value. With 8 columns, that
         // gives four spaces plus "2599" and four spaces plus "2600". The fixed header is 6+4+6×8 =
         // 58 bytes, which is why the text segment starts at 58.
         int pChunkLentgh = (Integer.valueOf(pChunk).toString()).length();
@@ -257,6 +257,7 @@ public class FlowUtil
             _26to33 += " ";
         }
 
+        if (Integer.toString(pChunk - 1).length() < pChunkLentgh) _18to25 += " ";
         _18to25 += (pChunk - 1);
 
         // Data Segment starting position 26-33
