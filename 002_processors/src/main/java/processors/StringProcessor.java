@@ -157,7 +157,7 @@ public class StringProcessor implements DataToFCS {
 	private static String[] splitter(String copy) {
 		// A single trailing delimiter is dropped so a line ending in a separator does not add an
 		// empty last column; the -1 limit keeps inner empty cells.
-		if (copy.endsWith(delim)) {
+		if (copy.length() > 0 && copy.substring(copy.length()-1).matches(delim)) {
 			copy = copy.substring(0,copy.length()-1);
 		}
 		final String[] array = copy.split(delim,-1);
@@ -395,19 +395,18 @@ public class StringProcessor implements DataToFCS {
 						TreeMap<String, Integer> testMap = null;
 						Object[] ps = paramLookups.toArray();
 						for (int k = 0; k < ps.length; k++) {
-							// The lookup chosen is the one whose position in the set's iteration
-							// order equals the count of unparseable cells already seen in this
-							// row, not the one matching column i.
-							if (k == exceptionCount) {
+							// The lookup chosen is the one made for column i.
+							if (((ParameterInfo) ps[k]).getPosition() == i) {
 								testP = (ParameterInfo) ps[k];
 							}
 						}
 						if (testP != null) {
 							testMap = testP.getTreeMap();
-							// A string missing from the tree map makes get return null, and
-							// unboxing it throws.
-							int test = testMap.get(s);
-							row[j] = test;
+							// A string missing from the tree map leaves the value at 0.
+							Integer test = testMap.get(s);
+							if (test != null) {
+								row[j] = test;
+							}
 						} // otherwise the value stays 0
 						j++;
 						exceptionCount++;
