@@ -114,11 +114,13 @@ public class AsynchronousQueryProgressDialog extends FJDialog {
 	}
 
 	/**
-	 * The timer field is never assigned in this class, so calling this as shown throws
-	 * NullPointerException.
+	 * The timer field is never assigned in this class, so it is only stopped when one is
+	 * present.
 	 */
 	public void stop() {
-		timer.stop();
+		if (timer != null) {
+			timer.stop();
+		}
 		adjustButtons();
 		updateProgressBar.setString(cancelled ? CANCELLED.lookup() : COMPLETE.lookup());
 	}
