@@ -156,7 +156,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 						query.setNoCaching();
 						query.executeQuery();
 						resultElem = callback.getResultElement();
-						fcmlStatus = resultElem.getChild("FcmlStatus");
+						fcmlStatus = resultElem == null ? null : resultElem.getChild("FcmlStatus");
 						statusChecks = 0;
 						continue;
 					}
@@ -168,7 +168,9 @@ public class AsynchronousQueryThread extends CancelableThread {
 				query.executeQuery();
 
 				resultElem = callback.getResultElement();
-				fcmlStatus = resultElem.getChild("FcmlStatus");
+				if (resultElem != null) {
+					fcmlStatus = resultElem.getChild("FcmlStatus");
+				}
 			}
 
 			if (progress.isCancelled()) {
@@ -201,6 +203,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 					});
 				}
 			});
+			executor.shutdown();
 			
 			fCallback.callback(resultElem);
 		}
