@@ -303,11 +303,11 @@ public class Classification extends FJDialog implements WorkspaceOwner {
      */
     public void adjust() {
         runName.setText(fModel.getRunName());
-        algorithmChooser.setSelectedItem(fModel.getAlgorithm());
         distanceMetricChooser.setSelectedItem(fModel.getDistanceMetric());
         standardizeCheckbox.setSelected(fModel.isStandardize());
         populationName.setText(fModel.getPopulation().getName());
         fK.setText(String.valueOf(fModel.getK()));
+        algorithmChooser.setSelectedItem(fModel.getAlgorithm());
 
         // The selection list is replaced by a copy of the model's parameters, so later edits
         // through the chooser no longer touch the list the model or the remembered state holds.
@@ -563,6 +563,7 @@ public class Classification extends FJDialog implements WorkspaceOwner {
         fModel.setRunName(runName.getText());
         fModel.setAlgorithm((ClassificationModel.ClassificationAlgorithm) algorithmChooser.getSelectedItem());
         fModel.setDistanceMetric((DistanceMetric)distanceMetricChooser.getSelectedItem());
+        fModel.setStandardize(standardizeCheckbox.isSelected());
         fModel.setK(fK.getInt());
         fModel.setParameters(fGeneMode? fSelectedGenes : fSelectedParameters);
 
