@@ -110,7 +110,7 @@ public class ClassificationParameterChooserDialog {
 				// model.
 				TreeSet<String> treeSetOfResults = (areTheyGenes) ?
 								new TreeSet<String>(dualGeneListConstructor.getIncludedGenes())
-								: new TreeSet<String>(dualGeneListConstructor.getIncludedGenes());
+								: new TreeSet<String>(dualGeneListConstructor.getIncludedAnalyticalParams());
 				parameterSelectorModel.setParameterNames(treeSetOfResults);
 				paramSelectorDialog.dispose();
 			}

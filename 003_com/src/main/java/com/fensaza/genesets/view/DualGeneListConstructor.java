@@ -144,6 +144,10 @@ public class DualGeneListConstructor extends FJPanel
     	mParameterList.setIncludedGenes(paramNames);
     }
 
+    public List<String> getIncludedAnalyticalParams() {
+    	return mParameterList.getIncludedGenes();
+    }
+
     public boolean isGeneModeSelected() {
     	return mGeneRBtn.isSelected();
     }
