@@ -84,7 +84,7 @@ public class DRAlgorithmRegister
 
 		public static AlgoPanelType fromName(String fieldName)
 		{
-			return nameToAlgoTypeLookup.get(fieldName);
+			return nameToAlgoTypeLookup.get(new TextWrapper(fieldName));
 		}
 	}
 
