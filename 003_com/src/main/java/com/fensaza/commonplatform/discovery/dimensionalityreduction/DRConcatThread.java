@@ -115,6 +115,16 @@ public class DRConcatThread extends CancelableThread{
 				query.setNoCaching();
 				query.executeQuery();
 				result = cb.getResultElement();
+				if (result == null) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							if (progress.isDisplayable())
+								progress.dispose();
+						}
+					});
+					concatHandler.setCallbackResults(null);
+					return;
+				}
 				fcmlStatus = result.getChild("FcmlStatus");
 			} else {
 				break;
