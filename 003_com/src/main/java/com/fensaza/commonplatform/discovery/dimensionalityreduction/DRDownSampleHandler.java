@@ -45,9 +45,10 @@ public class DRDownSampleHandler {
 		DownSampleNode downSampleNode = null;
 
 		SampleNode sn = node.getSampleNode();
-		// The test is on the sample node, but the cast and parent walk use node itself.
+		// The test is on the sample node, but the parent walk starts at node itself, or at its
+		// parent population when node is not one.
 		if(sn instanceof PopNode) {
-			PopNode popNode = (PopNode)node;
+			PopNode popNode = (node instanceof PopNode) ? (PopNode)node : node.getParentPop();
 			// True means no DownSampleNode was found, despite the name.
 			boolean hasDownSample = true;
 			while(popNode != null){
