@@ -100,9 +100,9 @@ public class DRPQueryCallback extends AbstractQueryCallback {
 
         if (paramsElem != null) {
             paramName = paramsElem.getName();
-            // == compares references, not contents. The branch is taken only when getName returns
-            // the same String instance as the literal.
-            if ((paramName == "Pca" || paramName == "Lda") &&
+            // The tag name is compared by contents, so the branch is taken for any Pca or Lda
+            // tag name.
+            if (("Pca".equals(paramName) || "Lda".equals(paramName)) &&
                     paramsElem.getInt("step", 0) == 1) {
 
                 currentProcessingNode.getSample().exportDRPVectors();
@@ -192,7 +192,7 @@ public class DRPQueryCallback extends AbstractQueryCallback {
 
             // Reached after both branches above. When the DRPlatform tag's runName ends in _drpexp
             // or _drplist, a follow-up request is built from inRequest, which is changed in place.
-            if (paramName == "DRPlatform") {
+            if ("DRPlatform".equals(paramName)) {
                 SElement origQueryElem = inRequest.findAnyChildWithName("FcmlQuery");
                 if (origQueryElem == null) return;
 
