@@ -145,9 +145,9 @@ public class DRProgressDialog extends FJDialog
 
 	public void stop()
 	{
-		// Timer is never assigned in this class, so this throws NullPointerException unless it is
-		// set elsewhere.
-		timer.stop();
+		// Timer is never assigned in this class, so it may be null here.
+		if(timer != null)
+			timer.stop();
 		adjustButtons();
 		updateProgressBar.setString(cancelled ? CANCELLED.lookup() : COMPLETE.lookup());
 	}
