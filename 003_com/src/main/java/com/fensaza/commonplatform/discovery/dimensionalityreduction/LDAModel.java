@@ -96,10 +96,10 @@ public class LDAModel extends AbstractDRModel {
 
         // larger of the compact data size and the expanded data size with the approximation matrices
         return Math.max
-                ((long) (16 * nonZeros + 4 * paramNum + 4 * totalEventCount),
-                        (long) (4 * nonZeros + 4 * paramNum + 4 * totalEventCount
-                                + 4 * totalEventCount * m + 4 * paramNum * m + 4 * m * m
-                                + 4 * paramNum * (nPop + 1)));
+                ((long) (16L * nonZeros + 4L * paramNum + 4L * totalEventCount),
+                        (long) (4L * nonZeros + 4L * paramNum + 4L * totalEventCount
+                                + 4L * totalEventCount * m + 4L * paramNum * m + 4L * m * m
+                                + 4L * paramNum * (nPop + 1)));
 
     }
 
@@ -114,7 +114,7 @@ public class LDAModel extends AbstractDRModel {
         if (m < 500) {
             estimate = (long) (0.0002f * (Math.pow(m, 2) + m * this.nEvents())) + 40L;
         } else {
-            estimate = (long) (0.0002f * (m * this.nEvents())) + 40L;
+            estimate = (long) (0.0002f * ((long) m * this.nEvents())) + 40L;
         }
 
         return estimate / 15L;
