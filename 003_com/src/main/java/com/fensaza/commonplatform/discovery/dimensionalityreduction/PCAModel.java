@@ -94,7 +94,7 @@ public class PCAModel extends AbstractDRModel {
         int m = numEventsStage2;
         double constant1 = 2.7;
         long estimate =
-                (long) (constant1 * (32 * numParams + 20 * n + 8 * l + 16 * l * n + 24 * l * m + 32 * l * l));
+                (long) (constant1 * (32.0 * numParams + 20.0 * n + 8.0 * l + 16.0 * l * n + 24.0 * l * m + 32.0 * l * l));
         return estimate;
     }
 
