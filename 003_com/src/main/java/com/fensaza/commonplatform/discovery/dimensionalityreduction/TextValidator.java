@@ -50,7 +50,8 @@ public class TextValidator extends KeyAdapter implements FocusListener {
 
                 validatedText = validatedText.substring(1);
             }
-            field.setText(validatedText);
+            if (!validatedText.equals(text))
+                field.setText(validatedText);
         }
     }
 
