@@ -1,10 +1,12 @@
 package com.fensaza.commonplatform.discovery.dimensionalityreduction.drpvectors;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -100,10 +102,10 @@ public class DRPGenesRelativeImportanceCalculator {
 	private void createGeneWithWeightedImportance(List<DRPGeneWithImportance> geneRelativeImportance, DRPGeneWithImportance gwi) {
 				
 		// Scales a fraction to a percentage rounded to two decimals; e.g. 0.123456 → 12.3456 →
-		// "12.35" → 12.35. The format follows the default locale, so a comma decimal separator
-		// would make parseDouble fail.
+		// "12.35" → 12.35. The format uses root-locale symbols, so the decimal separator is
+		// always a dot that parseDouble accepts.
 		double relGeneImp = gwi.getGeneImportance() * 100;
-		DecimalFormat df = new DecimalFormat("##.00");
+		DecimalFormat df = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		relGeneImp = Double.parseDouble(df.format(relGeneImp));
 		gwi.setGeneImportance(relGeneImp);
 		geneRelativeImportance.add( gwi );
