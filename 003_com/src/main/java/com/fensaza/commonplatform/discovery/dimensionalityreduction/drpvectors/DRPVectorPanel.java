@@ -575,8 +575,11 @@ public class DRPVectorPanel extends FJPanel implements EVML, ChangeListener {
 
 		// Selecting rows 0 to n-1 fires the vector variance listener, which sets the spinner
 		// again, but with the flag at SelectionPanel, so the selection is not set a second time.
-		if ( eventType == EventType.Spinner )
-			vectorVariance.setRowSelectionInterval(0, ((Integer) spinnerNumOfPars.getValue()).intValue()-1);
+		if ( eventType == EventType.Spinner && selectedVectorSet != null ) {
+			int rowCount = Math.min(((Integer) spinnerNumOfPars.getValue()).intValue(), selectedVectorSet.getVectorsList().size());
+			if ( rowCount > 0 )
+				vectorVariance.setRowSelectionInterval(0, rowCount-1);
+		}
 
 		eventType = EventType.Spinner;
 	}
