@@ -30,8 +30,9 @@ public class DivaCompensationMapper {
 
 		double[][] spilloverMtx_A = getSpilloverMtxFromChannelList(aDivaCompList_A, adjustedParamNames_A, aErrMessages);
 		double[][] spilloverMtx_H = getSpilloverMtxFromChannelList(aDivaCompList_H, adjustedParamNames_H, aErrMessages);
-		// A null matrix from a lookup or inversion failure makes this line throw a
-		// NullPointerException.
+		// A null matrix from a lookup or inversion failure has already been reported; skip the
+		// matrix.
+		if (spilloverMtx_A == null || spilloverMtx_H == null) return;
 		boolean isCompPresent_A = spilloverMtx_A.length > 0;
 		boolean isCompPresent_H = spilloverMtx_H.length > 0;
 		if (isCompPresent_A | isCompPresent_H) {
