@@ -407,7 +407,7 @@ public class DivaParamSetting
 		}
 		else //Which here will be log or biex
 		{
-			paramXMLNode.getChild("final_index").setText(Integer.toString(aLogIdx));
+			paramXMLNode.getChild("final_index").setText(paramXMLNode.getChild("log_index").getText());
 		}
 		}
 	}
