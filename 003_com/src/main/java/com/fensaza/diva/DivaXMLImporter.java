@@ -85,12 +85,12 @@ public class DivaXMLImporter {
             if (!curParentGateName.equals("All Events")) {
                 curParentGateName = curParentGateName.substring(curParentGateName.lastIndexOf("\\")+1);
                 int parentIdx = newGateNames.indexOf(curParentGateName);
-                // If the parent is not found, an error is logged and curParentPopNode keeps the
-                // previous gate's parent.
+                // If the parent is not found, an error is logged and the gate is skipped.
                 if (parentIdx > -1) {
                     curParentPopNode = newFJPopNodes.get(parentIdx);
                 } else {
                     TheErrorHandler.addError("the parent gate " + curParentGateName + " was not found for " + curDivaGateXMLNode.getChild("name").getText());
+                    continue;
                 }
             } else {
                 curParentPopNode = (PopNode) aFjSample.getSampleNode().getRootNode();
