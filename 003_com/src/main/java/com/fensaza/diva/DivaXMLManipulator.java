@@ -917,8 +917,12 @@ public class DivaXMLManipulator
 		curGateNum++;
 		
 		// Add sibling nodes
-		for(int gateCntr = 1; gateCntr < siblingGates.size(); gateCntr++)
+		for(int gateCntr = 0; gateCntr < siblingGates.size(); gateCntr++)
 		{
+			if(siblingGates.get(gateCntr).getName().equals(inputGateName))
+			{
+				continue;
+			}
 			tmpElem = XMLHelper.createNodeWithAttributes("gate", new String[] {"name", "draw"}, 
 					new String[] {FJPopNodeHelper.getFullGateName(siblingGates.get(gateCntr)), Integer.toString(curGateNum)}, 
 					TheErrorHandler);
