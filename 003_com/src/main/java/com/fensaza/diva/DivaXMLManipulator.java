@@ -1252,11 +1252,17 @@ public class DivaXMLManipulator
 	
 	private Element CreateRegionNodeForGate(PopNode aGatePop, DivaParamSetting paramInfoX, DivaParamSetting paramInfoY)
 	{
+		String regionType = gateTypeMapper.getDivaRegionType(aGatePop, TheErrorHandler);
+		// An unsupported gate type is already reported, so a placeholder is returned as in CreateGateNode.
+		if(regionType == null)
+		{
+			return new Element("null");
+		}
 		Element regionNode = XMLHelper.createNodeWithAttributes("region",
 				new String[] {"name", "xparm", "yparm", "type"}, 
 				new String[] {aGatePop.getName(), paramInfoX.getCorrectedParamNamesForGates(modelRef.getCorrectScatterParams(), aGatePop.getSample()), 
 						paramInfoY.getCorrectedParamNamesForGates(modelRef.getCorrectScatterParams(), aGatePop.getSample()), 
-						gateTypeMapper.getDivaRegionType(aGatePop, TheErrorHandler)}, 
+						regionType}, 
 				TheErrorHandler);
 
 		// Add the points node

@@ -111,6 +111,7 @@ public class FJtoDivaGateMapper {
 	// get the Diva "type" value to use for the region node
 	public String getDivaRegionType(PopNode aPopNode, DivaExporterErrorHandler errMessage) {
 		String divaGateType = mapFJtoDiva(aPopNode, errMessage);
+		if (divaGateType == null) return null; // unsupported type, already reported by mapFJtoDiva
 		// The ELLIPSE check must stay paired with getCoordsFromEllipseGate, which emits polygon
 		// points.
 		if (divaGateType.equals("ELLIPSE")) divaGateType="POLYGON"; // export ellipse gates as Diva polygon gates
@@ -607,7 +608,7 @@ public class FJtoDivaGateMapper {
 		d2 = vaxis / 2;
 
 		// d1 holds the larger radius
-		if( haxis < vaxis ) { d1 = d2; d2 = haxis / 2; }
+		if( haxis < vaxis ) { d1 = d2; d2 = haxis / 2; theta += Math.PI / 2; }
 
 	    // eccentricity
 	    double e;
@@ -628,7 +629,7 @@ public class FJtoDivaGateMapper {
 
 	        // This is the polar form of an ellipse measured from its center: r =
 	        // d1*sqrt((1-e^2)/(1-e^2*cos^2(angle))). For example, d1=2 and d2=1 give e^2=0.75, so
-	        // r is 1 at angle 0 and 2 at pi/2. When d1 == d2, e is 0 and r is d1 everywhere,
+	        // r is 2 at angle 0 and 1 at pi/2. When d1 == d2, e is 0 and r is d1 everywhere,
 	        // giving a circle.
 	        double lambda_sqd = (1.0 - ee * Math.pow(Math.cos(angle), 2));
 	        double r = d1 * Math.sqrt((1.0 - ee) / lambda_sqd);
