@@ -385,6 +385,8 @@ public class ImportDivaDialog extends FJDialog implements WorkspaceOwner {
 	 */
 	public void inputFileSelected(File selectedFile) {
 		pnlSelectInputFile.setFile(selectedFile);
+		theErrorHandler = new DivaExporterErrorHandler();
+		errorText.setText("");
 		theDivaImportModel.setDivaInputXMLdoc(XMLHelper.ReadXMLFile(selectedFile.getAbsolutePath(), theErrorHandler));
 		populateComboboxesFromDivaXML();
 	}
@@ -411,8 +413,8 @@ public class ImportDivaDialog extends FJDialog implements WorkspaceOwner {
 
 private void populateComboboxesFromDivaXML() {
 		
-		// The error handler is shared by every read on this dialog, so an error from an earlier
-		// file still blocks populating the combos after a new file is picked.
+		// The error handler is renewed each time a new file is picked, so only errors from the
+		// current file block populating the combos.
 		if (theErrorHandler.hasErrors) {
 			displayMessages(theErrorHandler, "");
 		}

@@ -447,6 +447,8 @@ public class ImportDivaDialog extends FJDialog implements WorkspaceOwner {
 	public void inputFileSelected(File file)
 	{
 		pnlSelectInputFile.setFile(file);
+		theErrorHandler = new DivaExporterErrorHandler();
+		errorText.setText("");
 		// Store in Model
 		theDivaImportModel.setDivaInputXMLdoc(XMLHelper.ReadXMLFile(file.getAbsolutePath(), theErrorHandler));
 
@@ -473,8 +475,8 @@ public class ImportDivaDialog extends FJDialog implements WorkspaceOwner {
 	}
 	
 	private void populateComboboxesFromDivaXML() {
-		// Errors from an earlier read stay in the handler, so once hasErrors is set, any later
-		// file chosen in this dialog shows messages instead of filling the combos.
+		// The error handler is renewed each time a new file is picked, so only errors from the
+		// current file block filling the combos.
 		if(theErrorHandler.hasErrors)
 		{
 			displayMessages(theErrorHandler, "");
