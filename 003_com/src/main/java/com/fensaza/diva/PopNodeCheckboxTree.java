@@ -59,9 +59,9 @@ public class PopNodeCheckboxTree {
             return;
         }
         PopNode rootPopNode = new PopNode(ws, e.getChild("Population"));
-        // The rebuilt tree starts with every box checked, and setSelectedPopulationsByIndexes
-        // below then only sets boxes to true, so indexes missing from the saved list stay checked.
-        DefaultMutableTreeNode rootNode = createCheckboxSubTree(rootPopNode, 0, true);
+        // The rebuilt tree starts with every box unchecked, and setSelectedPopulationsByIndexes
+        // below then only sets boxes to true, so indexes missing from the saved list stay unchecked.
+        DefaultMutableTreeNode rootNode = createCheckboxSubTree(rootPopNode, 0, false);
         // This tree gets no checkbox renderer, no row expansion and no mouse listener, unlike the
         // one built in buildCheckBoxTree.
         populationTree = new JTree();
