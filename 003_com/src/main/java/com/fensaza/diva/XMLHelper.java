@@ -134,14 +134,13 @@ public class XMLHelper {
         // Only the first child with the given name counts; the new node goes right after it.
         for (int cntr = 0; cntr < childNodes.size(); cntr++) {
             if (childNodes.get(cntr).getName().equals(aChildNodeBeforeName)) {
-                indexToInsertAt = cntr + 1;
+                indexToInsertAt = aParentNode.indexOf(childNodes.get(cntr)) + 1;
                 break;
             }
         }
         if (indexToInsertAt > -1) {
-            // The index from getChildren counts elements only, while addContent(int, ...) counts
-            // all content such as text, so with mixed content the node can land before the
-            // intended child.
+            // addContent(int, ...) counts all content such as text, so the index is taken from
+            // the parent's content list rather than from getChildren.
             aParentNode.addContent(indexToInsertAt, aNodeToAdd);
             return true;
         }
