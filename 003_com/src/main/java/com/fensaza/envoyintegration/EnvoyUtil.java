@@ -870,7 +870,10 @@ public class EnvoyUtil {
 					progress.stepProgress();
 				}
 
-				// getLocalFile may return null here, and null is passed to LocalFile unchecked.
+				// getLocalFile may return null here; such files are skipped.
+				if (dataFile == null) {
+					continue;
+				}
 				String localUri = (new LocalFile(dataFile)).toURIString();
 				localToEnvoyObjMap.put(localUri, envoyDataFile);
 			}
