@@ -161,11 +161,15 @@ public class EnrichmentAnalysisThread extends Thread {
 				}
 			}
 
-			EnrichmentAnalysisResults results = new EnrichmentAnalysisResults(enrichmentResults);
-			// The dialog is built and shown from this worker thread, not from the Swing event
+			final EnrichmentAnalysisResults results = new EnrichmentAnalysisResults(enrichmentResults);
+			// The dialog is built and shown on the Swing event thread, not on this worker
 			// thread.
-			EnrichmentAnalysisResultDialog dlg = new EnrichmentAnalysisResultDialog(fWorkspace, fModel, results);
-			dlg.setVisible(true);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					EnrichmentAnalysisResultDialog dlg = new EnrichmentAnalysisResultDialog(fWorkspace, fModel, results);
+					dlg.setVisible(true);
+				}
+			});
 		}
 
 	}
