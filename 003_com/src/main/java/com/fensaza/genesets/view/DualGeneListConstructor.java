@@ -58,8 +58,8 @@ public class DualGeneListConstructor extends FJPanel
 		mGeneSelectionMode = true;
 		mGeneRBtn = new FJRadioButton(mGeneSelectAction);
 		mParameterRBtn = new FJRadioButton(mParameterSelectAction);
-        // The group makes the two buttons mutually exclusive, so deselecting the gene button in
-        // setParameterSelectionMode leaves the parameter mode as the only one.
+        // The group makes the two buttons mutually exclusive, so selecting the parameter button in
+        // setParameterSelectionMode deselects the gene button.
         new FJButtonGroup(new JRadioButton[]{mGeneRBtn,  mParameterRBtn});
         
         mGeneList = new GeneListConstructor(g);
@@ -99,10 +99,10 @@ public class DualGeneListConstructor extends FJPanel
 
     public void listToggle() {
     	if(mGeneRBtn.isSelected()) {
-    		mGeneRBtn.setSelected(true);
+    		setParameterSelectionMode();
     	}
     	else {
-    		mParameterRBtn.setSelected(true);
+    		setGeneSelectionMode();
     	}
     }
     
@@ -117,7 +117,7 @@ public class DualGeneListConstructor extends FJPanel
     	mParameterList.setVisible(true); 
     	// Gene-button state is the single source of mode, used by getIncludedGenes and
     	// isGeneModeSelected.
-    	mGeneRBtn.setSelected(false);
+    	mParameterRBtn.setSelected(true);
     }
     
     public List<String> getIncludedGenes() {
