@@ -49,6 +49,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -438,7 +439,7 @@ public class GeneSetInspector extends FJFrame implements PropertyChangeListener 
 	public void propertyChange(PropertyChangeEvent event) {
 		if (event.getSource() != null && event.getSource() instanceof ParameterSet) {
 			ParameterSet changedPS = (ParameterSet)event.getSource();
-			if (changedPS.getName() == mParameterSet.getName()) {
+			if (Objects.equals(changedPS.getName(), mParameterSet.getName())) {
 				parameterSetChanged(changedPS);
 			}
 		}
