@@ -76,6 +76,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 
 			if (fQuery == null) {
 				disposeProgressDialog(); // no-op if not active
+				executor.shutdown();
 				return;
 			}
 
@@ -90,6 +91,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 			SElement resultElement = inCallback.getResultElement();
 			if (resultElement == null) {
 				disposeProgressDialog(); // no-op if not active
+				executor.shutdown();
 				throw new RuntimeException("Query response was empty.");
 			}
 
@@ -216,6 +218,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 					});
 				}
 			});
+			executor.shutdown();
 
 			fCallback.callback(resultElement);
 		}
