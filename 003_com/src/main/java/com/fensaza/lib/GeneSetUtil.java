@@ -971,8 +971,6 @@ public class GeneSetUtil
 				Pair<String, String> pair = requestedSamplePopulationList.get(i);
 				if (isMatchingSample(pair.getValue(), s.getFileUriString()))
 				{
-					relevantDataTablesList.add(i);
-
 					if (er == null)
 					{
 						er = new EngineRequestElement(s.getSampleNode());
@@ -990,6 +988,7 @@ public class GeneSetUtil
 					DerivedGraphable derivedGraphable = s.getDerivedObservation(pair.getKey());
 					if (derivedGraphable != null)
 					{
+						relevantDataTablesList.add(i);
 						s.getSampleNode().writeDerivedParameterDefinition(derivedGraphable, null, s, dataSet);
 						SElement obsElement = new SElement("Observation");
 						obsElement.setString("name", derivedGraphable.getName());
@@ -1046,7 +1045,7 @@ public class GeneSetUtil
 						// child.
 						int paramIndex = parName2IndexMap.get(parameterNameList.get(i));
 						String counts[] = eventElement.getTextContent().split(" ");
-						for (int j = 0; j < counts.length; j++)
+						for (int j = 0; j < counts.length && j < relevantDataTablesList.size(); j++)
 						{
 							// Count column j is assumed to follow the order in which matching
 							// populations were added to relevantDataTablesList, so rowIndex maps
@@ -1092,6 +1091,7 @@ public class GeneSetUtil
 			SElement dataSet = null;
 			SElement dataSurveySummaryElement = null;
 			SElement eventsElement = null;
+			List<Integer> parameterColumns = new ArrayList<>();
 
 			//find populations relevant to this sample
 			List<Pair<String, String>> relevantDataTablesList = new ArrayList<>();
@@ -1121,6 +1121,7 @@ public class GeneSetUtil
 				dataSurveySummaryElement = new SElement("EventsetDetails");
 				fcml.addContent(dataSurveySummaryElement);
 
+				int paramColumn = 0;
 				for (String parameterName : currentParameterNames)
 				{
 					GParameter parameter = s.getParameter(parameterName);
@@ -1130,7 +1131,9 @@ public class GeneSetUtil
 						SElement obsElement = new SElement("Parameter");
 						obsElement.setString("name", parameter.getName());
 						dataSurveySummaryElement.addContent(obsElement);
+						parameterColumns.add(paramColumn);
 					}
+					paramColumn++;
 				}
 
 				for (Pair<String, String> pair : relevantDataTablesList)
@@ -1156,12 +1159,12 @@ public class GeneSetUtil
 						// Rows were paired with relevantDataTablesList in request order; reply
 						// children are read back by position, so the i-th reply child must belong
 						// to the i-th matching population, and each count column j is the j-th
-						// entry of currentParameterNames.
+						// parameter the sample has, mapped back through parameterColumns.
 						int k = samplePopulationToIndexMap.get(pair);
 						String counts[] = eventElement.getTextContent().split(" ");
-						for (int j = 0; j < counts.length; j++)
+						for (int j = 0; j < counts.length && j < parameterColumns.size(); j++)
 						{
-							rowDataList.get(k).set(j, counts[j]);
+							rowDataList.get(k).set(parameterColumns.get(j), counts[j]);
 						}
 						i++;
 					}
