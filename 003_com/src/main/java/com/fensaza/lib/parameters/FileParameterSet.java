@@ -104,9 +104,9 @@ public class FileParameterSet extends ParameterSet {
                             	setDescription(values[1]);
                             }
                     		// Starts tokenizing the returned line in place of the rest of the
-                    		// header row. If that line is null, this throws, and the error is
-                    		// caught below.
-                    		tokenizer = new StringTokenizer(line,",");
+                    		// header row. If that line is null, an empty row is used and reading
+                    		// goes on with the next line.
+                    		tokenizer = new StringTokenizer(line == null ? "" : line,",");
                     		start = 0;
                     		continue;
                     	} else if ( "[genes]".equals(token.toLowerCase())) {
