@@ -222,6 +222,10 @@ public class GenericParameterSelectionPanel<ParameterItemType extends MultiColum
 							parameterSets.add(new ParameterSetRowItem(psi, allParametersInSet));
 					}
 				}
+				else
+				{
+					parameterSets= mParameterSetManager.getParameterSets();
+				}
 				setParameterSetList(parameterSets);
 			}
 			else
