@@ -112,7 +112,7 @@ public class HeatMapColorUtil
 	 */
 	public List<Color> getHeatMapColors(String name)
 	{
-		List<Color> colors= fHeatMapColors.get(name);
+		List<Color> colors= (name == null) ? null : fHeatMapColors.get(name);
 		if (colors == null)
 			colors= fHeatMapColors.get(DEFAULT);
 		return colors;
