@@ -8,6 +8,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -150,10 +151,10 @@ public class ParameterSetCollection {
 					output.write('\n');
 				}
 
-				// Skipped when a write throws, leaving the writer open; errors are only printed.
+				// Skipped when a write throws, leaving the writer open; errors are passed to the caller.
 				output.close();
 			} catch (IOException ex) {
-				System.err.println("IOException: " + ex.getMessage());
+				throw new UncheckedIOException(ex);
 			}
 		}
 	}
