@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * A collection of {@link ParameterSet}s or {@link ParameterSet}-like objects
@@ -27,7 +27,7 @@ public class ParameterSetCollection {
 	/**
 	 * Keyed by set name in sorted order; a second set with the same name replaces the first.
 	 */
-	protected Map<String, ParameterSetInterface> fParameterSetsMap = new TreeMap<>();
+	protected Map<String, ParameterSetInterface> fParameterSetsMap = new ConcurrentSkipListMap<>();
 
 	public ParameterSetCollection(String setName) {
 		fName = setName;

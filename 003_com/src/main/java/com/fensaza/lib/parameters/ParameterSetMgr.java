@@ -11,16 +11,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * Holds parameter sets either loose in an "Uncollected" group or inside named collections, keyed
- * and iterated in name order by a TreeMap.
+ * and iterated in name order by a sorted concurrent map.
  */
 public class ParameterSetMgr
 		implements ParameterSetMgrInterface
 {
 	
-	private Map<String, ParameterSetCollection> fParameterSetCollectionsMap = new TreeMap<String, ParameterSetCollection>();
+	private Map<String, ParameterSetCollection> fParameterSetCollectionsMap = new ConcurrentSkipListMap<String, ParameterSetCollection>();
 	/**
 	 * Top-level sets from scanFolder, stateFromElement, addParameterSet and importParameterSet all
 	 * land here.
