@@ -77,12 +77,12 @@ public class NormalizationNode extends AppNode implements NormBadgeRenderInfo.Co
 		// remove old reference if unused
 		if (fModel != null) {
 			// Before switching, the old model is removed from the workspace table if no other
-			// sample still uses it. The comparison is by reference, so an equal ID held as a
-			// different object counts as unused.
+			// sample still uses it. The comparison is by value, so an equal ID held as a
+			// different object counts as used.
 			boolean used = false;
 			for (Sample s : getWorkspace().getSampleMgr().getSamples())
 				used |= s != getSample() && s.getNormalizationModel() != null
-						&& s.getNormalizationModel().getID() == fModel;
+						&& StringUtil.areEqual(s.getNormalizationModel().getID(), fModel);
 			// delete if not
 			if (!used)
 				getWorkspace().getNormalizationModels().remove(fModel);
