@@ -433,10 +433,10 @@ public class OfficeDoc {
 	
 	private static SElement createColor(Color c) {
 		// The alpha bits are masked off because the alpha goes in its own child element. Note that
-		// the hex text has no leading zeros.
+		// the hex text is padded with leading zeros to six digits.
 		final int rgb = c.getRGB() & 0x00ffffff;
 		SElement clr = new SElement("a:srgbClr");
-		clr.setAttribute("val", Integer.toString(rgb, 16));
+		clr.setAttribute("val", String.format("%06x", rgb));
 		SElement alpha = new SElement("a:alpha");
 		// Alpha is written as a percentage scaled by 1000. An alpha of 255 gives 100000 and 128
 		// gives 50196, because integer division truncates.
@@ -535,13 +535,13 @@ public class OfficeDoc {
 			DrawInstruction di = (DrawInstruction)inst;
 			Shape shape0 = di.getShape();
 			AffineTransform at = di.getTransform();
-			// An unclipped BasicStroke stays a real outline. Its width is multiplied by the
-			// transform's determinant; a uniform scale of 2 makes the factor 4.
+			// An unclipped BasicStroke stays a real outline. Its width is multiplied by the square
+			// root of the transform's absolute determinant; a uniform scale of 2 makes the factor 2.
 			if(!di.isClipped() && di.getStroke() instanceof BasicStroke) {
 				BasicStroke bs = (BasicStroke)di.getStroke();
 				strokeFill = di.getStrokePaint();
 				shape = at.createTransformedShape(shape0);
-				stroke = deriveStroke(bs, (float)(bs.getLineWidth()*(at.getScaleX()*at.getScaleY()-at.getShearX()*at.getShearY())));
+				stroke = deriveStroke(bs, (float)(bs.getLineWidth()*Math.sqrt(Math.abs(at.getScaleX()*at.getScaleY()-at.getShearX()*at.getShearY()))));
 			} else {
 				fill = di.getStrokePaint();
 				shape0 = at.createTransformedShape(di.getStroke().createStrokedShape(shape0));
@@ -564,7 +564,7 @@ public class OfficeDoc {
 			shape = at.createTransformedShape(q2);
 			fill = tb.getBackground();
 			strokeFill = tb.getFrame();
-			float frameThickness = (float)(tb.getFrameThickness() * (at.getScaleX()*at.getScaleY()-at.getShearX()*at.getShearY()));
+			float frameThickness = (float)(tb.getFrameThickness() * Math.sqrt(Math.abs(at.getScaleX()*at.getScaleY()-at.getShearX()*at.getShearY())));
 			stroke = new BasicStroke(frameThickness);
 			// A zero-width or unpainted frame means the shape gets no line.
 			if(frameThickness <= 0 || strokeFill == null) {
