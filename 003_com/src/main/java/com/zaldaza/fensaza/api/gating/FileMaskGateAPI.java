@@ -40,7 +40,7 @@ public class FileMaskGateAPI extends GatedPopulationAPI {
 
     @ScriptMethod
     public String getFile() {
-        return gate.getFileRef().toURIString();
+        return gate.getFileRef() == null ? null : gate.getFileRef().toURIString();
     }
 
     @ScriptMethod

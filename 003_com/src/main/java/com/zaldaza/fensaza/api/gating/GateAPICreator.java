@@ -157,7 +157,7 @@ public class GateAPICreator extends BaseAPI {
     public AppNodeAPI fileMask(String name, String fileUri) throws IOException {
         PopNode node = newNode(name, parent);
         // A null URI gives a FileMaskGate with no file. FileMaskGateAPI.getFile() then
-        // dereferences that null reference.
+        // returns null.
         FJFileRef ref = fileUri==null ? null : FJFileRefFactory.make(fileUri);
         FileMaskGate gate = new FileMaskGate(node, ref);
         return create(parent, node, gate);
