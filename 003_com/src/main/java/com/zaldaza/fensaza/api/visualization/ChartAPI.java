@@ -68,7 +68,7 @@ public class ChartAPI extends BaseAPI {
 	}
 
 	/**
-	 * An unset type reads back as Pseudocolor, though getParameters does not apply the same
+	 * An unset type reads back as Pseudocolor, and getParameters applies the same
 	 * default.
 	 */
 	@ScriptMethod
@@ -107,6 +107,9 @@ public class ChartAPI extends BaseAPI {
 	@ScriptMethod
 	public List<String> getParameters() {		
 		DisplayType type = graphSpec.getType();
+		if (type == null) {
+			type = DisplayType.Pseudocolor;
+		}
 		int dims = type.getDimensions();
 		List<String> params = new ArrayList<String>();
 		params.add(graphSpec.getXAxisName());
