@@ -92,8 +92,9 @@ public class CompoundAutorange extends AbstractAutorange implements PropertyChan
 		List<SElement> children = autorange.getChildren(AUTORANGE_XML);
 		for (SElement e : children) {
 			IAutorange auto = AutorangeFactory.setElement(e);
-			// A child that fails to parse comes back as null and is still passed to add.
-			add(auto);
+			// A child that fails to parse comes back as null and is skipped.
+			if (auto != null)
+				add(auto);
 		}
 	}
 
