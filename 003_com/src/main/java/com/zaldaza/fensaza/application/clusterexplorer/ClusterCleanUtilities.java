@@ -374,7 +374,7 @@ public class ClusterCleanUtilities {
         double q3 = 0.75 * (d.length + 1);
 
         int i25 = (int) (q1 + 0.5);
-        int i75 = (int) (q3 + 0.5);
+        int i75 = Math.min(d.length - 1, (int) (q3 + 0.5));
 
         return d[i75] - d[i25];
     }
