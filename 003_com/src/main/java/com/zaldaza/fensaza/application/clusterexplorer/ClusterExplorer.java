@@ -631,9 +631,9 @@ public class ClusterExplorer implements PopulationPluginInterface {
                         parentNode.set(node.getParentPop());
                         parentName.set(node.getParentPop().getName());
                     }
-                    // Only parents of nodes whose count equals the selected node's count are
-                    // offered when the user is asked to choose.
-                    if (!parents.contains(node.getParentPop().getName()) && node.getCount() == selectedNode.getCount()) {
+                    // Every distinct parent of a matching cluster node is offered when the user
+                    // is asked to choose.
+                    if (!parents.contains(node.getParentPop().getName())) {
                         parents.add(node.getParentPop().getName());
                     }
                 });
