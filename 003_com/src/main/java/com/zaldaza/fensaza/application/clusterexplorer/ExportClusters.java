@@ -74,7 +74,7 @@ public class ExportClusters extends Task<Void>{
 		AtomicBoolean duplicated =  new AtomicBoolean(false);
 		Arrays.fill(assignment,-1);
 		// Cleaned events of every cluster share this single code.
-		int outlierIndex = clusters.size() + 1;
+		int outlierIndex = clusters.stream().mapToInt(Cluster::getIndex).max().orElse(-1) + 2;
 		clusters.forEach( cluster -> {
 			// Codes start at 1.
 			int id = cluster.getIndex() + 1;
