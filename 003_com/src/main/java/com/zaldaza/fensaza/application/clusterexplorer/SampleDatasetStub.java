@@ -14,6 +14,7 @@ import com.zaldaza.lib.gui.swing.SwingUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public abstract class SampleDatasetStub {
 
 		// Columns are filled from parallel threads, so they are keyed by position and put back in
 		// order afterwards.
-		final Map<Integer, ColumnData> rows = new HashMap<>();
+		final Map<Integer, ColumnData> rows = Collections.synchronizedMap(new HashMap<>());
 		IntStream.range(0, columnNames.size()).parallel().forEach(index -> {
 			try {
 				final String columName = columnNames.get(index);
