@@ -10,6 +10,7 @@ import javafx.concurrent.Task;
 
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 public class RemoveOutliersTask extends Task<Void>
 {
@@ -43,9 +44,9 @@ public class RemoveOutliersTask extends Task<Void>
 		List<Cluster> selectedClusters = displayEngine.getSelectedClusters();
 		for (Cluster cluster : selectedClusters)
 		{
-			// These Swing label and progress bar updates happen on the task thread, not the Swing
-			// event thread.
-			label.setText(CLEANING_CLUSTER1 + cluster.getLabel());
+			// These Swing label and progress bar updates are passed to the Swing event thread.
+			final String text = CLEANING_CLUSTER1 + cluster.getLabel();
+			SwingUtilities.invokeLater(() -> label.setText(text));
 			// Clusters with one event or none are skipped but still count toward the progress bar.
 			if (cluster.getSize() > 1)
 			{
@@ -58,7 +59,8 @@ public class RemoveOutliersTask extends Task<Void>
 				if (isCancelled() || !ok)
 					return null;
 			}
-			pb.setValue(++i);
+			final int value = ++i;
+			SwingUtilities.invokeLater(() -> pb.setValue(value));
 		}
 		displayEngine.refreshClusterNumber();
 		return null;
