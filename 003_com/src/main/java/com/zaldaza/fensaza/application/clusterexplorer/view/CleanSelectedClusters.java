@@ -83,10 +83,11 @@ public class CleanSelectedClusters {
 
         RemoveOutliersTask removeOutliersTask = new RemoveOutliersTask(displayEngine, progressBar, cl, level, pLevel);
 
-        // Both outcomes close the dialog; success only distinguishes the two and is not otherwise
+        // Every outcome closes the dialog; success only marks completion and is not otherwise
         // used here.
         removeOutliersTask.setOnSucceeded(event -> onFinish(dialog, true));
         removeOutliersTask.setOnCancelled(event -> onFinish(dialog, false));
+        removeOutliersTask.setOnFailed(event -> onFinish(dialog, false));
 
         JButton cancelButton = new JButton(STOP_CLEANING);
         cancelButton.addActionListener(e -> {
