@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class Config {
     /**
-     * Numbers compare ascending, but if either string isn't an integer both compare in reverse
+     * Numbers compare ascending and sort after non-integers, which compare in reverse
      * lexical order, so "b" sorts before "a".
      */
     public static final Comparator<String> StringOrIntComparator = (o1, o2) -> {
@@ -18,9 +18,23 @@ public abstract class Config {
             return Integer.compare(in1, in2);
         } catch (NumberFormatException nfe) {
             //one of the values being compared isn't an integer.
+            boolean int1 = isInteger(o1);
+            boolean int2 = isInteger(o2);
+            if (int1 != int2) {
+                return int1 ? 1 : -1;
+            }
             return o2.compareTo(o1);
         }
     };
+
+    private static boolean isInteger(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException nfe) {
+            return false;
+        }
+    }
 
     /**
      * The # pattern keeps at most 2 decimals and drops trailing zeros, so 1.50 prints as 1.5.
