@@ -20,9 +20,12 @@ public class FXUtil {
         final CountDownLatch startupLatch = new CountDownLatch(1);
         try {
             Platform.runLater(() -> {
-                run.run();
-                // If run throws, the latch is never counted down and the caller waits forever.
-                startupLatch.countDown();
+                try {
+                    run.run();
+                } finally {
+                    // The latch is counted down even if run throws, so the caller is always released.
+                    startupLatch.countDown();
+                }
             });
             startupLatch.await();
         } catch (InterruptedException e) {
