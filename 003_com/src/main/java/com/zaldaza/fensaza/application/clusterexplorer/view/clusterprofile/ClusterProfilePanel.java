@@ -324,8 +324,11 @@ public class ClusterProfilePanel extends JPanel {
 		lastGateList = gates.isEmpty() ? null : new ArrayList<>(gates);
 		gates.clear();
 		for (ProfileGate g : restore) {
-			if (tileForParam(g.getMarker().getParam()) != null)
+			MarkerTile tile = tileForParam(g.getMarker().getParam());
+			if (tile != null) {
+				g.setMarker(tile, true);
 				gates.add(g);
+			}
 		}
 		applyGates();
 	}
