@@ -182,11 +182,10 @@ public class ProfileGate implements Comparable<ProfileGate> {
 	}
 
 	/**
-	 * Returns only 1 or 0, never negative, so it does not define a consistent ordering for
-	 * sorting.
+	 * Orders gates by the x coordinate of their centres, larger centres first.
 	 */
 	@Override
 	public int compareTo( ProfileGate gate ) {
-		return ( this.rect.getCenterX() < gate.getRect().getCenterX() ) ? 1 : 0;
+		return Double.compare( gate.getRect().getCenterX(), this.rect.getCenterX() );
 	}
 }
