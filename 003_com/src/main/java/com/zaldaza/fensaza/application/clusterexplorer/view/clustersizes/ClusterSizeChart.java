@@ -137,6 +137,10 @@ public class ClusterSizeChart extends PanelFX implements ListChangeListener<Clus
 	@Override
 	public void disposeFX() {
 		// Assumes initFX has already run; stackedBarChart is null before that.
+		refreshTimer.stop();
+		if (clusters != null) {
+			clusters.removeListener(this);
+		}
 		stackedBarChart.getData().clear();
 	}
 
