@@ -137,11 +137,12 @@ public class LogarithmicNumberAxis extends ValueAxis<Number> {
         double max = Math.log10(upperBoundProperty().get()) + gap;
         double min = Math.log10(lowerBoundProperty().get());
         double delta = max - min;
-        // Maps a pixel back on a plain log scale from min to max. Position 0 gives 10^max, about
-        // 126 for range 1 to 100; results below 1 are multiplied by ten.
-        double v = Math.pow(10, (((displayPosition - getHeight()) / -getHeight()) * delta) + min);
+        // Maps a pixel back as the inverse of getDisplayPosition. Position 0 gives the upper
+        // bound; results below 1 come from the base-100 band in the lowest 0.1 decade.
+        double deltaV = ((displayPosition - getHeight()) / -getHeight()) * delta;
+        double v = Math.pow(10, deltaV - gap + min);
         if (v < 1) {
-            return v * 10;
+            return Math.pow(100, deltaV / gap) / 100;
         }
         return v;
     }
