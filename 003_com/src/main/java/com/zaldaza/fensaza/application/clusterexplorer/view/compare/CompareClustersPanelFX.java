@@ -307,11 +307,12 @@ public class CompareClustersPanelFX extends PanelFX {
                 // colIndex - 1, which keeps the header in step with the values getData stores
                 // under the same colIndex.
                 colName = compareClusters.getColDataSet().getClusters().get(colList.getSourceIndex(colIndex - 1)).getLabel();
-                if (colIndex < cxr.length) {
+                final int sourceCol = colList.getSourceIndex(colIndex - 1);
+                if (sourceCol < cxr.length) {
                     // A column is shown only when its flooring event counts sum above zero; cxr is
-                    // indexed by colIndex, not by the colList source index, so it uses the raw
-                    // transposed row at that position.
-                    col.setVisible(DoubleStream.of(cxr[colIndex]).mapToInt(d -> (int) Math.floor(d)).sum() > 0);
+                    // indexed by the colList source index, so it uses the transposed row of the
+                    // source column behind this display position.
+                    col.setVisible(DoubleStream.of(cxr[sourceCol]).mapToInt(d -> (int) Math.floor(d)).sum() > 0);
                 }
             }
             col.setCellFactory(column -> new ClusterTableCell(colIndex));
@@ -320,6 +321,7 @@ public class CompareClustersPanelFX extends PanelFX {
         }
         clusterItemTableColumn.setText(colName);
         clusterItemTableColumn.setId(colName);
+        clusterItemTableColumn.setUserData(colIndex);
         return clusterItemTableColumn;
     }
 
@@ -469,13 +471,13 @@ public class CompareClustersPanelFX extends PanelFX {
         final StringBuilder sb = new StringBuilder(title.getText());
         sb.append("\n");
         // Only visible columns are exported, so hidden empty clusters and the hidden Best Jaccard
-        // column are left out; their positions are indices into the full column list.
+        // column are left out; each index is the column's creation index, kept in its user data.
         final List<Integer> visibleIndices = tableView.getVisibleLeafColumns()
-                .stream().map(column -> tableView.getColumns().indexOf(column))
+                .stream().map(column -> (Integer) column.getUserData())
                 .collect(Collectors.toList());
-        sb.append(visibleIndices.stream()
+        sb.append(tableView.getVisibleLeafColumns().stream()
                 .filter(Objects::nonNull)
-                .map(ind -> tableView.getColumns().get(ind).getId())
+                .map(column -> column.getId())
                 .reduce((header1, header2) -> header1 + "," + header2)
                 .orElse(","));
         sb.append("\n");
