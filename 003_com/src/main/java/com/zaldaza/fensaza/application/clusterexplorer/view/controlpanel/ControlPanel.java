@@ -128,9 +128,10 @@ public class ControlPanel extends FJFrame {
 		List<String> clusters = displayEngine.getClusterDataSets().stream().map(IClusterDataSet::getName).collect(Collectors.toList());
 		clusters.forEach(name -> model.addElement(name));
 		// Selecting index 0 before the listener below is attached means setId is not called during
-		// construction. If getClusterDataSets() returns no sets, setSelectedIndex(0) throws
-		// IllegalArgumentException, so an empty model breaks construction.
-		clusterSet.setSelectedIndex(0);
+		// construction. If getClusterDataSets() returns no sets, nothing is selected.
+		if (model.getSize() > 0) {
+			clusterSet.setSelectedIndex(0);
+		}
 		clusterSet.setEnabled(false);
 
 		clusterSet.addActionListener(event -> {
