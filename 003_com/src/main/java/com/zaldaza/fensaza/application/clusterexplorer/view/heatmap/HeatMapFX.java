@@ -626,8 +626,8 @@ public class HeatMapFX extends PanelFX {
                 // Only drops carrying this view's row-index format are handled; other drags are
                 // ignored and left uncompleted.
                 if (db.hasContent(SERIALIZED_MIME_TYPE)) {
-                    int initialDropIndex = row.getIndex();
                     ObservableList<HeatMapItem> items = tableView.getItems();
+                    int initialDropIndex = Math.min(row.getIndex(), items.size() - 1);
                     HeatMapItem dI = items.get(initialDropIndex);
                     List<HeatMapItem> initialSelections = new ArrayList<>(selections);
                     // If the drop target is itself one of the dragged rows, it is taken out of the
@@ -1073,7 +1073,8 @@ public class HeatMapFX extends PanelFX {
 
         @Override
         protected Void call() {
-            setGradientFX(new GradientFX(code));
+            GradientFX newGradient = new GradientFX(code);
+            Platform.runLater(() -> setGradientFX(newGradient));
             return null;
         }
     }
