@@ -23,6 +23,7 @@ public class HeatMapItemNameTableCell extends TextFieldTableCell<HeatMapItem, St
 		if (empty || item == null) {
 			setText(null);
 			setTooltip(null);
+			setStyle("");
 		} else {
 			TableRow tableRow = getTableRow();
 			if (tableRow != null) {

@@ -38,6 +38,7 @@ public class HeatMapParamTableCell extends TableCell<HeatMapItem, Double> {
 		if (empty || item == null) {
 			setText(null);
 			setTooltip(null);
+			setStyle("");
 		} else if (paramIndex < 0) {
 			return;
 		} else {

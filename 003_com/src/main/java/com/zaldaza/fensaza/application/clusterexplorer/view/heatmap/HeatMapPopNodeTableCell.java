@@ -28,6 +28,8 @@ public class HeatMapPopNodeTableCell extends TableCell<HeatMapItem, Double> {
 		super.updateItem(item, empty);
 		setText(null);
 		setGraphic(null);
+		setStyle("");
+		setTooltip(null);
 		if (empty || item == null) {
 			setText(null);
 			setTooltip(null);
