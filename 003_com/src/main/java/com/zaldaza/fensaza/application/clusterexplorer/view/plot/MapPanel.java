@@ -167,9 +167,11 @@ public class MapPanel extends PanelFX {
 	public void setShowUnselected(boolean log) {
 		if (showUnselected != log) {
 			showUnselected = log;
-			// Toggling the unselected layer only fades its existing image in or out; no remapping
-			// is needed because it is painted into a separate bitmap.
+			// Toggling the unselected layer fades it in or out and repaints it when shown; no
+			// remapping is needed because it is painted into a separate bitmap.
 			transitionBitmap(showUnselected, unselectedimageView);
+			if (showUnselected)
+				startMapAndPaintClustersTask();
 		}
 	}
 
@@ -193,6 +195,10 @@ public class MapPanel extends PanelFX {
 		if (this.outliers != outliers) {
 			this.outliers = outliers;
 			transitionBitmap(this.outliers, outlierimageView);
+			if (this.outliers) {
+				invalidateMap();
+				startMapAndPaintClustersTask();
+			}
 		}
 	}
 
@@ -372,6 +378,7 @@ public class MapPanel extends PanelFX {
 	private Canvas legendCanvas;
 	private FadeTransition ft = null;
 	private MapAndPaintClustersTask mapAndPaintClustersTask = null;
+	private final Object mapLock = new Object();
 	protected StackPane stackPane;
 	public class FindSelectedClusterTask extends Task<Integer> {
 		final MouseEvent mouseEvent;
@@ -381,7 +388,9 @@ public class MapPanel extends PanelFX {
 		}
 		@Override
 		protected Integer call() {
-			selectedClusterIndex = getClusterIndexFromMap(mouseEvent);
+			synchronized (mapLock) {
+				selectedClusterIndex = getClusterIndexFromMap(mouseEvent);
+			}
 			return selectedClusterIndex;
 		}
 	}
@@ -571,11 +580,10 @@ public class MapPanel extends PanelFX {
 			last.setFitHeight(height);
 			last.setBlendMode(BlendMode.SRC_OVER);
 			stackPane.getChildren().add(last);
-		} else {
-			unselectedimageView.setImage(unselectedImageFX);
-			unselectedimageView.setFitWidth(width);
-			unselectedimageView.setFitHeight(height);
 		}
+		unselectedimageView.setImage(unselectedImageFX);
+		unselectedimageView.setFitWidth(width);
+		unselectedimageView.setFitHeight(height);
 		outlierimageView.setImage(outlierImageFX);
 		outlierimageView.setFitWidth(width);
 		outlierimageView.setFitHeight(height);
@@ -1165,7 +1173,7 @@ public class MapPanel extends PanelFX {
 				mapAndPaintClustersTask = null;
 				refreshScene();
 			});
-			mapAndPaintClustersTask.setOnFailed(event -> {System.out.println(event.getSource().exceptionProperty().toString());});
+			mapAndPaintClustersTask.setOnFailed(event -> {mapAndPaintClustersTask = null; System.out.println(event.getSource().exceptionProperty().toString());});
 			mapAndPaintClustersTask.setOnCancelled(event -> {
 				mapAndPaintClustersTask = null;
 				setFadeRate(FADERATE.NONE);
@@ -1211,6 +1219,7 @@ public class MapPanel extends PanelFX {
 
 		@Override
 		protected Boolean call() {
+			synchronized (mapLock) {
 			if (Thread.currentThread().isInterrupted())
 				return false;
 
@@ -1230,7 +1239,7 @@ public class MapPanel extends PanelFX {
 				return false;
 			}
 			return true;
-
+			}
 		}
 
 		/**
@@ -1239,7 +1248,6 @@ public class MapPanel extends PanelFX {
 		 */
 
 		public boolean mapClustersFX() {
-			globalMax = 0;
 			// The maps are rebuilt only when the target size differs from the last completed
 			// paint; invalidateMap forces this by pushing lasth off by two, so it can never match
 			// a real height.
@@ -1247,6 +1255,7 @@ public class MapPanel extends PanelFX {
 				clusterMap = new int[width][height];
 				densityMap = new int[width][height];
 				peaks = new int[nclusters][2];
+				globalMax = 0;
 				try {
 					displayEngine.getClusters().stream().
 							filter(c -> c.getSize() > 0 && !Thread.currentThread().isInterrupted()) // avoid clusters with 0 size
