@@ -28,8 +28,7 @@ public class PlotComboBox<T> extends ComboBox<T> {
                     @Override
                     public void updateItem(T item, boolean empty) {
                         super.updateItem(item, empty);
-                        // Empty or null items leave the cell as the superclass set it, with no
-                        // text or padding change.
+                        // Empty or null items clear the text, with no padding change.
                         if (Objects.nonNull(item)) {
                             setText(item.toString());
                             setAlignment(Pos.BASELINE_CENTER);
@@ -39,6 +38,8 @@ public class PlotComboBox<T> extends ComboBox<T> {
                             Insets in = new Insets(old.getTop(), 0, old.getBottom(), 0);
                             setPadding(in);
 
+                        } else {
+                            setText(null);
                         }
                     }
                 });
