@@ -176,8 +176,9 @@ public class EngineSSM {
                     for (ParameterID secondParam : fParameters) {
                         Double secondaryParamValue = secondaryParamsMap.get(secondParam.toString()) == null ? secondaryParamsMap.get(secondParam.getCompName()) == null ? secondaryParamsMap.get("Comp-" + secondParam.toString()) : secondaryParamsMap.get(secondParam.getCompName()) : secondaryParamsMap.get(secondParam.toString());
                         // A column found under none of the three keys gives null here, and
-                        // unboxing it throws.
-                        ssmMatrix[i][j] = secondaryParamValue;
+                        // its cell stays 0.
+                        if (secondaryParamValue != null)
+                            ssmMatrix[i][j] = secondaryParamValue;
                         j++;
                     }
                 }
