@@ -139,7 +139,8 @@ public class AsynchronousQueryProgressDialog extends FJDialog implements Progres
 	}
 
 	public void stop() {
-		timer.stop();
+		if (timer != null)
+			timer.stop();
 		adjustButtons();
 		updateProgressBar.setString(cancelled ? CANCELLED.lookup() : COMPLETE.lookup());
 	}
