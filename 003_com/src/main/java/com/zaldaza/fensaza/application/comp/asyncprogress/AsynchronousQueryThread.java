@@ -8,6 +8,7 @@ import com.zaldaza.lib.xml.SElement;
 import java.awt.Point;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import javax.swing.SwingUtilities;
 
@@ -70,6 +71,7 @@ public class AsynchronousQueryThread extends CancelableThread implements Progres
 			SElement resultElem = callback.getResultElement();
 			// With no reply there is nothing to poll, and the caller's callback is never invoked.
 			if (resultElem == null) {
+				executor.shutdown();
 				return;
 			}
 			int statusChecks = 0;
@@ -200,6 +202,7 @@ public class AsynchronousQueryThread extends CancelableThread implements Progres
 			}
 
 			// Dispose of the dialog once the work queued on the executor has run
+			try {
 			executor.submit(new Runnable() {
 
 				@Override
@@ -213,6 +216,10 @@ public class AsynchronousQueryThread extends CancelableThread implements Progres
 					});	
 				}
 			});
+			executor.shutdown();
+			} catch (RejectedExecutionException ree) {
+				// The executor was already shut down by a cancel; the dialog is disposed above.
+			}
 
 			// Invoked once the polling ends, with the final reply, whether or not the query was
 			// cancelled.
