@@ -152,7 +152,7 @@ public class WeightOptimizationThread extends Thread implements ProgressML {
             }
 
             SElement lambdasElement = weightResponse.getChild("lambdas");
-            if (lambdasElement != null) {
+            if (lambdasElement != null && fWorkspace.getWeightOptimizationModel() != null) {
                 // LinkedHashMap keeps the response order of the lambdas. For a repeated name, the
                 // later value wins.
                 Map<String, Double> map = new LinkedHashMap<>();
