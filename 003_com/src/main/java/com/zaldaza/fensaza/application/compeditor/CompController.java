@@ -541,9 +541,10 @@ public class CompController extends FJAbstractController implements ActionListen
             try {
                 JdomUtil.write(topEl, file);
             } catch (JdomWriteFailed e) {
-                // A write failure only prints the stack trace and returns, so the success sound
-                // plays only after a successful write.
+                // A write failure prints the stack trace, tells the user and returns, so the success
+                // sound plays only after a successful write.
                 e.printStackTrace();
+                SDialogs.notify(MATRIXERR.lookup() + e.getMessage());
 
                 return;
             }
