@@ -58,8 +58,8 @@ public class CompensationAddRemoveNodeEdit extends AddRemoveNodeEdit {
     @Override
     protected void remove() {
         AppNode node = getNodeRef();
-        // Entries are appended, not replaced; capturing again on redo can list the same gate more
-        // than once.
+        // The map is cleared first, so capturing again on redo lists each gate only once.
+        gateMap.clear();
         updateGateMap(node);
         super.remove();
     }
