@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class MatrixController extends FJAbstractController implements ActionListener {
@@ -217,7 +218,8 @@ public class MatrixController extends FJAbstractController implements ActionList
         final boolean wasShown = showAll != fShowAllChannels;
         fShowAllChannels = showAll;
         if (wasShown) {
-            // Passes whether the hidden set is empty rather than the new flag.
+            // Passes whether the hidden set is empty rather than the new flag: the argument means
+            // "metadata change only", and with nothing hidden the toggle changes no visible channel.
             getPerspective().notifyVisibleChannelsChanged(fHiddenChannels.isEmpty());
         }
     }
@@ -472,6 +474,7 @@ public class MatrixController extends FJAbstractController implements ActionList
 			JdomUtil.write(el, ref.getLocalFile());
 		} catch (JdomWriteFailed e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(fEditMatrixFrame, String.valueOf(e.getMessage()), new DictKey("Save Matrix").lookup(), JOptionPane.ERROR_MESSAGE);
 		}
     }
     
@@ -492,6 +495,7 @@ public class MatrixController extends FJAbstractController implements ActionList
 			FileUtil.write(ref.getLocalFile(), contents);
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(fEditMatrixFrame, String.valueOf(e.getMessage()), new DictKey("Save Matrix").lookup(), JOptionPane.ERROR_MESSAGE);
 		}
     	
     }
