@@ -133,8 +133,8 @@ public class AutoGateMaker
 		int dir_index = -1;
 
 		int r=0; boolean found = false;
-		// Terminates only if some direction hits a background bin in range; a fully dense grid
-		// never ends this loop.
+		// Terminates when some direction hits a background bin in range, or once every direction
+		// has left the grid, in which case the first direction is used.
 		while( !found )
 		{
 			++r;
@@ -149,6 +149,11 @@ public class AutoGateMaker
 					found = true;
 					dir_index = dir;
 				}
+			}
+			if (!found && r>=fDimension)
+			{
+				found = true;
+				dir_index = 0;
 			}
 		}
 
