@@ -225,6 +225,8 @@ public class ChannelList extends ArrayList<CompensationChannel>
 		// A full Gating-ML document is unwrapped to its spilloverMatrix child before parsing.
 		if( elmt.getName().equals( GatingML.gatingML ) )
 			elmt = elmt.getChild( "transforms:spilloverMatrix" );
+		if( null == elmt )
+			return;
 
 		SElement elmtParams = elmt.getChild( "data-type:parameters" );
 		if( null == elmtParams )
