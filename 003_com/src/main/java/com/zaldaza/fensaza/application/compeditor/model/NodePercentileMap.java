@@ -262,14 +262,16 @@ public class NodePercentileMap extends HashMap<PopNode, PercentileMap> {
 		// parameter holding the whole magnitude has an angle of 0.
 		mag = Math.sqrt(mag2);
 		double minTheta=99999;
+		int minIx = 0;
 		for (int parmIx = 0; parmIx < nParms; parmIx++) {
 			if (percArr[parmIx] != NEGTHOUSAND && mag != 0.0) {
 				theta = Math.acos(percArr[parmIx]/mag);
 				if (theta < minTheta) {
 					minTheta = theta;
+					minIx = parmIx;
 				}
 			}
 		}
-		return 0;
+		return minIx;
 	}
 }
