@@ -501,7 +501,9 @@ public class ParameterEntryList {
 		unassignedControls.addAll(allControls);
 
 		// Relies on fNodePercentileMap having been set by assignSampleToParameter; if no stained
-		// control was seen it is still null.
+		// control was seen it is still null and no controls are paired.
+		if (fNodePercentileMap == null)
+			return;
 		fNodePercentileMap.getArrayOf50thPercentilesOfPositiveControls();
 		assignControlsToFluorochromes(pl);
 	}
@@ -622,7 +624,7 @@ public class ParameterEntryList {
 			ControlRec ctRec = (ControlRec) ctIter.next();
 			for (Iterator<ParameterEntry> pEntIter = fList.iterator(); pEntIter.hasNext();) {
 				ParameterEntry pe = (ParameterEntry) pEntIter.next();
-				if (pe.isSampleAssigned())
+				if (pe.isSampleAssigned() || find(ctRec) != null)
 					continue; 
 				double crecAngle = pe.getVectorAngle(ctRec);
 				if (crecAngle < minTheta) {
@@ -729,8 +731,10 @@ public class ParameterEntryList {
 			// Put the Control back into the Unassigned list so that it 
 			// will be available for any new assignment. 
 			ControlRec crec = getAssignedControls().find(parm.getParameterName());
-			getAssignedControls().remove(crec); 
-			getUnassignedControls().add(crec);
+			if (crec != null) {
+				getAssignedControls().remove(crec); 
+				getUnassignedControls().add(crec);
+			}
 		}
 		anyCleared = true;
 	}
