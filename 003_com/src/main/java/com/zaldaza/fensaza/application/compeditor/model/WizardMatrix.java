@@ -110,8 +110,8 @@ public class WizardMatrix extends CompensationMatrix {
                 NumberMap titleNegMed = ((negPop == null) ? new NumberMap() : negPop.requestMedians(channels, false));
 
                 String title = entry.getParameterName();        //this channel's medians is the positive assignment specified
-                double posDelta = titlePosMed.get(title);
-                double negDelta = titleNegMed.get(title);
+                double posDelta = titlePosMed.get(StringUtil.truncateToColons(title));
+                double negDelta = titleNegMed.get(StringUtil.truncateToColons(title));
 
                 if (Double.isNaN(negDelta)) {
                     entry.getPopEvaluation().addError(CompensationNode.NEG_MEDIAN_CALC_ERROR);
@@ -159,6 +159,7 @@ public class WizardMatrix extends CompensationMatrix {
             // All throwables are logged and swallowed, so the status is still set and listeners
             // are still notified.
             Log.error("Error in comp matrix calculator: " + Log.stackTrace(t));
+            errors = true;
         } finally {
             if (errors) {
                 setStatus(CompensationStatus.ERRONEOUS);
