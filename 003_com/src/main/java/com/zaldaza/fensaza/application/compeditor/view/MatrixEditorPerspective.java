@@ -374,7 +374,7 @@ public class MatrixEditorPerspective extends FJPerspective
 
     public String getName()
     {
-        return fNameField.getText();
+        return fNameField == null ? super.getName() : fNameField.getText();
     }
 
 	public void scaleToFit() {
@@ -396,10 +396,12 @@ public class MatrixEditorPerspective extends FJPerspective
         boolean canApply = fDisplayedMatrixInfo != null && fDisplayedMatrixInfo.canApplyToData;
         fDragMe.setEnabled(canApply);
         fAssignBtn.setEnabled(canApply);
-        fStatusLabel.setText(fDisplayedMatrixInfo.info);
+        if (fDisplayedMatrixInfo != null)
+            fStatusLabel.setText(fDisplayedMatrixInfo.info);
+        CompensationMatrix shown = getDisplayedMatrix();
         // Edit is offered only for a matrix that is not already editable.
-        fEditBtn.setEnabled(fDisplayedMatrixInfo.matrix != null && !fDisplayedMatrixInfo.matrix.isEditable());
-        fSaveBtn.setEnabled(fDisplayedMatrixInfo.matrix != null);
+        fEditBtn.setEnabled(shown != null && !shown.isEditable());
+        fSaveBtn.setEnabled(shown != null);
         fSidebar.getMatrixListPanel().adjust();
     }
 
