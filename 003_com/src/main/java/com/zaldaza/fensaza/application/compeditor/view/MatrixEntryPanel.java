@@ -262,7 +262,7 @@ public class MatrixEntryPanel extends FJPanel implements ActionListener, FocusLi
     // This pass runs over the full grid size, so any rows and columns beyond pcount are hidden.
     for (int row = 0; row < editMatrixInputFields.length; row++) {
       boolean visible = row < pcount;
-      headerRow[row].setVisible(visible);
+      headerRow[row + 1].setVisible(visible);
       parameterCheckboxes[row].setVisible(visible);
       for (int col = 0; col < editMatrixInputFields.length; col++)
         editMatrixInputFields[row][col].setVisible(visible && col < pcount);
