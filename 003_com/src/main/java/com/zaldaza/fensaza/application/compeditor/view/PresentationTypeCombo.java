@@ -167,16 +167,19 @@ public enum PresentationType
       // Actions are told apart by command string, since all three share this listener.
       if (CompCommand.NXN.match(actionCmd))
       {
+        fPresentationType=PresentationType.NxN;
         fMatrixController.setPresentationType(PresentationType.NxN);
         fNavPanel.getParentNxN().presentationTypeChanged();
       }
       else if (CompCommand.HISTOS.match(actionCmd))
       {
+        fPresentationType=PresentationType.HISTOGRAMS;
         fMatrixController.setPresentationType(PresentationType.HISTOGRAMS);
         fNavPanel.getParentNxN().presentationTypeChanged();
       }
       else if (CompCommand.ALLBY.match(actionCmd))
       {
+        fPresentationType=PresentationType.ALLBY;
         fMatrixController.setPresentationType(PresentationType.ALLBY);
         Object data=mit.getData();
         // The data is stored with its "Comp-" prefix, so the prefix is removed again here before
