@@ -371,10 +371,12 @@ public class SpectralWeightsDialog extends FJDialog implements CompensationML{
 			// Column layout: the first line is a header and is skipped. Each later non-empty line
 			// is "name,weight".
 			try {
-				while((firstLine=input.readLine().trim()).isEmpty());
+				while((firstLine=input.readLine()) != null && (firstLine=firstLine.trim()).isEmpty());
 			} catch (IOException ioError) {
 				ioError.printStackTrace();
 			}
+			if (firstLine == null)
+				return;
 			String[] splittedFirstLine = firstLine.split(",");
 			localMap.put(splittedFirstLine[0], Double.parseDouble(splittedFirstLine[1]));
 			try {
@@ -393,6 +395,8 @@ public class SpectralWeightsDialog extends FJDialog implements CompensationML{
 				}
 			} catch (NumberFormatException | IOException error) {
 				error.printStackTrace();
+				SDialogs.notify("Data Format is not Valid");
+				return;
 			}
 		}
 		
