@@ -144,6 +144,7 @@ public class DerivedParameterController extends ParameterTransformController {
 	public void doPreview() {
 		if (!extractAndApply(false))
 			return;
+		eval();
 	}
 
 	public void cancelChanges() {
