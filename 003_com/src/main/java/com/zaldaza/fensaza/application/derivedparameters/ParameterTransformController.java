@@ -418,7 +418,7 @@ public class ParameterTransformController extends ParameterController implements
                         continue;
                     }
                     toChangeNames.add(localParam.getName());
-                    selector.setTransform(trans);
+                    selector.setTransform(trans.clone());
                 }
                 s.notifyTransformationChanged(toChangeNames);
             }
