@@ -122,12 +122,11 @@ public class TestPca extends AbstractQueryCallback {
         SElement response = query.getResponseElement();
         if (response != null)
         {
-            // The reply goes to doCallback only when it has no "Error" child anywhere; otherwise
-            // the failure is only traced.
-            if (response.findAnyChildWithName("Error") == null)
-                doCallback(response);
-            else
+            // The reply always goes to doCallback, which records an engine error or retries;
+            // an "Error" child anywhere is also traced.
+            if (response.findAnyChildWithName("Error") != null)
                 Debug.p("Error generating graph");
+            doCallback(response);
         }
         else
             Debug.p("No response for graph query");
@@ -296,10 +295,10 @@ public class TestPca extends AbstractQueryCallback {
             node.updateIfDirty();
             Gate gate = node.getGate();
 
-            // Reads the transformer and gate before their null checks further down, so a null
-            // value throws here.
-            boolean switched = !fCoordinateTransformer.getXParameter().getName().equals(gate.getPrimaryParameterName());
-            if (gate.isMaskGate())
+            // Reads the transformer and gate only when they are present.
+            boolean switched = fCoordinateTransformer != null && fCoordinateTransformer.getXParameter() != null && gate != null
+                    && !fCoordinateTransformer.getXParameter().getName().equals(gate.getPrimaryParameterName());
+            if (gate != null && gate.isMaskGate())
             {
 
                 FigList maskFigList = ((MaskGate) gate).makeFigList(fCoordinateTransformer, node, fGraphSpec, fEditor);

@@ -153,14 +153,16 @@ public class GraphNodeGraphGenerator extends AbstractQueryCallback {
                 if (noCache) {
                     q.setNoCaching();
                 }
-                // The response also goes to doCallback, which builds fChartFigs. The checks below
-                // only write debug output; the error text that callers see is set in doCallback.
+                // The response also goes to doCallback, which builds fChartFigs. A response with an
+                // "Error" child reaches doCallback only from here, which sets the error text that
+                // callers see or retries.
                 q.executeQuery();
                 // we wait until that returns
                 SElement r = q.getResponseElement();
                 if (r != null) {
                     if (r.findAnyChildWithName("Error") != null) {
                         Debug.p("Error generating graph");
+                        doCallback(r);
                     }
                 } else {
                     Debug.p("No response for graph query");
