@@ -280,6 +280,8 @@ public class TransformSliderBox extends AbstractOptionPanel
 			return;
 		AdvancedLogTransform trans = (AdvancedLogTransform) baseTrans;
 		double value = source.getDouble();
+		if (Double.isNaN(value))
+			return;
 
 		if (source == fNegDecades.getNumberField()) {
 			trans.setNegDecades(value);
