@@ -361,6 +361,7 @@ public class Embed extends ParameterOptionHolder implements PopulationPluginInte
 			}
 		} catch( IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return outFile;
 	}
