@@ -156,8 +156,12 @@ public class ReferenceData{
                 int colIndex = 0;
                 while (tokenizer.hasMoreTokens() && colIndex<nCols) {
                     String valStr = tokenizer.nextToken();
-                    // Every column is parsed, even ones that are not recognised, so any
-                    // non-numeric cell throws NumberFormatException.
+                    if (!fInputParNames.containsKey(colIndex) && !fEmbedParNames.containsKey(colIndex)) {
+                        colIndex++;
+                        continue;
+                    }
+                    // Only recognised columns are parsed, so a non-numeric cell in one of them
+                    // throws NumberFormatException.
                     double val = Double.parseDouble(valStr);
                     if (fInputParNames.containsKey(colIndex)) {
                         final String p = fInputParNames.get(colIndex);
