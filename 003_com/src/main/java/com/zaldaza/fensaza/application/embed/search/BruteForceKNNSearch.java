@@ -22,12 +22,12 @@ public class BruteForceKNNSearch extends AbstractKNNSearch
 	public Neighbor[] findKNN(double[] input, int k)  
 	{
 		int nRows = fInputVals.length;
-		Neighbor[] result = new Neighbor[k];
+		Neighbor[] result = new Neighbor[Math.min(k, nRows)];
 		
-		// Returns null when fewer than k rows exist.
+		// Returns all rows when fewer than k rows exist.
 		if (k > nRows)
 		{
-			return null;
+			k = nRows;
 		}
 
 		for (int i = 0; i < k; i++)
