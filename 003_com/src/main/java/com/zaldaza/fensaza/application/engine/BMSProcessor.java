@@ -41,7 +41,7 @@ public class BMSProcessor implements FensaZaServerInterface {
 
 		List<SElement> nodes = null;
 		SElement graphs = workspace.getChild("LayoutEditor");
-		nodes = graphs.getChildren();
+		nodes = graphs != null ? graphs.getChildren() : new ArrayList<SElement>();
 		for (SElement element : nodes) {
 			changeLayoutDestination(Batch.BatchDestination.PDF.toString(),
 					element);
@@ -130,6 +130,8 @@ public class BMSProcessor implements FensaZaServerInterface {
 						files.add(file2);
 				} catch (URISyntaxException e) {
 					// not a valid URI; skip this output
+				} catch (IllegalArgumentException e) {
+					// not an absolute file URI; skip this output
 				}
 			}
 		}
