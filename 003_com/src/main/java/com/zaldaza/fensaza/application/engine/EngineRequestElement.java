@@ -230,7 +230,7 @@ public class EngineRequestElement extends SElement {
      */
     public EngineRequestElement(GraphNode graphNode, String queryName, GraphSpec spec, Sample sample,
                                 boolean includeGraph, String statSenderName, CoordinateTransformer xfrm) {
-        this("FCML");
+        this(queryName);
         assert (graphNode != null);
 
         if (sample == null) {
