@@ -413,7 +413,7 @@ public class EngineUtil {
         fcr.title = SDocument.ADD_SAMPLES;
         fcr.filter = new ExtensionFileFilter(fcsFiles, true);
         fcr.multiple = false;
-        fcr.directoriesOnly = true;
+        fcr.directoriesOnly = false;
 
         final List<FJFileRef> list = FJServerBrowserController.handleFileChooserRequest(fcr, ws, new ArrayList<>(), serverElement);
         if (list == null || list.isEmpty()) return;
