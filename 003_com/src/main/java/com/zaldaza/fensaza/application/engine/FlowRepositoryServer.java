@@ -306,6 +306,8 @@ public class FlowRepositoryServer implements FensaZaServerInterface {
         PrintWriter writer = null;
 
         URLConnection connection = getConnection(url);
+        if (connection == null)
+            return "";
         try {
             writer = new PrintWriter(connection.getOutputStream());
             encodedUrl = URLEncoder.encode(url, "UTF-8");
