@@ -37,7 +37,7 @@ public class GraphRequest {
             if (spec.getDisplayType().isColormap()) {
                 StatisticHistogramUtility hist = new StatisticHistogramUtility(null, spec);
                 hist.fetchHistogram(query, false);
-                final FigBuffered fig = hist.createFigBuffered(query, fGraphGenerator.getController().getEditor(), spec.getGraphResolution());
+                final FigBuffered fig = hist.createFigBuffered(query, fGraphGenerator.getController() != null ? fGraphGenerator.getController().getEditor() : null, spec.getGraphResolution());
                 figList = new FigList(new Fig[]{fig});
 
                 if (fGraphGenerator.getController() != null && fGraphGenerator.getController().getLEChart() != null) {
