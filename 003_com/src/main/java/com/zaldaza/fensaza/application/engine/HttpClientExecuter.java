@@ -201,6 +201,8 @@ public class HttpClientExecuter implements FensaZaServerClientInterface {
 		String resp = sendElementToFensaZaServer(workspaceElement);
 		SElement element = new XMLUtil().stringToElement(resp);
 		processSendWorkspaceResponse(element);
+		if (element == null)
+			return;
 		boolean success = element.getChild("WorkspaceSaveResponse") == null ? false : element.getChild("WorkspaceSaveResponse").getBool("success");
 		if (showBatch && success) {
 			SDialogs.notifyForce(new DictKey("server.workspace.batched"), QDialog.INFORMATION_MESSAGE, null);
