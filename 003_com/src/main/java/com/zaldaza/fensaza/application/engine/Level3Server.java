@@ -356,19 +356,21 @@ public class Level3Server implements FensaZaServerInterface {
 				return false;
 			}
 			System.out.println("Got connection");
-			PreparedStatement ps = con.prepareStatement("SHOW TABLES");
-			ResultSet rs = ps.executeQuery();
-			List<String> tables = new ArrayList<>();
-			while (rs.next()) {
-				String tableName = rs.getString(1);
-				tables.add(tableName.toLowerCase());
+			try (Connection c = con;
+					PreparedStatement ps = c.prepareStatement("SHOW TABLES");
+					ResultSet rs = ps.executeQuery()) {
+				List<String> tables = new ArrayList<>();
+				while (rs.next()) {
+					String tableName = rs.getString(1);
+					tables.add(tableName.toLowerCase());
+				}
+				System.out.println("Found " + tables.size() + " tables");
+				if (!tables.contains(POPSTATS_TABLE.toLowerCase())) {
+					return false;
+				}
+				System.out.println("Found '" + POPSTATS_TABLE + "' table");
+				return true;
 			}
-			System.out.println("Found " + tables.size() + " tables");
-			if (!tables.contains(POPSTATS_TABLE.toLowerCase())) {
-				return false;
-			}
-			System.out.println("Found '" + POPSTATS_TABLE + "' table");
-			return true;
 		} catch (SQLException exc) {
 			exc.printStackTrace();
 		}
