@@ -203,9 +203,10 @@ public class SampleTester implements QueryCallback
 
 		for (int i = 0; i < filePathNames.length; i++)
 		{
-			// A file that cannot be opened yields null, and getSample then returns null, so the
-			// next lines fail on it.
+			// A file that cannot be opened yields null, and that sample is skipped.
 			popNode = createSampleNode(filePathNames[i]);
+			if (popNode == null)
+				continue;
 
 			Sample sample = this.getSample();
 
@@ -240,8 +241,10 @@ public class SampleTester implements QueryCallback
 						{
 							for (int n = 0; n < testValues.length; n++)
 							{
-								// Where outliers apply, the smoothing value is left as set before
-								// and only outliers are toggled.
+								// 13 is the smoothing value used for the "on" case.
+								defaultSpec.setSmoothing(testValues[n] ? 13 : 0);
+								// Where outliers apply, both outlier values are tried with this
+								// smoothing value.
 								if (displayTypeSupportsOutliers(type, testValues[n]))
 								{
 									for (int p = 0; p < testValues.length; p++)
@@ -252,8 +255,6 @@ public class SampleTester implements QueryCallback
 								}
 								else
 								{
-									// 13 is the smoothing value used for the "on" case.
-									defaultSpec.setSmoothing(testValues[n] ? 13 : 0);
 									makeRequest(defaultSpec);
 								}
 							}
