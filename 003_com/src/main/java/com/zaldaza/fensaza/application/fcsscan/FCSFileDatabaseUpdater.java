@@ -58,15 +58,19 @@ public class FCSFileDatabaseUpdater extends AbstractDatabaseUpdater {
             ps.setString(3, value);
 
             // The fourth column holds a numeric copy of the value; a non-numeric value for an int
-            // or float keyword throws NumberFormatException, which is not caught here.
-            if (ParseUtil.isFCSIntKeyword(key)) {
-                long l = Long.parseLong(value.trim());
-                ps.setLong(4, l);
-            } else if (ParseUtil.isFCSFloatKeyword(key)) {
-                double d = Double.parseDouble(value.trim());
-                ps.setDouble(4, d);
-            } else {
-                // Keywords that are neither int nor float get -999 as their numeric value.
+            // or float keyword gets -999 as its numeric value.
+            try {
+                if (ParseUtil.isFCSIntKeyword(key)) {
+                    long l = Long.parseLong(value.trim());
+                    ps.setLong(4, l);
+                } else if (ParseUtil.isFCSFloatKeyword(key)) {
+                    double d = Double.parseDouble(value.trim());
+                    ps.setDouble(4, d);
+                } else {
+                    // Keywords that are neither int nor float get -999 as their numeric value.
+                    ps.setInt(4, -999);
+                }
+            } catch (NumberFormatException e) {
                 ps.setInt(4, -999);
             }
 
