@@ -333,11 +333,15 @@ public class FCSFinder {
          */
         protected boolean keywordsMatch(Sample sample)
         {
-            // A missing $TOT here throws NullPointerException straight to the caller, because it
-            // is outside the try below.
-            if ( !anyKeywordsExistAndMatch( sample, "$TOT", "$PAR" ) ) return false;
+            // A sample lacking both $TOT and $PAR does not match.
+            try {
+                if ( !anyKeywordsExistAndMatch( sample, "$TOT", "$PAR" ) ) return false;
+            } catch (NullPointerException npe)
+            {
+                return false;
+            }
 
-            // If the first keyword of one of these groups is missing, that group and any groups
+            // If no keyword of one of these groups is present, that group and any groups
             // after it are skipped, not treated as a mismatch.
             try {
                 if ( !anyKeywordsExistAndMatch( sample, "$DATE", "@Y2KDATE" ) ) return false;
@@ -350,7 +354,14 @@ public class FCSFinder {
 
             // When the file-name keyword does not match, the sample still matches if a file with
             // its name sits in the workspace document's folder.
-            if ( !anyKeywordsExistAndMatch( sample, "$FIL", "@SAMPLEID1", "FILENAME" ) )
+            boolean fileMatch;
+            try {
+                fileMatch = anyKeywordsExistAndMatch( sample, "$FIL", "@SAMPLEID1", "FILENAME" );
+            } catch (NullPointerException npe)
+            {
+                return false;
+            }
+            if ( !fileMatch )
             {
                 //check 'destination' path, is it there?
                 String parent = sample.getWorkspace().getDoc().getFileRef().getLocalFile().getParent();
@@ -380,19 +391,22 @@ public class FCSFinder {
             return myValue.equals( keys.get( kwd ) );
         }
 
-        // Only the first keyword given is compared; a missing keyword throws NullPointerException
+        // Every keyword given is compared; if none is present, NullPointerException is thrown
         protected boolean anyKeywordsExistAndMatch( Sample sample, String... kwds )
         {
             boolean result = false; //no match until we find one
+            boolean present = false;
 
             for ( String kwd : kwds )
             {
                 Boolean mine = keywordMatches( sample, kwd );
-                // The null is turned into an exception so keywordsMatch can tell "absent" from
-                // "different".
-                if ( mine == null ) throw new NullPointerException();
-                return mine;
+                if ( mine == null ) continue;
+                present = true;
+                if ( mine ) return true;
             }
+            // Absence of every keyword is turned into an exception so keywordsMatch can tell
+            // "absent" from "different".
+            if ( !present ) throw new NullPointerException();
             return result;
         }
 
