@@ -53,10 +53,9 @@ import java.util.Map;
 public class FensaZaServerController implements Agent, FensaZaServerControllerInterface
 {
 	/**
-	 * Static, yet replaced by every constructor, so listeners added to an earlier controller stop
-	 * receiving events once another controller is created.
+	 * Per controller, so listeners added to one controller receive only that controller's events.
 	 */
-	protected static PropertyChangeSupport fPropertyChangeSupport;
+	protected PropertyChangeSupport fPropertyChangeSupport;
 	protected Workspace fWorkspace;
 	protected FensaZaServerState fFensaZaServerState;
 	protected SElement fGroupRoles;

@@ -833,21 +833,21 @@ public class FlowDxController extends FensaZaServerController {
 			sInstance.fWorkspace = null;
 		if (wsp == sInstance.fFirstWorkspace)
 			sInstance.fFirstWorkspace = null;
-		fPropertyChangeSupport.firePropertyChange(FlowDxCommand.WORKSPACE_CLOSED.getActionCommand(), null, null);
+		sInstance.fPropertyChangeSupport.firePropertyChange(FlowDxCommand.WORKSPACE_CLOSED.getActionCommand(), null, null);
 	}
 
 	public static void analysisSubmitted(String assayName, String assayRunName) {
 		if (sInstance == null)
 			return;
 		String[] names = new String[]{assayName, assayRunName};
-		fPropertyChangeSupport.firePropertyChange(FlowDxCommand.SUBMIT_ANALYSIS.getActionCommand(), null, names);
+		sInstance.fPropertyChangeSupport.firePropertyChange(FlowDxCommand.SUBMIT_ANALYSIS.getActionCommand(), null, names);
 	}
 
 	public static void clrsGenerated(String assayName, String assayRunName) {
 		if (sInstance == null)
 			return;
 		String[] names = new String[]{assayName, assayRunName};
-		fPropertyChangeSupport.firePropertyChange(FlowDxCommand.GENERATE_CLRS.getActionCommand(), null, names);
+		sInstance.fPropertyChangeSupport.firePropertyChange(FlowDxCommand.GENERATE_CLRS.getActionCommand(), null, names);
 	}
 
 	/**
