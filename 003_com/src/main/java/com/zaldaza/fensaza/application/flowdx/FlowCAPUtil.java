@@ -133,7 +133,7 @@ public class FlowCAPUtil {
         // A file named after its sample, as "s1_clusters.csv" for sample "s1.fcs", gives the
         // parameter "clusters"; the extra character skipped is the separator after the sample
         // name.
-        if (name.startsWith(sampName)) {
+        if (name.startsWith(sampName) && name.length() > sampName.length()) {
             name = name.substring(sampName.length() + 1);
         }
         return importExternalParameter(sample, name, file.getAbsolutePath(), doGateOnPeaks, importType, null, false);
@@ -172,7 +172,7 @@ public class FlowCAPUtil {
                 @Override
                 public void doCallback(SElement qResults) {
                     SElement fcmlQuery = qResults == null ? null : qResults.getChild("FcmlQuery");
-                    List<SElement> parms = fcmlQuery.getChildren("DerivedParameter");
+                    List<SElement> parms = fcmlQuery == null ? new ArrayList<SElement>() : fcmlQuery.getChildren("DerivedParameter");
                     for (SElement parm : parms) {
                         String pName = parm.getString("name");
                         String file = parm.getString("file");
@@ -458,7 +458,7 @@ public class FlowCAPUtil {
             @Override
             public void doCallback(SElement qResults) {
                 SElement fcmlQuery = qResults == null ? null : qResults.getChild("FcmlQuery");
-                SElement parm = fcmlQuery.getChild("DerivedParameter");
+                SElement parm = fcmlQuery == null ? null : fcmlQuery.getChild("DerivedParameter");
                 if (parm == null) {
                     return;
                 }
@@ -635,7 +635,7 @@ public class FlowCAPUtil {
                 @Override
                 public void doCallback(SElement qResults) {
                     SElement fcmlQuery = qResults == null ? null : qResults.getChild("FcmlQuery");
-                    List<SElement> parms = fcmlQuery.getChildren("DerivedParameter");
+                    List<SElement> parms = fcmlQuery == null ? new ArrayList<SElement>() : fcmlQuery.getChildren("DerivedParameter");
                     for (SElement parm : parms) {
                         String pName = parm.getString("name");
                         int inx = parm.getInt("columnIndex", 1);
