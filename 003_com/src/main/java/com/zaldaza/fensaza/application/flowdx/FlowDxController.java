@@ -702,7 +702,7 @@ public class FlowDxController extends FensaZaServerController {
 
 		for (SElement fileElem : getFlowDxState().getCurrentClrsFiles()) {
 			String fjRef = fileElem.getString("fcsFilename");
-			Sample sample = sampleMgr.findSample(fjRef);
+			Sample sample = sampleMgr.findSample(UriUtil.encodeDecodeURIPath(fjRef, true));
 			if (sample == null) {
 				try {
 					// Missing samples are referenced in the url cache directory; a reference that
@@ -726,7 +726,7 @@ public class FlowDxController extends FensaZaServerController {
 		for (SElement file : getFlowDxState().getCurrentClrsFiles()) {
 			String filename = file.getString("filename");
 			String fcsFilename = file.getString("fcsFilename");
-			// The fcs file name is encoded before the lookup, unlike in the first loop, so that it
+			// The fcs file name is encoded before the lookup, as in the first loop, so that it
 			// matches the sample's stored uri.
 			String uri = UriUtil.encodeDecodeURIPath(fcsFilename, true);
 			Sample sample = sampleMgr.findSample(uri);
