@@ -54,8 +54,8 @@ public class FooterPanel extends JPanel {
 				FJPrefs.getPrefs().savePrefs();
 			}
 		});
-		// fShowInfo is created and wired to its preference, but is never added to the panel, so
-		// only the spacer appears here.
+		// fShowInfo is created, wired to its preference and added after a spacer.
 		this.add(Box.createRigidArea(TemplatePanel.SPACER));
+		this.add(fShowInfo);
 	}	
 }
