@@ -84,7 +84,7 @@ public abstract class AbstractGraphController extends FJAbstractController imple
     public abstract GraphNode getNode(boolean allowPivot);
 
     public AppNode getNode() {
-        return getNode();
+        return getNode(true);
     }
 
     public GraphNode getGraphNode() {
