@@ -71,6 +71,7 @@ public class ClusterNode extends PlatformNode {
     public static final String Edges = "Edges";
     public static final String gHtmlFile = "htmlFile";
     public static final String gZipFile = "zipFile";
+    private static final boolean DEBUG_FAKE_EDGES = false;
 
 
     /**
@@ -282,10 +283,10 @@ public class ClusterNode extends PlatformNode {
             }
         }
 
-        // Cluster counts of exactly 20 or 50 replace the parsed edges with fixed sample trees.
-        if (numClusters == 20)
+        // With the debug flag set, cluster counts of exactly 20 or 50 replace the parsed edges with fixed sample trees.
+        if (DEBUG_FAKE_EDGES && numClusters == 20)
             fakeEdges(); // For Debugging
-        if (numClusters == 50)
+        if (DEBUG_FAKE_EDGES && numClusters == 50)
             fakeEdges_50(); // For Debugging
     }
 
@@ -574,7 +575,7 @@ public class ClusterNode extends PlatformNode {
     public void setStatParam(String newParam) {
         fStatParam = newParam;
         // Rebuilds the statistic so the new parameter takes effect with the same statistic kind.
-        setStat(fStatistic.getStatKey());
+        setStat(fStatistic == null ? StatKey.Median : fStatistic.getStatKey());
     }
 
     public Statistic getStat() {
