@@ -330,12 +330,11 @@ public class ClusterNodeController extends AbstractGraphWinController implements
         for (ClusterNodeEdge edge : edges) {
             String clusterSource = "Cluster" + edge.getSourceNum();
             String clusterTarget = "Cluster" + edge.getTargetNum();
-            // get returns null for a cluster absent from the map, so the chained getFig call
-            // throws unless updateTreeNodeMap has already added both ends of every edge.
-            FigVertex sFig = treeNodeMap.get(clusterSource).getFig();
+            // A cluster absent from the map has no vertex, so an edge touching it is skipped.
+            FigVertex sFig = treeNodeMap.containsKey(clusterSource) ? treeNodeMap.get(clusterSource).getFig() : null;
             if (sFig == null)
                 continue;
-            FigVertex tFig = treeNodeMap.get(clusterTarget).getFig();
+            FigVertex tFig = treeNodeMap.containsKey(clusterTarget) ? treeNodeMap.get(clusterTarget).getFig() : null;
             if (tFig == null)
                 continue;
             // Center of the circle: the fig's top-left corner plus half the circle's width and
