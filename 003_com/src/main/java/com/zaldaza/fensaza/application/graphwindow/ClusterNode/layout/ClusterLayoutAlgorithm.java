@@ -155,8 +155,8 @@ public enum ClusterLayoutAlgorithm {
         for(Map.Entry<String,ClusterGraphVertex> node : fSetNodes) {
             int count = node.getValue().getLinks().size();
             // Strict greater-than keeps the first vertex with the highest count; if every vertex
-            // has no links, root stays null.
-            if (count > max) {
+            // has no links, the first vertex is the root.
+            if (count > max || root == null) {
                 // the 'root' of the layout is the ClusterGraphVertex with the most links
                 max = count;
                 root = node.getValue();
@@ -195,10 +195,9 @@ public enum ClusterLayoutAlgorithm {
         fig.setFigCircleSize();
 
         int weakScale = 5;
-        // Math.cos and Math.sin take radians, while the degrees passed in are used as whole
-        // numbers.
-        int newY = (int) (prevY + weakScale*((weight) + (fig.getFigCircle().getWidth()/2))*Math.cos(degrees));
-        int newX = (int) (prevX + weakScale*((weight) + (fig.getFigCircle().getWidth()/2))*Math.sin(degrees));
+        // Math.cos and Math.sin take radians, so the degrees passed in are converted first.
+        int newY = (int) (prevY + weakScale*((weight) + (fig.getFigCircle().getWidth()/2))*Math.cos(Math.toRadians(degrees)));
+        int newX = (int) (prevX + weakScale*((weight) + (fig.getFigCircle().getWidth()/2))*Math.sin(Math.toRadians(degrees)));
 
         fig.setX(newX);
         fig.setY(newY);
@@ -207,7 +206,7 @@ public enum ClusterLayoutAlgorithm {
 
         int arc = 180;  //TODO: expose as a user option
         // TODO: figure out a better way to handle the case of vertices with largish numbers of links...
-        int deg= arc/vertex.getLinks().size();
+        int deg= vertex.getLinks().size() == 0 ? 0 : arc/vertex.getLinks().size();
         // Starts the fan half an arc before the incoming direction, one step in; degrees 90 with 3
         // links gives 90 - 90 + 60 = 60.
         deg = degrees - arc/2+deg;
@@ -488,14 +487,14 @@ public enum ClusterLayoutAlgorithm {
                  if (xDispVec[i] >  largestDelta_X) largestDelta_X = xDispVec[i];
                  if (yDispVec[i] < smallestDelta_Y) smallestDelta_Y = yDispVec[i];
 
-                 if (xDispVec[i] >  largestDelta_X) largestDelta_X = xDispVec[i];
-                 if (yDispVec[i] > smallestDelta_Y) smallestDelta_Y = yDispVec[i];
+                 if (xDispVec[i] <  smallestDelta_Y) smallestDelta_Y = xDispVec[i];
+                 if (yDispVec[i] > largestDelta_X) largestDelta_X = yDispVec[i];
             }
             for(int i=0; i<xDispVec.length; i++) {
                // Rescales each displacement by the same bounds; when those bounds are equal the
                // division gives NaN or infinity, and the checks below stop the move.
-               xDispVec[i] = normalize*(xDispVec[i]-smallestDelta_Y)/(largestDelta_X-smallestDelta_Y);
-               yDispVec[i] = normalize*(yDispVec[i]-smallestDelta_Y)/(largestDelta_X-smallestDelta_Y);
+               xDispVec[i] = normalize*xDispVec[i]/(largestDelta_X-smallestDelta_Y);
+               yDispVec[i] = normalize*yDispVec[i]/(largestDelta_X-smallestDelta_Y);
             }            // end hacky normalization of the forces...
 
             Collection<ClusterGraphVertex> allNodes = fGraphVertex.values();
