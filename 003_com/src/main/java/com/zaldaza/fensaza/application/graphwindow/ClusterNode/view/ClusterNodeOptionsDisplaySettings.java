@@ -53,8 +53,8 @@ public class ClusterNodeOptionsDisplaySettings extends FJPanel {
   }
 
   /**
-   * The no-argument constructor also runs initComponents, which needs controller in makeParamsBox
-   * and makeLayoutBox.
+   * The no-argument constructor also runs initComponents; without a controller the parameter box
+   * starts empty and the layout box has no preselection.
    */
   public ClusterNodeOptionsDisplaySettings(ClusterNodeController controller) {
     this.controller = controller;
@@ -146,12 +146,14 @@ public class ClusterNodeOptionsDisplaySettings extends FJPanel {
     // the combo boxes have equal width, a little less than 1/3 of the panel width
     int componentWidth = fPanelWidth / 3 - 10;
     int componentHeight = 25;
-    String[] parms = controller.getSample().getParameterNames();
+    String[] parms = controller != null ? controller.getSample().getParameterNames() : new String[0];
     parmsBox = new FJComboBox(parms);
     parmsBox.setActionCommand("updateStatParameter");
     // The selection is set before the listener is attached, so the initial choice does not trigger
     // an update.
-    parmsBox.setSelectedItem(controller.getNode().getStat().getParmName());
+    if (controller != null && controller.getNode().getStat() != null) {
+      parmsBox.setSelectedItem(controller.getNode().getStat().getParmName());
+    }
     parmsBox.addActionListener(new ActionListener() {
 
       @Override
@@ -197,7 +199,9 @@ public class ClusterNodeOptionsDisplaySettings extends FJPanel {
     layoutBox.setActionCommand("updateTreeLayout");
     // Preselects the controller's current layout before listening, for the same reason as the
     // parameter box.
-    layoutBox.setSelectedItem(controller.getCurrentLayout());
+    if (controller != null) {
+      layoutBox.setSelectedItem(controller.getCurrentLayout());
+    }
     layoutBox.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent theEvent) {
