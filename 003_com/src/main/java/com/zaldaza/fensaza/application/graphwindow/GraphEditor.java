@@ -1338,6 +1338,7 @@ public class GraphEditor extends Editor
 										// that case dropComplete is never called.
 										if (tetheredGateLayer.dropStatistic(node))
 											{
+												event.acceptDrop(event.getDropAction());
 												event.dropComplete(true);
 											}
 										else
