@@ -406,7 +406,7 @@ public abstract class Axis extends JComponent {
 				if (showNumbers) {
 					// The distance is measured from the last drawn label and also from the zero
 					// label, so labels crowding the zero label are skipped.
-					int labelDist= Math.abs(loc - lastLoc);
+					int labelDist= (lastLoc == Integer.MIN_VALUE) ? Integer.MAX_VALUE : Math.abs(loc - lastLoc);
 					if (lastLabelLoc != Integer.MIN_VALUE) {
 						labelDist= Math.min(labelDist, Math.abs(loc - lastLabelLoc));
 					}
@@ -460,7 +460,7 @@ public abstract class Axis extends JComponent {
 
 		int minimum;
 		// Finds the first time point that has a non-null X.
-		for (minimum= 0; minimum < ts.size() && ts.getTimePoint(minimum).getX() == null; minimum++) {
+		for (minimum= 0; minimum < ts.size() && (ts.getTimePoint(minimum) == null || ts.getTimePoint(minimum).getX() == null); minimum++) {
 		}
 		if (minimum < ts.size()) {
 			minc= ts.getTimePoint(minimum).getX();
