@@ -39,9 +39,6 @@ public class SimpleXAxis extends XAxis {
 			return;
 		}
 
-		// The normal labels are always drawn first. The branches below can draw over them again.
-		super.labelAxis(g, bounds);
-
 		// bounds passed in represents physical properties of this axis: height and length
 		int arraySpan= getAxisLength(bounds);
 
