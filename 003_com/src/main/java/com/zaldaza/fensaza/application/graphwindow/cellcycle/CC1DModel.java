@@ -355,9 +355,9 @@ public class CC1DModel extends AbstractModel1D {
 
     PopNode popNode = (PopNode) node.findChild(popName);
     double xmin = parm.getMin();
-    // The channel count is capped at 4096, so with a parameter spanning 0..262144 the conversion
-    // assumes 4096 channels.
-    int nBuckets = (int) Math.min(4096, parm.getMax() - xmin);
+    // The ranges are in histogram channels, so the conversion uses the histogram's channel
+    // count.
+    int nBuckets = getCCHistogram().getNBuckets();
     double scaleMin = parm.channelToScale(range.getMin(), nBuckets);
     double scaleMax = parm.channelToScale(range.getMax(), nBuckets);
     Range range2 = new Range(scaleMin, scaleMax);
