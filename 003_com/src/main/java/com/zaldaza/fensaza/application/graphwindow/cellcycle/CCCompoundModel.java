@@ -113,9 +113,11 @@ public class CCCompoundModel extends AbstractModel
 			Log.error("CCCompoundModel.compute ");
 			return false;
 		}
-		// The return value is ignored; if creation fails the next line throws on a null model.
+		// If the univariate model could not be created there is nothing to compute.
 		if (mUnivariate == null) {
 			createModels(true, controller);
+			if (mUnivariate == null)
+				return false;
 		}
 
 		if (controller != mUnivariate.getController())
