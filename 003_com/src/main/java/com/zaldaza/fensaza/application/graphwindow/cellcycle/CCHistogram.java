@@ -211,8 +211,8 @@ public class CCHistogram extends Histogram {
 	}
 	public void createSPhaseFunction()
 	{
-		// An existing function is kept until clearG1G2 resets fS to null.
-		if(fS!=null)return;
+		// An existing function with values is kept until clearG1G2 resets fS to null.
+		if(fS!=null && fS.getCount()>0)return;
 		int nBuckets=this.getRange().getMax();
 		fS = new DiscreteFunction(nBuckets);
 		// Without both peaks the new function is left with no values set.
