@@ -110,9 +110,8 @@ public class CLRFileBuilder {
 		for (int i = 1; i < result.size(); i++) {
 			s.append("Class" + i + ",");
 		}
-		// The header already ends in a newline, and multiDCLRBuilder adds another, giving a blank
-		// line.
-		s.append("Class" + result.size() + '\n');
+		// The header has no trailing newline; multiDCLRBuilder adds the line break.
+		s.append("Class" + result.size());
 		return s.toString();
 
 	}
