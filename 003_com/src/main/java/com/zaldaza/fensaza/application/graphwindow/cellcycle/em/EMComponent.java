@@ -19,8 +19,7 @@ public class EMComponent {
 		this.mean = mean;
 		covariance = covM;
 		inverse = choleskyInverse(covM);
-		// The determinant is set only here; setCovM refreshes the inverse but leaves this value
-		// from the first covariance.
+		// The determinant is set here and refreshed by setCovM together with the inverse.
 		determinant = covM.det();
 		proportion = prop;
 		this.name = name;
@@ -48,6 +47,7 @@ public class EMComponent {
 	public void setCovM(Matrix covM){
 		covariance = covM;
 		inverse = choleskyInverse(covM);
+		determinant = covM.det();
 	}
 	
 	public void setProportion(double p){
