@@ -256,7 +256,8 @@ public class EMDataset extends ArrayList<Matrix> {
 		}
 
 		try {
-			input.close();
+			if (input != null)
+				input.close();
 		} catch (Exception e) {
 			errMsg = "Could not close file reference " + e.getMessage();
 		}
