@@ -168,8 +168,8 @@ public class EMDataset extends ArrayList<Matrix> {
 		int dapi = StringUtil.indexOfArray("\"DAPI-A\"", parameters);
 		int pe = StringUtil.indexOfArray("\"PE-A\"", parameters);
 		List<SElement> gateChildList = (List<SElement>) (List) child.getChildren();
-		// Fewer than two gate children leaves the subset empty.
-		if (gateChildList.size() < 2) {
+		// Fewer than two gate children, or a missing DAPI-A or PE-A column, leaves the subset empty.
+		if (gateChildList.size() < 2 || dapi == -1 || pe == -1) {
 			return newDataset;
 		}
 		double dapiMin = gateChildList.get(0).getDouble("min");

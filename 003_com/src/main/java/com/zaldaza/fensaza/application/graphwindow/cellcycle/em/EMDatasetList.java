@@ -47,9 +47,10 @@ public class EMDatasetList extends ArrayList<EMDataset>{
 		int dapi = indexOf(paramList, "\"DAPI-A\"");
 		int pe = indexOf(paramList, "\"PE-A\"");
 		
-		// Missing parameters are only reported; the -1 index then fails in the loop below.
+		// Missing parameters are reported and yield an empty subset.
 		if(dapi == -1 || pe == -1){
 			Debug.println("EMDatasetList ln: 39 :: Parameter index not found", new Object[0]);
+			return new EMDataset();
 		}
 		
 		List<SElement> gateChildList = (List<SElement>) (List) child.getChildren();
