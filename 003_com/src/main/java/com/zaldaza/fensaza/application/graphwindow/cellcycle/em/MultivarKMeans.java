@@ -1,7 +1,9 @@
 package com.zaldaza.fensaza.application.graphwindow.cellcycle.em;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Random;
 
 public class MultivarKMeans {
@@ -74,7 +76,18 @@ public class MultivarKMeans {
         MatrixList out = new MatrixList(k);
         Random rand = new Random();
         // Repeats whole draws until no two chosen points share a norm; if fewer than k distinct
-        // norms exist in the data this never ends.
+        // norms exist in the data no such draw is possible, so it is rejected up front.
+        MatrixList all = new MatrixList(data.size());
+        for (int i = 0; i < data.size(); i++) {
+            all.add(data.get(i));
+        }
+        Set<Double> distinct = new HashSet<Double>();
+        for (int i = 0; i < all.size(); i++) {
+            distinct.add(all.get(i).normF());
+        }
+        if (distinct.size() < k) {
+            throw new IllegalArgumentException("Fewer distinct point norms than clusters: " + k);
+        }
         do {
             out = new MatrixList(k);
             for (int i = 0; i < k; i++) {
