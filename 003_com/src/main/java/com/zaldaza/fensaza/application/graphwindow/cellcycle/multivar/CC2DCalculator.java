@@ -64,15 +64,16 @@ public class CC2DCalculator extends EMCalculator {
             // assignments should be in order from lower left to upper right
             int rows = nComponents / 2 + nComponents % 2;
             for(int k = 0;k<rows;k++){
-                // Row k covers x below (k+1) times the x median, so an event lands in every row
-                // whose bound it falls under, not just one.
-                if(event[0]<median[0] * (k+1)){
+                // Row k covers x below (k+1) times the x median; an event lands only in the first
+                // row whose bound it falls under, and the last row takes any higher events.
+                if(event[0]<median[0] * (k+1) || k == rows - 1){
                     // When row k has no second slot, upper events fall into the lone lower slot.
                     if(event[1]<median[1] || k*2+1 >= out.size()){
                         out.get(k*2).add(event);
                     } else {
                         out.get(k*2+1).add(event);
                     }
+                    break;
                 }
             }
         }
