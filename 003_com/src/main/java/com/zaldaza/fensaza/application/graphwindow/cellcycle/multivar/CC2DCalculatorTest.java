@@ -843,11 +843,11 @@ public class CC2DCalculatorTest extends CC2DCalculator {
 	}
 	
 	protected double[] getBRDU(double[][] testData) {		
-		return getColumn(data,0);
+		return getColumn(testData,0);
 	}
 	
 	protected double[] getPI(double[][] testData) {		
-		return getColumn(data,1);
+		return getColumn(testData,1);
 	}
 	
 	@Test
