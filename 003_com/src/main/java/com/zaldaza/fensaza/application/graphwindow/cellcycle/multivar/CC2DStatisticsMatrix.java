@@ -69,9 +69,10 @@ public class CC2DStatisticsMatrix extends AbstractTableModel {
 	}
 
 	/**
-	 * Listeners are never registered, so fireTableChanged reaches none of those added this way.
+	 * Listeners added this way are registered, so fireTableChanged reaches them.
 	 */
 	public void addTableModelListener(TableModelListener arg0) {
+		super.addTableModelListener(arg0);
 	}
 
 	public Class<?> getColumnClass(int column) {
@@ -110,6 +111,7 @@ public class CC2DStatisticsMatrix extends AbstractTableModel {
 	}
 
 	public void removeTableModelListener(TableModelListener arg0) {
+		super.removeTableModelListener(arg0);
 	}
 
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
