@@ -122,7 +122,8 @@ public abstract class EMCalculator {
 
 	protected void unNormalize(){
 		for(EMModelComponent component : components){
-			component.unNormalize(normalizers);
+			if (component != null)
+				component.unNormalize(normalizers);
 		}
 	}
 
@@ -296,8 +297,8 @@ public abstract class EMCalculator {
 		double[] mix = new double[components.length];
 		for (int comp = 0; comp < components.length; comp++)
 		{
-			// Unlike the other helpers this does not skip null components.
-			mix[comp] = Math.log10(components[comp].getMixture());
+			// Like the other helpers this gives 0 for null components.
+			mix[comp] = components[comp] == null ? 0 : Math.log10(components[comp].getMixture());
 		}
 		Matrix L = new Matrix(new double[][]{mix});
 		return L.transpose();
@@ -321,10 +322,12 @@ public abstract class EMCalculator {
 	protected void maximization() {
 		// Mixtures are all updated before any component's maximization step.
 		for (EMModelComponent component : components) {
-			component.updateMixture();
+			if (component != null)
+				component.updateMixture();
 		}
 		for (EMModelComponent component : components) {
-			component.maximizationStep();
+			if (component != null)
+				component.maximizationStep();
 		}
 	}
 
@@ -388,7 +391,7 @@ public abstract class EMCalculator {
 		double lastQ = qHistory.get(last);
 		for (int i=0; i<NSTEPS; i++)
 		{
-			if (Math.abs(lastQ - qHistory.get(last-i))/lastQ > TOLERANCE)
+			if (Math.abs(lastQ - qHistory.get(last-i))/Math.abs(lastQ) > TOLERANCE)
 				return false;
 		}
 		return true;
