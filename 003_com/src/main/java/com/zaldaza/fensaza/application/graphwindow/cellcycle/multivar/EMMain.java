@@ -696,9 +696,9 @@ public class EMMain {
 			int index = qs.size() - 1;
 			double curQ = qs.get(index);
 			for (int i = 0; i < NSTEPS; i++) {
-				// This is a relative change against the current Q; a curQ of 0 gives infinity or
-				// NaN, and a negative curQ makes the test always pass.
-				if (Math.abs(curQ - qs.get(index - i)) / curQ > conv) {
+				// This is a relative change against the magnitude of the current Q; a curQ of 0
+				// gives infinity or NaN.
+				if (Math.abs(curQ - qs.get(index - i)) / Math.abs(curQ) > conv) {
 					return false;
 				}
 			}
@@ -764,10 +764,10 @@ public class EMMain {
 				int nEventSections = (nComponents / nHigh) + nComponents % nHigh;
 
 				for (int section = 0; section < nEventSections; section++) {
-					// A point is added to every section whose bound, median * (section + 1), is
-					// above it, so one point may land in more than one population. The split reads
+					// A point is added only to the first section whose bound, median * (section + 1),
+					// is above it, and the last section takes any higher points. The split reads
 					// parameters 0 and 1, so it needs at least two parameters.
-					if (point[0] < means[0] * (section + 1)) {
+					if (point[0] < means[0] * (section + 1) || section == nEventSections - 1) {
 						// The odd component index is used only when it exists; otherwise high
 						// values of parameter 1 go to the even one.
 						if ((point[1] < means[1]) || (section * nHigh + 1) >= pops.size()) {
@@ -775,6 +775,7 @@ public class EMMain {
 						} else {
 							pops.get((section * nHigh) + 1).add(point);
 						}
+						break;
 					}
 				}
 			}
