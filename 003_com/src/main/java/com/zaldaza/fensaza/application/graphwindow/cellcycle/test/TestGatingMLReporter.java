@@ -20,6 +20,8 @@ public class TestGatingMLReporter extends TestGatingML {
 
     static boolean debug = true;
 
+    private static Timer timeOutTimer;
+
     public static void main(String s[]) {
 
         // With debug on, command-line arguments are ignored and tests 1 to 10 run, both bounds
@@ -37,12 +39,15 @@ public class TestGatingMLReporter extends TestGatingML {
             } catch (IOException ex) {
             }
             if (!debug) {
-                // Every test starts another timer that is never cancelled, so any single test
-                // running 10 seconds, counted from when its timer started, ends the process.
+                // Every test starts a timer that is cancelled when the test returns, so any single
+                // test running 10 seconds, counted from when its timer started, ends the process.
                 startTimeOutTimer();
             }
 
             tGML.doTest(testNumber);
+            if (timeOutTimer != null) {
+                timeOutTimer.cancel();
+            }
 
         }
         // Exits explicitly so timer threads and any workspace threads do not keep the process
@@ -66,6 +71,7 @@ public class TestGatingMLReporter extends TestGatingML {
 
     private static void startTimeOutTimer() {
         Timer time = new Timer();
+        timeOutTimer = time;
         time.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
