@@ -226,6 +226,9 @@ public class CCUnivariatePanel extends AbstractGraphContainer {
 		double scaleX = ( offset + dim.width ) / getHorizontalGraphScaleLogical();
 		// setYMax runs first so that the peak used for the y scale is current.
 		setYMax();
+		if( getGraphEnclosure() == null ) {
+			return;
+		}
 		double peak = getGraphEnclosure().getMax();
 		double scaleY = ( offset + dim.height ) / peak;
 
