@@ -707,7 +707,7 @@ public class CellOntologyController extends FJAbstractController {
             // Parameter names are swapped for SUBPARAMNAME plus their index before tokenizing, so
             // a name that itself holds "/", "+", "-" or "," is not split or read as a sign.
             // processToken swaps the index back. Example: index 2 becomes SUBPARAMNAME2.
-            path = path.replaceAll(Matcher.quoteReplacement(paramName), gSubstitutePrefix + i);
+            path = path.replace(paramName, gSubstitutePrefix + i);
         }
         StringTokenizer st = new StringTokenizer(path, "/");
         while (st.hasMoreTokens()) {
@@ -726,7 +726,7 @@ public class CellOntologyController extends FJAbstractController {
                     String subToken = st2.nextToken();
                     processToken(subToken, paramNameList, phenotypeElemList);
                 }
-            } else if (token.length() - token.replace("+", "").length() + token.length() - token.replace("-", "").length() > 3) {
+            } else if (token.length() - token.replace("+", "").length() + token.length() - token.replace("-", "").length() > 1) {
                 // has multiple signs, and is not a quad-name
                 // collapse "+-" and "-+" to "-", and "--" to "+"
                 String intItem = token.replaceAll(Pattern.quote("+-"), "-");
@@ -774,10 +774,9 @@ public class CellOntologyController extends FJAbstractController {
             state = gNegative;
             name = name.substring(0, name.length() - 1);
         }
-        // Restores names swapped out in determinePhenotype. Indices are replaced in ascending
-        // order, so SUBPARAMNAME1 is also replaced inside SUBPARAMNAME10 once ten or more
-        // parameters exist.
-        for (int i = 0; i < paramList.size(); i++) {
+        // Restores names swapped out in determinePhenotype. Indices are replaced in descending
+        // order, so SUBPARAMNAME10 is restored before SUBPARAMNAME1 could match inside it.
+        for (int i = paramList.size() - 1; i >= 0; i--) {
             name = name.replace(gSubstitutePrefix + i, paramList.get(i));
         }
         SElement phenotypeElem = new SElement(gPhenotypeElementName);
