@@ -148,7 +148,7 @@ public class ComparisonGraphsPanel extends JPanel {
 
         fTintSample = GuiFactory.makeCheckBox(cam.getTintSample());
         fTintControls = GuiFactory.makeCheckBox(cam.getTintControl());
-        // The include-sample box is created but not placed in the button panel here.
+        // The include-sample box is created here and placed in the button panel below.
         fIncludeSampleInMatchRatioControls = GuiFactory.makeCheckBox(cam.getIncludeSample());
         fIncludeSampleInMatchRatioControls.setToolTipText(new DictKey("plat.comparison.panel.includesample.tooltip").lookup());
         fMergeControlHistograms = GuiFactory.makeCheckBox(cam.getMergeHisto());
@@ -156,6 +156,7 @@ public class ComparisonGraphsPanel extends JPanel {
 
         bPanel.add(fTintSample);
         bPanel.add(fTintControls);
+        bPanel.add(fIncludeSampleInMatchRatioControls);
         bPanel.add(fMergeControlHistograms);
 
         ComparisonAction increaseGraphSize = fController.getComparisonActionManager().getIncreaseGraphSize();
