@@ -125,20 +125,20 @@ public class ComparisonTable extends JTable implements DragGestureListener, Mous
 
 	/**
 	 * Grows the renderer and checkbox lists until they cover the given row, so it must be called
-	 * for every row before painting or clicking. The row index is used directly as a parameter
-	 * index, and the returned renderer is always this table.
+	 * for every row before painting or clicking. The view row is converted to a model row, and
+	 * the returned renderer is always this table.
 	 */
 	public TableCellRenderer getCellRenderer(int rowv, int colv) {
 
 		FigRenderer armageddonRender = null;
 
 		List<String> multiParams = getComparisonNode().getMultivariateParameterNames();
-		// Each pass reads the parameter at the requested row, not at the list's current size, so
-		// asking for row 3 on an empty list adds four renderers all labelled with parameter 3;
-		// callers ask for rows in ascending order.
-		while (fFigRenderers.size() <= rowv) {
+		// Each pass reads the parameter at the list's current size, so every renderer matches
+		// the parameter at its own index.
+		int modelRow = convertRowIndexToModel(rowv);
+		while (fFigRenderers.size() <= modelRow) {
 			armageddonRender = new FigRenderer();
-			String parameterName = getComparisonNode().getParameterNames().get(rowv);
+			String parameterName = getComparisonNode().getParameterNames().get(fFigRenderers.size());
 			armageddonRender.setText(parameterName);
 			boolean rowSelected = multiParams.contains(parameterName);
 			armageddonRender.setRowSelected(rowSelected);
@@ -298,7 +298,7 @@ public class ComparisonTable extends JTable implements DragGestureListener, Mous
 			int row, int column) {
 
 		int rrr = convertRowIndexToModel(row);
-		if (rrr >= fGraphCheckboxes.size())
+		if (rrr >= fFigRenderers.size())
 			return null;
 
 		if (column == 0 && !ComparisonTableModel.gIncludeGraphInTable) {
