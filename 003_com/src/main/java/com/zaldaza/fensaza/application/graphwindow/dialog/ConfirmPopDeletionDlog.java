@@ -15,7 +15,7 @@ public class ConfirmPopDeletionDlog extends FJFrame implements StringDefs
     private static final long	serialVersionUID = 1L;
 
     /**
-     * Always returns true whatever the dialogs show, so callers cannot use the answer to cancel
+     * Returns false if the user declines a confirm dialog, so callers can use the answer to cancel
      * the deletion.
      */
     public static boolean confirm(FigList figList)
@@ -42,8 +42,12 @@ public class ConfirmPopDeletionDlog extends FJFrame implements StringDefs
                 }
                 else
                 {
-                    // Only figs without a node get the confirm dialog, and its answer is ignored.
-                    SDialogs.confirm(CONFIRM, false);
+                    // Only figs without a node get the confirm dialog, and a declined answer stops here.
+                    if (!SDialogs.confirm(CONFIRM, false))
+                    {
+                        result = false;
+                        break;
+                    }
                 }
             }
         }
