@@ -335,6 +335,7 @@ public class DownSampleAdvancedOptionsPanel extends AbstractOptionPanel {
         mROption2.setVisible(false);
         mROption3.setVisible(false);
         mROption4.setVisible(false);
+        showDensityField(mDOption5.isSelected());
     }
 
     public void setRandom()
@@ -349,7 +350,15 @@ public class DownSampleAdvancedOptionsPanel extends AbstractOptionPanel {
         mROption2.setVisible(true);
         mROption3.setVisible(true);
         mROption4.setVisible(true);
+        showDensityField(mROption4.isSelected());
 
+    }
+
+    private void showDensityField(boolean density)
+    {
+        mParameterTextLabel.setText(density ? OUTLIERDENSITY : DISTANCE);
+        mOutlierDistanceOption.setVisible(density);
+        mDistanceOption.setVisible(!density);
     }
 
     /**
@@ -517,9 +526,9 @@ public class DownSampleAdvancedOptionsPanel extends AbstractOptionPanel {
     {
         double distance =0;
 
-        // Both groups are checked, so a hidden group that still holds the very strong option also
-        // selects the density field.
-        if(mDOption5.isSelected()|| mROption4.isSelected())
+        // Only the group on show counts; a hidden group that still holds the very strong option
+        // does not select the density field.
+        if((mDOption5.isVisible() && mDOption5.isSelected())|| (mROption4.isVisible() && mROption4.isSelected()))
         {
             distance= mOutlierDistanceOption.getDouble();
         }
