@@ -440,9 +440,16 @@ public class DownSampleAdvancedOptionsPanel extends AbstractOptionPanel {
         mOutlierDistanceOption.setDouble(distance);
     }
 
-    public void setDistance(int distance)
+    /**
+     * Reverses getDistance: the outlier density when a very strong density option is on show,
+     * otherwise the integer distance.
+     */
+    public void setDistance(double distance)
     {
-        mDistanceOption.setInt(distance);
+        if((mDOption5.isVisible() && mDOption5.isSelected())|| (mROption4.isVisible() && mROption4.isSelected()))
+            mOutlierDistanceOption.setDouble(distance);
+        else
+            mDistanceOption.setInt((int) distance);
     }
 
     /**

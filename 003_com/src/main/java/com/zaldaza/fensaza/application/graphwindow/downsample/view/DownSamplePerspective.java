@@ -586,7 +586,7 @@ public class DownSamplePerspective extends FJPanel {
 			paramList.add(curVal.getString("name"));
 		}
 		mAdvancedOptionsPanel.setParameters(paramList);
-		mAdvancedOptionsPanel.setDistance(element.getInt("distance"));
+		mAdvancedOptionsPanel.setDistance(element.getDouble("distance"));
 	}
 
 	/**
