@@ -2,6 +2,8 @@ package com.zaldaza.fensaza.application.graphwindow.fitter;
 
 import com.zaldaza.fensaza.core.histogram.SmoothedFunction;
 
+import java.util.Arrays;
+
 public class CurveFitter
 {
 	public boolean becameSingular = false;
@@ -86,7 +88,7 @@ public class CurveFitter
 		// we have the data for the fit, now we can compute a fit
 		// /////////////////////////
 
-		NonLinearFitter nlf = new NonLinearFitter(12, xData, yData, null);
+		NonLinearFitter nlf = new NonLinearFitter(12, Arrays.copyOf(xData, nData), Arrays.copyOf(yData, nData), null);
 		// All twelve parameters start at zero.
 		double[] aParams = new double[12];
 		for (int i = 0; i < 12; i++)

@@ -6,6 +6,8 @@ import com.zaldaza.lib.data.IntRange;
 import com.zaldaza.lib.data.Range;
 import com.zaldaza.lib.numeric.MathUtil;
 
+import java.util.Arrays;
+
 public class GaussianFitter implements Fittable
 {
 	public GaussianTriple fit(Histogram histoData, IntRange range, GaussianTriple startingGauss)
@@ -57,7 +59,7 @@ public class GaussianFitter implements Fittable
 
 		GaussianTriple gauss = new GaussianTriple(amp1, mean1, sd1);
 
-		NonLinearFitter nlf = new NonLinearFitter(3, xData, yData, this);
+		NonLinearFitter nlf = new NonLinearFitter(3, Arrays.copyOf(xData, nData), Arrays.copyOf(yData, nData), this);
 		NonLinearFitter.NonlinearFitResult ok;
 
 		double lambda, chiSq;
