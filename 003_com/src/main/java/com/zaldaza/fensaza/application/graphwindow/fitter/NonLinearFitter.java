@@ -302,20 +302,18 @@ public class NonLinearFitter
 		if (chiSq < prevChiSq)
 		{
 			lambda /= NonLinearFitter.aLambdaDelta;
+			prevChiSq = chiSq;
 			for (j = 0; j < mFit; j++)
 			{
-				for (k = 0; k < mFit; k++)
-				{
-					alpha[DIM(nCA, j, k)] = coVar[DIM(nCA, j, k)];
-				}
-				beta[j] = dA[j];
 				a[listA[j]] = aTry[listA[j]];
 			}
 		}
 		else
 		{
-			// increase factor
+			// increase factor; alpha and beta now hold the rejected trial's values, so they are
+			// computed again at the kept parameters
 			lambda *= NonLinearFitter.aLambdaDelta;
+			process(a);
 		}
 		chiSq = prevChiSq;
 		return NonlinearFitResult.Success;
@@ -337,12 +335,20 @@ public class NonLinearFitter
 		chiSq = 0.0;
 		double dYak = 0.0;
 		double dWdYak = 0.0;
+		for (j = 0; j < mFit; j++)
+		{
+			beta[j] = 0.0;
+			for (k = 0; k <= j; k++)
+			{
+				alpha[DIM(nCA, j, k)] = 0.0;
+			}
+		}
 		// math
 		if (funcs != null)
 		{
 			for (int i = 0; i < nData; i++)
 			{
-				dYFit = funcs.derivFunction(x[i], a, mA, dYdA);
+				dYFit = funcs.derivFunction(x[i], a_da, mA, dYdA);
 
 				dW = 1;
 				dDY = y[i] - dYFit;
@@ -354,7 +360,7 @@ public class NonLinearFitter
 					{
 						alpha[DIM(nCA, j, k)] += (dWdYak * dYdA[listA[k]]);
 					}
-					a_da[j] = (a_da[j] + (dDY * dWdYak));
+					beta[j] = (beta[j] + (dDY * dWdYak));
 				}
 				chiSq += (dDY * dDY * dW);
 			}
