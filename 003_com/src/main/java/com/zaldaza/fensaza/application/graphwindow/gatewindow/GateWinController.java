@@ -363,11 +363,11 @@ public class GateWinController extends AbstractGraphWinController {
             if (!gate.getMagnetic())
                 gate.clearAdjustment();
 
-            // In a synchronized group the change is spread to the group; otherwise the node is
-            // taken out of its group, and a gate figure with no population node would fail here.
+            // In a synchronized group the change is spread to the group; otherwise the node, if
+            // any, is taken out of its group.
             if (group != null && group.getSynch()) {
                 group.updateMagnetism(popNode);
-            } else {
+            } else if (popNode != null) {
                 popNode.clearGroup();
                 popNode.update();
             }
@@ -386,7 +386,8 @@ public class GateWinController extends AbstractGraphWinController {
             }
         } else if (GWCommand.INCLUDEEVENTS.match(cmd)) {
             gate.setNot(!gate.getNot());
-            popNode.gateModified();
+            if (popNode != null)
+                popNode.gateModified();
             if (group != null && group.getSynch()) {
                 group.updateGate(popNode);
             }
@@ -459,10 +460,10 @@ public class GateWinController extends AbstractGraphWinController {
         }
 
         // Quadrant gates are deleted as a set: selecting any quad pulls every quad figure on the
-        // layer into the deletion, unless it is already listed.
+        // layer into the deletion, unless it is already listed or belongs to a group.
         if (deletingQuads) {  // then delete ALL quads
             for (Fig fig : getGraphEditor().getFigLayer().getQuadFigs()) {
-                if (!toBeDeleted.contains(fig.getNode())) {
+                if (!toBeDeleted.contains(fig.getNode()) && fig.getNode().getGroup() == null) {
                     toBeDeleted.add(fig.getNode());
                 }
             }
@@ -504,8 +505,9 @@ public class GateWinController extends AbstractGraphWinController {
         }
 
         List<GraphNode> result = new ArrayList<GraphNode>();
-        List<Fig> selectedFigs = panel.getGraphEditor().getSelectedFigs();
-        for (Fig fig : selectedFigs) {
+        FigList contents = getGraphEditor().getFigLayerContents();
+        Fig[] figs = (Fig[]) contents.toArray(new Fig[contents.size()]);
+        for (Fig fig : figs) {
             GraphNode node = fig.getNode();
             if (node != null) {
                 result.add(node);
@@ -538,8 +540,8 @@ public class GateWinController extends AbstractGraphWinController {
 
     public void transpose() {
         getGraphSpec().transpose();
-        // Only nodes of the selected figures are transposed here, because getVisibleNodes collects
-        // the selection.
+        // The nodes of all gate figures on the layer are transposed, as collected by
+        // getVisibleNodes.
         for (GraphNode gn : getVisibleNodes()) {
             gn.transpose();
         }
@@ -1234,10 +1236,10 @@ public class GateWinController extends AbstractGraphWinController {
         // set are turned back into a gene set here.
         if (g == null || !g.isPivotGate()) {
             final CoordinateTransformer xform = getCoordinateTransformer();
-            // This cast assumes the sample is a CSVSample; the spread-zeroes rule only rejects
+            // The spread-zeroes check applies only to a CSVSample; the rule only rejects
             // gates whose maximum bounds are not above zero, after which the figure is redrawn and
             // the change dropped.
-            if (((CSVSample) getSample()).isLinearSpread()) {
+            if (getSample().isCSVSample() && ((CSVSample) getSample()).isLinearSpread()) {
                 if (!xform.isValidSpreadZerosGate(fig)) {
                     SDialogs.notify("Invalid gate when spread zeroes is enabled.\nMax gate boundaries must be greater than zero.");
                     getGraphPanel().inval();
