@@ -96,6 +96,7 @@ public class ColorMapAxisPanel extends VBox {
 				if (fColorAxisCheckbox.isSelected()) {
 					// Turning the axis on always resets the statistic to Median.
 					gg.setHeatMapStatistic(StatKey.Median.getStat());
+					jCbColorMapStat.setSelectedItemQuietly(StatKey.Median, false);
 					gg.setHeatMapStatParameter(jCbColorMapParameter.getSelectedItemText());
 					Sample sample = gg.getSample();
 					// On a CSV sample, a chosen name that is not an analytic parameter is recorded
@@ -134,8 +135,8 @@ public class ColorMapAxisPanel extends VBox {
 		jCbColorMapParameter = new ColorMapParameterComboBox(FontManager.getRelativeFont(-1), fController.getGraphPanel());
 		stat = fController.getGraphSpec().getHeatMapStatParameter();
 		gParam = fController.getSample().getParameter(stat);
-		// This fallback requires the sample to be a CSVSample; any other sample fails the cast.
-		if (null == gParam) {
+		// This fallback applies only when the sample is a CSVSample.
+		if (null == gParam && fController.getSample().isCSVSample()) {
 			gParam = ((CSVSample) fController.getSample()).getDefaultParameter(true);
 		}
 
