@@ -171,4 +171,41 @@ public class RalraTixConverterTest {
 		assertEquals("", fields.get(1).getText());
 		assertFalse(button(panel, "Convert").isEnabled());
 	}
+
+	@Test
+	public void fortyFiveColumnsKeepTheHeaderOffsetsInPlace() throws Exception {
+		// 45 columns make the text segment end at 9999 and the data start at 10000
+		StringBuilder csv = new StringBuilder();
+		for (int row = 0; row < 3; row++) {
+			for (int i = 1; i <= 45; i++)
+				csv.append(i > 1 ? "," : "").append(row == 0 ? "P" + i : String.valueOf(i + 100 * row));
+			csv.append("\n");
+		}
+		File in = new File(tempDir(), "wide.csv");
+		Files.writeString(in.toPath(), csv);
+		File fcs = new RalraTixConverter(in, tempDir(), ",").getResultFile();
+		String text = new String(Files.readAllBytes(fcs.toPath()), StandardCharsets.ISO_8859_1);
+		// each offset fills its own 8 bytes of the fixed header, and the text segment starts at byte 58
+		assertEquals("    9999", text.substring(18, 26));
+		assertEquals("   10000", text.substring(26, 34));
+		assertEquals('|', text.charAt(58));
+		float[][] cells = events(fcs);
+		assertEquals(145, cells[0][44], 0f);
+		assertEquals(201, cells[1][0], 0f);
+	}
+
+	@Test
+	public void tabFileWithTrailingTabsTranslatesEachTextColumnThroughItsOwnLookup() throws Exception {
+		// lines ending in a tab, as spreadsheets write them; Tube and Donor hold text, Tube only in its
+		// first row. Each text column's values are numbered in its own lookup: Tube 2, 3, ctrl as
+		// 0, 1, 2 and Donor A, B as 0, 1.
+		File in = new File(tempDir(), "tubes.txt");
+		Files.writeString(in.toPath(), "FSC\tTube\tDonor\t\n10\tctrl\tA\t\n20\t2\tB\t\n30\t3\tA\t\n");
+		File fcs = new RalraTixConverter(in, tempDir(), ",").getResultFile();
+		assertEquals("3", keyword(new String(Files.readAllBytes(fcs.toPath()), StandardCharsets.ISO_8859_1), "$PAR"));
+		float[][] cells = events(fcs);
+		assertArrayEquals(new float[] { 10, 2, 0 }, cells[0], 0f);
+		assertArrayEquals(new float[] { 20, 2, 1 }, cells[1], 0f);
+		assertArrayEquals(new float[] { 30, 3, 0 }, cells[2], 0f);
+	}
 }

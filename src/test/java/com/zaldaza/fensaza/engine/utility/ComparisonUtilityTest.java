@@ -40,4 +40,25 @@ public class ComparisonUtilityTest {
 		assertEquals(0.38369, analysis.getDouble("completeness"), 1e-5);
 		assertEquals(0.34371, analysis.getDouble("vMeasure"), 1e-5);
 	}
+
+	@Test
+	public void vMeasureWithAnEmptyClassAndAnEmptyCluster() throws Exception {
+		File dir = Files.createTempDirectory("vmeasure").toFile();
+		// The same table as above plus a class and a cluster holding no events: they add nothing to
+		// any entropy, so the scores stay those of the table [[2,0],[1,1]].
+		String query = "<ServletQuery><Command action=\"calcVMeasure\"><FcsFile filename=\"s.fcs\">"
+				+ "<Analysis analysisId=\"1\" isCorrect=\"true\"><ClrFile filename=\"" + clr(dir, "c1", "1100") + "\"/>"
+				+ "<ClrFile filename=\"" + clr(dir, "c2", "0011") + "\"/><ClrFile filename=\"" + clr(dir, "c3", "0000") + "\"/></Analysis>"
+				+ "<Analysis analysisId=\"2\"><ClrFile filename=\"" + clr(dir, "k1", "1110") + "\"/>"
+				+ "<ClrFile filename=\"" + clr(dir, "k2", "0001") + "\"/><ClrFile filename=\"" + clr(dir, "k3", "0000") + "\"/></Analysis></FcsFile></Command></ServletQuery>";
+		File queryFile = new File(dir, "query.xml");
+		Files.writeString(queryFile.toPath(), query);
+		File out = new File(dir, "out");
+		ComparisonUtility.main(new String[] { queryFile.getPath(), "-outputFolder", out.getPath() });
+
+		SElement analysis = new XMLUtil().fileToElement(new File(out, "out.query.xml")).getChild("FcsFile").getChild("Analysis");
+		assertEquals(0.31128, analysis.getDouble("homogeneity"), 1e-5);
+		assertEquals(0.38369, analysis.getDouble("completeness"), 1e-5);
+		assertEquals(0.34371, analysis.getDouble("vMeasure"), 1e-5);
+	}
 }

@@ -1,0 +1,33 @@
+package com.zaldaza.fensaza.application.graphwindow.cellcycle.multivar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class EMCalculatorTest {
+
+	/** Sixteen events on a grid of four tight clusters; the medians on both axes are 0.5. */
+	private static final double[][] GRID = {
+		{0.2, 0.2, 0.2, 0.2, 0.3, 0.3, 0.3, 0.3, 0.7, 0.7, 0.7, 0.7, 0.8, 0.8, 0.8, 0.8},
+		{0.2, 0.3, 0.7, 0.8, 0.2, 0.3, 0.7, 0.8, 0.2, 0.3, 0.7, 0.8, 0.2, 0.3, 0.7, 0.8}};
+
+	@Test
+	public void startingPopulationsSplitEventsWithoutOverlap() {
+		ArrayList<ArrayList<double[]>> pops = new CC2DCalculator().getStartingComponentPopulations(GRID, 4);
+		assertEquals(4, pops.size());
+		for (ArrayList<double[]> pop : pops) {
+			assertEquals(4, pop.size());
+		}
+	}
+
+	@Test
+	public void negativeQStillChangingIsNotConverged() {
+		// log10 mixtures and probabilities make Q negative; here it still changes by 10% a step
+		ArrayList<Double> qHistory = new ArrayList<Double>(Arrays.asList(-200.0, -180.0, -160.0, -140.0, -120.0, -100.0));
+		assertFalse(new CC2DCalculator().isFinished(qHistory));
+	}
+}
