@@ -125,12 +125,12 @@ public class GateWinToolBar extends AbstractGraphWinToolbar
    */
   public void defineButtons()
   {
-    // Assumes createToolActions already ran and filled aRect, aQuad, aRange and aBisector;
-    // otherwise these calls throw a NullPointerException.
-    bRect = getToolButton(aRect.getActionCmd());
-    bQuad = getToolButton(aQuad.getActionCmd());
-    bRange = getToolButton(aRange.getActionCmd());
-    bBisector = getToolButton(aBisector.getActionCmd());
+    // createToolActions leaves aRect, aQuad, aRange and aBisector null when gates cannot be
+    // added; the matching buttons then stay null as well.
+    bRect = aRect == null ? null : getToolButton(aRect.getActionCmd());
+    bQuad = aQuad == null ? null : getToolButton(aQuad.getActionCmd());
+    bRange = aRange == null ? null : getToolButton(aRange.getActionCmd());
+    bBisector = aBisector == null ? null : getToolButton(aBisector.getActionCmd());
 
     // Refreshes button states after every undo or redo, because either one can add or remove gates
     // on the graph.
