@@ -76,11 +76,11 @@ public class GateWinXAxisComboBoxPanel extends Box
     FJAction gwAction = am.getPivotGraphAction();
     if (gwAction != null)
     {
-      // The pivot toggle is only created when the action exists, and it is never added to the box;
-      // only a one-pixel strut marks its place.
+      // The pivot toggle is only created when the action exists; a one-pixel strut follows it.
       fPivotGraphButton = new FJCommandToggleButton(gwAction, CommandButtonDisplayState.SMALL, true);
       fPivotGraphButton.setFlat(false);
       fPivotGraphButton.getActionModel().setSelected(gatePanel.getGraphSpec().isPivot());
+      box.add(fPivotGraphButton);
       box.add(Box.createHorizontalStrut(1));
     }
     box.add(Box.createHorizontalGlue());
@@ -115,8 +115,11 @@ public class GateWinXAxisComboBoxPanel extends Box
     {
       xAxisTransformButton.adjust(sample, txt);
     }
-    // Pivot is only enabled when the sample has at least one population node. This throws a
-    // NullPointerException if the pivot action was missing when the panel was built.
-    fPivotGraphButton.setEnabled(!gatePanel.getSample().getSampleNode().collectPopNodes().isEmpty());
+    // Pivot is only enabled when the sample has at least one population node. The button is
+    // absent if the pivot action was missing when the panel was built.
+    if (fPivotGraphButton != null)
+    {
+      fPivotGraphButton.setEnabled(!gatePanel.getSample().getSampleNode().collectPopNodes().isEmpty());
+    }
   }
 }
