@@ -90,9 +90,9 @@ public class BufferedImageMaker {
                             // pluck out the svg element
                             SElement svg = e.getChild("svg");
                             if (svg != null) {
-                                // Only the first node's first svg sets the resolution, axis bounds
+                                // Only the first svg found sets the resolution, axis bounds
                                 // and image size; later nodes draw into the same Graphics2D.
-                                if (firstTime) {
+                                if (g == null) {
                                     // get the axis bounds
                                     double min = svg.getChild("min") == null ? 0 : svg.getChild("min").getDouble("value");
                                     double max = svg.getChild("max") == null ? 0 : svg.getChild("max").getDouble("value");
