@@ -329,8 +329,8 @@ public final class KineticsController extends Abstract1DPlatformController
 	}
 
 	public boolean isAutoTimeslices() {
-		// Returns the inverse of the internal flag.
-		return !autoTimeslices;
+		// Returns the internal flag.
+		return autoTimeslices;
 	}
 
 	/**
