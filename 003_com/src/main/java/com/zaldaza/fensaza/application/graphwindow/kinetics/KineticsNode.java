@@ -77,6 +77,7 @@ public class KineticsNode extends PlatformNode
     private double paddedYMin;
     private double paddedYMax;
     private boolean absoluteThreshold = true;
+    private boolean yAuto = true;
     private int colorIndex = 0;  //next color to get from list.
     private final Map<String, Object[]> timeSeriesMap = new HashMap<>();
     private String currentParameterName; //current parameter
@@ -685,11 +686,12 @@ public class KineticsNode extends PlatformNode
 
     public boolean hasYAuto()
     {
-        return true;
+        return yAuto;
     }
 
     public void setYAuto(boolean auto)
     {
+        this.yAuto = auto;
         this.getGraphSpec().getYAxis().setAutoScaling(auto ? YAxisPanel.YScaleType.MODAL : YAxisPanel.YScaleType.MANUAL);
     }
 
