@@ -198,9 +198,9 @@ public class KineticsThresholdDlog extends JDialog implements StringDefs {
 		fPercentileRadio.setEnabled(fTimeSlices.getItemCount() > 0);
 		fPercentileText.setEnabled(!thresholdIsAbsolute);
 		fTimeSlices.setEnabled(!thresholdIsAbsolute);
-		// Whenever percentile mode is active, this picks the first slice again, replacing the
-		// selection made by install().
-		if (!thresholdIsAbsolute && fTimeSlices.getItemCount() > 0) {
+		// When percentile mode is active and no slice is selected, this picks the first slice,
+		// keeping any selection made by install() or the user.
+		if (!thresholdIsAbsolute && fTimeSlices.getItemCount() > 0 && fTimeSlices.getSelectedItem() == null) {
 			fTimeSlices.setSelectedItem(fTimeSlices.getItemAt(0));
 		}
 	}
