@@ -143,6 +143,8 @@ public class MultiTimesliceDlog extends FJDialog implements KeyListener, FocusLi
 
     private void updateRange()
     {
+        // The field still shows the rounded-down duration set by updateDuration, so keep the count.
+        if( fDuration.getDouble() == Math.floor( duration ) ) return;
         duration = fDuration.getDouble();
         // The count is rounded up so the ranges cover the whole total, e.g. 100 / 30 gives 4
         // ranges.
