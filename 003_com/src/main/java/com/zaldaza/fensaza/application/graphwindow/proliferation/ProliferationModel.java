@@ -610,7 +610,15 @@ public class ProliferationModel extends AbstractModel1D implements StringDefs {
     }
 
     private double getExpansionIndex() {
-        return (100 - getPercentDivided()) / (100 - getPercentDivided());
+        double total = 0;
+        double precursors = 0;
+        double n2j = 1;
+        for (int i = 0; i < NPEAKS; i++) {
+            total += getProlif_PeakHeight(i);
+            precursors += getProlif_PeakHeight(i) / n2j;
+            n2j = 2 * n2j;
+        }
+        return total / precursors;
     }
 
     private double getReplicationIndex() {
@@ -680,7 +688,7 @@ public class ProliferationModel extends AbstractModel1D implements StringDefs {
         if (fOptions.getRatioIsFixed()) {
             fPeakRatio = fOptions.getRatioValue();
         }
-        fPeakRatio = MathUtil.pin(fPeakRatio, fAbsMinRatio, 0.6);
+        fPeakRatio = MathUtil.pin(fPeakRatio, fAbsMinRatio, fAbsMaxRatio);
     }
 
     private void constrainMean() {
@@ -867,11 +875,11 @@ public class ProliferationModel extends AbstractModel1D implements StringDefs {
                 double slope = peakValue * 2 * deltaCoordinate / fPeak0SD;
                 double ratioFactor = i > 0 ? prevScaleFactor / fPeakRatio : 1.0;
                 yValue += peakValue;
-                derivs[i] = exponential;
+                derivs[i + Prolif_NonCtCoeffs] = exponential;
                 derivs[0] += slope * prevScaleFactor;
                 derivs[1] += slope * deltaCoordinate;
                 derivs[2] += slope * i * (fPeak0ChannelPosition - fBackground) * ratioFactor;
-                derivs[3] += -slope * (1.0 - prevScaleFactor);
+                derivs[3] += slope * (1.0 - prevScaleFactor);
                 prevScaleFactor *= fPeakRatio;
             }
         }
