@@ -31,6 +31,7 @@ import com.zaldaza.lib.xml.SElement;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.Icon;
 
@@ -140,13 +141,13 @@ public class ProliferationNode extends PlatformNode implements StringDefs {
 
 	/**
 	 * Two nodes match when they share x axis, draw flags and model options; the ignore flags and
-	 * the sample are not compared. Throws if this node's x axis name is null.
+	 * the sample are not compared. A null x axis name matches only another null x axis name.
 	 */
 	public boolean equals(AppNode aNode) {
 		if (!(aNode instanceof ProliferationNode))
 			return false;
 		ProliferationNode ffNode = (ProliferationNode) aNode;
-		if (!ffNode.getGraphSpec().getXAxisName().equals(getGraphSpec().getXAxisName()))
+		if (!Objects.equals(ffNode.getGraphSpec().getXAxisName(), getGraphSpec().getXAxisName()))
 			return false;
 
 		if ((ffNode.fDrawComponents != fDrawComponents) || (ffNode.fDrawSum != fDrawSum))
