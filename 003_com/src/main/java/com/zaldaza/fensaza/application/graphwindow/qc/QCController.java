@@ -45,6 +45,7 @@ import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -62,7 +63,7 @@ public class QCController extends FJAbstractController implements
 	private QCFooter footer;
 	private ScatterPlot	plot;
 	private TableTemplate fCurTable;
-	private List<StatisticNode> fStats = null;
+	private List<StatisticNode> fStats = new ArrayList<StatisticNode>();
 	private ColumnSpecList fColSpecs;
 	private String fUnits = "seconds";
 	private VBox legend;
@@ -342,8 +343,7 @@ public class QCController extends FJAbstractController implements
 
 	
 	public void addStat(StatisticNode stat) {
-		// fStats starts as null and is never assigned here, so this call throws unless it is set
-		// first.
+		// fStats is created empty along with the controller.
 		fStats.add(stat);
 	}
 
