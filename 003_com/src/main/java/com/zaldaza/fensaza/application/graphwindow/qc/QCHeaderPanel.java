@@ -32,12 +32,13 @@ public class QCHeaderPanel extends FJPanel {
 	Dimension smallspacer = new Dimension(5, HEADER);
 	DictKey INTRO = new DictKey("te.scatterplot.intro");
 	/**
-	 * This field is final and null, so getQCController and getWorkspace always return null and
-	 * receiveDrop always returns at its first check.
+	 * Holds the controller when it is a QCController; otherwise null, and receiveDrop returns at
+	 * its first check.
 	 */
-	private final QCController fController = null;
+	private final QCController fController;
 
 	public QCHeaderPanel(AbstractController controller, ScatterPlot plot) {
+		fController = (controller instanceof QCController) ? (QCController) controller : null;
 		setMinimumSize(new Dimension(50, HEADER));
 		setMaximumSize(new Dimension(5000, HEADER));
 		setPreferredSize(new Dimension(150, HEADER));
