@@ -45,8 +45,6 @@ public class QCTable extends JTable implements DragGestureListener,
 		dragSource = new DragSource();
 		// The drag source kept in the field is the one used by startDrag in dragGestureRecognized.
 		dragSource.createDefaultDragGestureRecognizer(this, DnDConstants.ACTION_MOVE, this);
-		DragSource dragSource = new DragSource();
-		dragSource.createDefaultDragGestureRecognizer(this, DnDConstants.ACTION_MOVE, this);
 
 		getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), "delete");
 
@@ -90,7 +88,8 @@ public class QCTable extends JTable implements DragGestureListener,
 
 	@Override
 	public void dragOver(DragSourceDragEvent dsde) {
-		final JScrollPane parent = getParent() instanceof JScrollPane ? (JScrollPane) getParent() : null;
+		final JScrollPane parent = getParent() != null && getParent().getParent() instanceof JScrollPane
+				? (JScrollPane) getParent().getParent() : null;
 		if (parent == null) {
 			return;
 		}
