@@ -21,8 +21,8 @@ public class QCTableColumnModel extends DefaultTableColumnModel {
 
 	@Override
 	public int getColumnCount() {
-		// Fixed at 5, while set adds one column per name in colnames, which has six entries.
-		return 5;
+		// One column per name in colnames, as added by set.
+		return super.getColumnCount();
 	}
 
 	public void set() {
