@@ -110,10 +110,12 @@ public class ScatterPlotController extends FJAbstractController implements
         super(workspace);
         boolean contains = false;
         fColSpecs = (template == null ? null : template.getColSpecs());
-        // A null template leaves fColSpecs null and this loop throws NullPointerException.
-        for (ColumnSpec spec : fColSpecs) {
-            if (spec.isFormula()) {
-                contains = true;
+        // A null template leaves fColSpecs null and this loop is skipped.
+        if (fColSpecs != null) {
+            for (ColumnSpec spec : fColSpecs) {
+                if (spec.isFormula()) {
+                    contains = true;
+                }
             }
         }
         // When any template column is a formula, every column of the editor's current table is
@@ -129,8 +131,11 @@ public class ScatterPlotController extends FJAbstractController implements
         fIsLinePlot = linePlot;
         fGroup = getWorkspace().getGroupMgr().getCurrentGroup();
         fTemplate = template;
-        fData = new TableData(editor, fColSpecs);
-        fData.calculate();
+        // A null template leaves fData null as well, so init returns at once.
+        if (fColSpecs != null) {
+            fData = new TableData(editor, fColSpecs);
+            fData.calculate();
+        }
         init();
     }
 
@@ -159,12 +164,12 @@ public class ScatterPlotController extends FJAbstractController implements
         }
         TEditor tEditor = getWorkspace().getTableEditor();
         // Column 0 is the x axis and column 1 the y axis; a range narrower than 0.001 notifies the
-        // user and shows no plot. A single-column list throws on get(1).
+        // user and shows no plot. A single-column list has no y axis and is treated the same way.
         if (fColSpecs.get(0).getRange().width() < 0.001) {
             SDialogs.notify(noXrange, tEditor.getFrame());
             return;
         }
-        if (fColSpecs.get(1).getRange().width() < 0.001) {
+        if (fColSpecs.size() < 2 || fColSpecs.get(1).getRange().width() < 0.001) {
             SDialogs.notify(noYrange, tEditor.getFrame());
             return;
         }
