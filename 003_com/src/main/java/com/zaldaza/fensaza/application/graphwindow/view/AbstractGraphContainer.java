@@ -300,9 +300,9 @@ public abstract class AbstractGraphContainer extends VBox implements ActionListe
 		if (quadStatPanel != null)
 			graphAreaPanel.add(quadStatPanel, BorderLayout.EAST);
 
-		if (fWarningLabel != null) {
-			// fEnclosure is assumed non-null here; createGraphEnclosure returns null for a null
-			// spec, which initComponents only logs.
+		if (fWarningLabel != null && fEnclosure != null) {
+			// The north panel is skipped when createGraphEnclosure returned null, as it does for a
+			// null spec or controller.
 			final JComponent google = makeNorthPanel(fEnclosure.getWidth());
 			if (google != null) {
 				graphAreaPanel.add(google, BorderLayout.NORTH);
