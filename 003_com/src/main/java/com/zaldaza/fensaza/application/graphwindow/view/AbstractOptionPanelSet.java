@@ -47,7 +47,7 @@ public abstract class AbstractOptionPanelSet extends AbstractGWTaskPaneContainer
 	public void setPanelState(String state) {
 		int start = 0;
 		for (int i = start; i < getTaskPanes().size(); i++)
-			((FJXTaskPane) getTaskPanes().get(i)).setCollapsed(state.charAt(i) == '+');
+			((FJXTaskPane) getTaskPanes().get(i)).setCollapsed(state.charAt(i) != '+');
 	}
 	
 	/**
