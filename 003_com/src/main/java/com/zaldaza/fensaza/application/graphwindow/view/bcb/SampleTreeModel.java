@@ -65,9 +65,16 @@ public class SampleTreeModel implements TreeModel {
 		if( parent instanceof String ) {
 			return fWorkspace.getView().getSampleNodes().indexOf(child);
 		} else if( parent instanceof PopNode && child instanceof PopNode){
-			// This index counts all children, including non-PopNode ones, so it may not match the
-			// PopNode-only indexing of getChild.
-			return ((PopNode) parent).getChildren().indexOf(child);
+			// The index counts PopNode children only, matching getChild.
+			int i = 0;
+			for (AppNode c : ((PopNode)parent).getChildren() ){
+				if( c.equals(child) ){
+					return i;
+				}
+				if( c instanceof PopNode){
+					i++;
+				}
+			}
 		}
 		
 		return -1;
