@@ -53,6 +53,8 @@ public class Binner {
 			}
 		}
 		
+		// Bin this instance's columns before its shared data getter is narrowed below.
+		getBinnedColumns();
 		Binner binner = new Binner();
 		binner.scaleMin = new double[toLeft.size()];
 		binner.scaleMax = new double[toLeft.size()];
