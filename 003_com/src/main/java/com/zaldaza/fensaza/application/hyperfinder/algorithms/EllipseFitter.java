@@ -27,9 +27,9 @@ public class EllipseFitter {
 			double[] col= Arrays.copyOf(transp[i], transp[i].length);
 			Arrays.sort(col);
 			// Example: 100 points and a quantile of 0.05 give bounds at sorted indices 2 and 97. A
-			// quantile of 0 makes the upper index equal to the length, which is out of bounds.
+			// quantile of 0 would make the upper index equal to the length, so it is capped at the last index.
 			minBounds[i] = col[(int) Math.floor(col.length * (quantile/2))];
-			maxBounds[i] = col[(int) Math.floor(col.length * (1- quantile/2))];
+			maxBounds[i] = col[Math.min((int) Math.floor(col.length * (1- quantile/2)), col.length - 1)];
 		}
 		// A point is kept only if every coordinate lies within its dimension's bounds. Values
 		// equal to a bound are kept.
