@@ -112,7 +112,7 @@ public class GatingMLGenerator  {
 		} catch(NullPointerException e) {
 			System.err.println("Null parameter:" + dimY);
 		}
-		fcsDimElemY.setString("data-type:name", p2.getName()); // I'm using the parameter name when required to set the fcs-dimension
+		if(p2 != null) fcsDimElemY.setString("data-type:name", p2.getName()); // I'm using the parameter name when required to set the fcs-dimension
 		dimElemY.addContent(fcsDimElemY);
 		
 		for(int i = 0; i < pg.getPolygon().npoints; i++) {
@@ -134,13 +134,17 @@ public class GatingMLGenerator  {
 			vertex.addContent(coordX);
 			
 			SElement coordY = new SElement("gating:coordinate");
-			coordY.setDouble("data-type:value", 
-					p2.getTransform().channelToScale(
-							binner.convertScaledBinToRaw(
-								pg.getPolygon().ypoints[i],
-								pg.colY)
-							)
-					);
+			try {
+				coordY.setDouble("data-type:value", 
+						p2.getTransform().channelToScale(
+								binner.convertScaledBinToRaw(
+									pg.getPolygon().ypoints[i],
+									pg.colY)
+								)
+						);
+			} catch(NullPointerException e) {
+				e.printStackTrace();
+			}
 			vertex.addContent(coordY);
 		}
 	}
