@@ -272,8 +272,8 @@ public class HyperboxOptimizationAlgorithm {
 			int[] currBinSubset = binnedSubset[i];
 			int min = notches[i][cBounds[i][0]];
 			int max = notches[i][cBounds[i][1]];
-			// Per-dimension masks use the current bounds and are built once; they are not
-			// refreshed between iterations.
+			// Per-dimension masks start from the current bounds and are refreshed whenever the
+			// box improves.
 			hypercubeMask.stream()
 					.forEach(j -> currDimMask.set(j, (currBinSubset[j] >= min & currBinSubset[j] <= max))
 					);
@@ -287,7 +287,7 @@ public class HyperboxOptimizationAlgorithm {
 			improvement = false;
 			System.out.print("---| iteration #" + (++iteration) + ", optimizing dimensions:");
 			//this array holds optimized bounds, one per iteration, to explore opportunity to improve both bounds at the same time
-			int[][] improvedCbounds = new int[dim][2];
+			int[][] improvedCbounds = Util.copy(bestResult.getValue().getHyperboxBounds());
 
 				//for each dimension, for each of its bounds, try every candidate position and keep the best one
 				for (int d = 0; d < dim; d++) {
@@ -307,6 +307,7 @@ public class HyperboxOptimizationAlgorithm {
 							Arrays.copyOf(bestResult.getValue().getHyperboxBounds()[d], 2);
 
 					if (!debug) System.out.print(" " + d); // not verbose output, in short form
+					double bestDimFM = bestResult.getKey().getFMeasure();
 					for (int m = 0; m <= 1; m++) {
 						//outer iteration, once through for new lower bound, once through for new upper
 						// for each pass, start with the same, current best bounds:
@@ -317,11 +318,10 @@ public class HyperboxOptimizationAlgorithm {
 						int uBound = (m == 0 ? localOptCbounds[d][1]-1 : notches[d].length-1);
 
 							for (int j = lBound; j <= uBound; j++) {
-								// The other bound is pinned to the edge of the candidate range,
-								// not to its current value; for example, when m=0 the upper index
-								// is uBound, which is the current upper index minus 1.
-								int minNotch = m==0 ? j : lBound;
-								int maxNotch = m==0 ? uBound : j;
+								// The other bound keeps its current value, which lies just
+								// outside the candidate range.
+								int minNotch = m==0 ? j : lBound - 1;
+								int maxNotch = m==0 ? uBound + 1 : j;
 								final int min = notches[d][minNotch]; // which is minimum notch
 								final int max = notches[d][maxNotch];       // maximum notch
 
@@ -348,10 +348,10 @@ public class HyperboxOptimizationAlgorithm {
 											"trying dim=" + d + ", proposedCBoounds:" + Arrays.deepToString
 													(localOptCbounds) + ", Fstats=" + proposedFM.toString());
 
-								// Each candidate is compared with the score from the start of the
-								// iteration, not with earlier candidates, so the last improving
-								// candidate wins rather than the best one.
-								if (proposedFM.getFMeasure() > bestResult.getKey().getFMeasure()) {
+								// Each candidate is compared with the best score seen so far for
+								// this dimension, so the best improving candidate wins.
+								if (proposedFM.getFMeasure() > bestDimFM) {
+									bestDimFM = proposedFM.getFMeasure();
 									improvedCbounds[d] = localOptCbounds[d];
 									if (debug)
 										System.out.println("Found new best CBounds: dim=" + d + ", proposedCBoounds:" +
@@ -374,6 +374,14 @@ public class HyperboxOptimizationAlgorithm {
 							// this is an improvement on the previous- replace model (by reference)
 							improvement = true;
 							bestResult = new Pair<>(proposedFM, improvedModel);
+							for (int i = 0; i < dim; i++) {
+								if (!pActive[i]) continue;
+								int[] bs = binnedSubset[i];
+								int lo = notches[i][improvedCbounds[i][0]];
+								int hi = notches[i][improvedCbounds[i][1]];
+								IBooleanEventList dm = dimMask[i];
+								hypercubeMask.stream().forEach(j -> dm.set(j, (bs[j] >= lo & bs[j] <= hi)));
+							}
 							System.out.println("\tbestResult=" + bestResult.getKey());
 					if (progress != null) progress.setProgressText(String.format("Active parameters=%d, F-measure=%.4f",
 							improvedModel.getNumActive(), bestResult.getKey().getFMeasure()));
