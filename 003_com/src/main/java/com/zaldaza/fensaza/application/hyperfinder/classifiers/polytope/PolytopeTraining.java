@@ -334,6 +334,7 @@ public class PolytopeTraining {
             network.fit(trainData);
             if (printEach > 0 && i % printEach == 0) {
                 INDArray output = network.outputSingle(trainData.getFeatures());
+                eval.reset();
                 eval.eval(trainData.getLabels(), output);
                 Double f1 = eval.f1(1);
                 System.out.println("Training iter #" + i + " loss: " + network.score() + ", F-score: " + f1);
@@ -509,10 +510,10 @@ public class PolytopeTraining {
                                 if (i == 0) {
                                     // the first and last selected rays may be neighbours across the 0/359 boundary
                                     if (vertexRays.get(0) == 0 & vertexRays.get(vertexRays.size() - 1) == 359) {
-                                        float[] uLenVec = new float[]{
-                                                Math.max(unityLenVec[vertexRays.size()-1][0], unityLenVec[0][0]),
-                                                Math.max(unityLenVec[vertexRays.size()-1][1], unityLenVec[0][1])};
-                                        unityLenVec[vertexRays.size() - 1] = uLenVec;
+                                        float[] uLenVec = bisector(
+                                                unityLenVec[vertexRays.get(vertexRays.size() - 1)],
+                                                unityLenVec[vertexRays.get(0)]);
+                                        unityLenVec[vertexRays.get(vertexRays.size() - 1)] = uLenVec;
                                         // Removing from the list while iterating shifts the later
                                         // entries down. With the loop index advancing, the entry
                                         // that moves into slot i is not compared.
@@ -520,10 +521,10 @@ public class PolytopeTraining {
                                     }
                                 } else {
                                     if (vertexRays.get(i) - vertexRays.get(i - 1) == 1) {
-                                        float[] uLenVec = new float[]{
-                                                Math.max(unityLenVec[i - 1][0], unityLenVec[i][0]),
-                                                Math.max(unityLenVec[i - 1][1], unityLenVec[i][1])};
-                                        unityLenVec[i - 1] = uLenVec;
+                                        float[] uLenVec = bisector(
+                                                unityLenVec[vertexRays.get(i - 1)],
+                                                unityLenVec[vertexRays.get(i)]);
+                                        unityLenVec[vertexRays.get(i - 1)] = uLenVec;
                                         vertexRays.remove(i);
                                     }
                                 }
@@ -589,6 +590,13 @@ public class PolytopeTraining {
         }
         return out;
     }
+    private static float[] bisector(float[] u, float[] v) {
+        float sx = u[0] + v[0];
+        float sy = u[1] + v[1];
+        float n = (float) Math.sqrt(sx * sx + sy * sy);
+        return new float[]{sx / n, sy / n};
+    }
+
     private static double[][] floatToDouble(float[][] arr, List<Integer> indicesToKeep) {
         double[][] out = new double[indicesToKeep.size()][];
         for (int i = 0; i < indicesToKeep.size(); i++) {
@@ -803,6 +811,7 @@ public class PolytopeTraining {
         System.out.println("------------------Evaluating Training set-------------------");
 
         INDArray output = network.outputSingle(train.getFeatures());
+        eval.reset();
         eval.eval(train.getLabels(), output);
         double f1 = eval.f1();
         System.out.println(eval);
