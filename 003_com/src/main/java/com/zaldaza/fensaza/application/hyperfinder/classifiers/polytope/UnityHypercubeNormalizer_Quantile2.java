@@ -39,9 +39,12 @@ public class UnityHypercubeNormalizer_Quantile2 {
             double med = col[col.length / 2];
 
             // The scale is the larger distance from the median to either tail quantile, so the
-            // central 99% of each column falls within [-1, 1] after transform. A constant column
-            // gives scale 0, and transform then divides by zero.
+            // central 99% of each column falls within [-1, 1] after transform. A column whose
+            // central values are all equal would give scale 0, so it keeps scale 1 instead.
             scaleVec[i] = Math.max(-(col[q1] - med), (col[q2] - med));
+            if (scaleVec[i] == 0) {
+                scaleVec[i] = 1;
+            }
             meanVec[i] = med;
         }
     }
