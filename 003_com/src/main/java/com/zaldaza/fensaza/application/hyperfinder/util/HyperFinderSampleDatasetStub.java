@@ -43,9 +43,9 @@ public class HyperFinderSampleDatasetStub extends SampleDatasetStub {
         return new MemoryDataGetter(rows);
     }
     private void initRows(List<String> selectedParamNames) {
-        // Calls the superclass version directly, skipping the override below, so this constructor
-        // does not fill shortNames or longNames.
-        super.initRowsSubsample(new FullEventList(sample.getTotal()));
+        // Calls the override below, so this constructor
+        // also fills shortNames and longNames.
+        this.initRowsSubsample(new FullEventList(sample.getTotal()));
     }
 
     @Override
