@@ -411,6 +411,7 @@ public class Batch extends FJWorker {
         // pass null.
         final CountDownLatch latch = fDestinationType != BatchDestination.LAYOUT && !Main.isHeadless() ? new CountDownLatch(nTiles) : null;
         List<Fig> tiles = cloneFigs(monitor);
+        int evaluated = 0;
         for (int index = 0; index < nTiles; index++) {
             if (isCancelled() || monitor.progressIsCancelled() || SApplication.isCancelled()) {
                 return;
@@ -433,7 +434,7 @@ public class Batch extends FJWorker {
 
                 // Clones that failed or were skipped leave the list shorter than nTiles. The loop
                 // stops at the first missing clone and does not bind the remaining samples.
-                if (index >= tiles.size()) return;
+                if (index >= tiles.size()) break;
                 // take the cloned copy of the original tile
                 Fig fig = tiles.get(index);
 
@@ -455,6 +456,7 @@ public class Batch extends FJWorker {
                     } else {
                         fig.bind(it, true);
                         fig.eval(latch);
+                        evaluated++;
                     }
                     if (fig.isGroup()) {
                         ((FigGroup)fig).calcBounds(true);
@@ -468,6 +470,17 @@ public class Batch extends FJWorker {
                 } // endif fig
             }
         } //end of for
+
+        if (latch != null) {
+            for (int i = evaluated; i < nTiles; i++) {
+                latch.countDown();
+            }
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
 
     } // end of processTiles()
 
