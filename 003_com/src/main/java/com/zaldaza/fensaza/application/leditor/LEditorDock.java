@@ -216,6 +216,7 @@ public class LEditorDock extends JPanel
 		});
 		// Keeps the combo from stretching across the dock.
 		jcb.setMaximumSize(new Dimension(100, 25));
+		add(jcb);
 
 	}
 
