@@ -106,14 +106,13 @@ public class LayoutController implements ActionListener ,StringDefs
 			dlg.setVisible(true);
 			}
 		
-		// This compares a String with a DictKey, so it can only be true if DictKey's equals
-		// accepts a String.
-		if (cmd.equals(INSERTPIC))
+		// The command is matched against the key string or its looked-up text.
+		if (INSERTPIC.match(cmd))
 			{
 			ledit.insertImage();
 			}
 		
-		if (cmd.equals(COLORCHANGED))
+		if (COLORCHANGED.match(cmd))
 			{
 			ColorMenuButton picker = (ColorMenuButton)e.getSource();
 			Color newcol = picker.getBackground();
@@ -137,7 +136,7 @@ public class LayoutController implements ActionListener ,StringDefs
 		
 		if (!handled)
 			{
-			if (cmd.equals(DESCRIBE))
+			if (DESCRIBE.match(cmd))
 				{
 				// Holding Ctrl while choosing Describe adds the figure description of the current
 				// layout to the editor description.
@@ -148,7 +147,7 @@ public class LayoutController implements ActionListener ,StringDefs
 				{
 				fLEditor.getWorkspace().getPrefs().toggleViewIterInfo();
 				}
-			else if (cmd.equals(DUMP))
+			else if (DUMP.match(cmd))
 				{
 				dumpGUIXML();
 				}		
