@@ -124,8 +124,8 @@ public class OldLayoutConverter
                         List subCharts = chart.getChildren("Chart");
                         if (subCharts.size() > 0)
                         {
-                            // legendIndex is never advanced, so every sub-chart's DataLayer
-                            // receives a copy of the first legend entry.
+                            // legendIndex advances per sub-chart, so each sub-chart's DataLayer
+                            // receives a copy of the legend entry at its own position.
                             int legendIndex = 0;
                             
                             for (Iterator iter = subCharts.iterator(); iter.hasNext();)
@@ -166,6 +166,7 @@ public class OldLayoutConverter
                                         dataLayer.addContent(new SElement((SElement) legendValues.get(legendIndex)));
                                     }
                                 }
+                                legendIndex++;
                             }
                         }
                         else
@@ -527,7 +528,7 @@ public class OldLayoutConverter
     }
 
     /**
-     * Only attributes whose value contains '<' are copied, escaped. Position and size go into a
+     * Attributes are copied, with values containing '<' escaped. Position and size go into a
      * visible window state, and TextTraits moves to the annotation.
      */
     private static SElement createAnnotationWithParsedText(SElement parsedText)
@@ -543,6 +544,10 @@ public class OldLayoutConverter
             if (value.indexOf('<') >= 0)
             {
                 annotation9.setString(key, ParseUtil.escapeXmlText(value));
+            }
+            else
+            {
+                annotation9.setString(key, value);
             }
         }
         annotation9.setString("lineWeight", parsedText.getString("lineWt"));
