@@ -40,8 +40,8 @@ public class LESaveImageAction extends LEAction {
   public static final FormatKey SAVINGFILE = new FormatKey("fj.file.saving", new Object[0]);
 
   /**
-   * Null means the generic button; doLayoutSaveAs overwrites it with the type matching the chosen
-   * extension.
+   * Null means the generic button; a save uses the type matching the chosen extension without
+   * changing it.
    */
   private GraphicsFileType format = null;
   private FJCommandPopupMenu popup = null;
@@ -175,11 +175,11 @@ public class LESaveImageAction extends LEAction {
     }
 
     // file type follows the chosen extension, PNG if it is not recognized
-    format = GraphicsFileType.fromString(result.getExt(), GraphicsFileType.PNG);
+    GraphicsFileType saveFormat = GraphicsFileType.fromString(result.getExt(), GraphicsFileType.PNG);
     // Only a confirmed choice updates the remembered export directory.
     ws.getPrefs().saveRecentDirectory(PrefsFJML.lastExportDirectory, result);
 
-    result = doLayoutSaveAs(format, result);
+    result = doLayoutSaveAs(saveFormat, result);
     return result;
   }
 
@@ -202,7 +202,7 @@ public class LESaveImageAction extends LEAction {
   }
 
   public String getLoggableCommand() {
-    // Appends the format, which is "null" for the generic button until a save sets it.
+    // Appends the format, which is "null" for the generic button.
     return super.getLoggableCommand() + "." + format;
   }
 
