@@ -66,7 +66,6 @@ public class GuideDrag extends DragMode {
       return false;
     }
 
-    double scale = fEditor.getScale();
     Point pt = event.getPoint();
     Point origPt = fEditor.getOriginalPoint();
     // Press and release at the same point is a click, so the highlight and ruler markers are
@@ -80,10 +79,10 @@ public class GuideDrag extends DragMode {
       return false;
     }
 
-    // The old position is the raw press coordinate and the new one is scaled. Example: scale 2 and
-    // release y 30 give newPos 60.
-    int oldPos = fGuide.isHorizontal() ? origPt.y : origPt.x;
-    int newPos = (int) (scale * (fGuide.isHorizontal() ? pt.y : pt.x));
+    // Both positions are in layout units on the guide's axis, as in continueDrag: the editor has
+    // already unscaled the event points, and a horizontal guide's position is an x.
+    int oldPos = fGuide.isHorizontal() ? origPt.x : origPt.y;
+    int newPos = fGuide.isHorizontal() ? pt.x : pt.y;
 
     fEditor.getUndoMgr().addEdit(new GuideEdit(oldPos, newPos, fGuide, (LayoutEditor) fEditor));
     fGuide.setHilight(false);

@@ -29,7 +29,7 @@ public class GuideEdit extends AbstractUndoableEdit implements UndoableEdit {
     // after that check.
     super.undo();
 
-    fEditor.getGuideLayer().moveGuide(fGuide.isHorizontal(), prePos, postPos);
+    fEditor.getGuideLayer().moveGuide(fGuide.isHorizontal(), postPos, prePos);
     fEditor.repaint();
   }
 
@@ -37,7 +37,7 @@ public class GuideEdit extends AbstractUndoableEdit implements UndoableEdit {
   public void redo() {
     super.redo();
 
-    fEditor.getGuideLayer().moveGuide(fGuide.isHorizontal(), postPos, prePos);
+    fEditor.getGuideLayer().moveGuide(fGuide.isHorizontal(), prePos, postPos);
     fEditor.repaint();
   }
 
