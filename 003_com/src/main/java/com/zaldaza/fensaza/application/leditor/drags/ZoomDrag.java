@@ -36,7 +36,7 @@ public class ZoomDrag extends DragMode {
     // Moves the origin to the top-left corner for any drag direction. Example: anchor x 100 and
     // mouse x 60 give w -40 and origin 60.
     x = w < 0 ? ax + w : ax;
-    y = h < 0 ? ay + h : ay;
+    y = h < 0 ? ay - (int) (aspectRatio * Math.abs(w)) : ay;
 
     if (fEditor.getSelectionFig() != null) {
       // Height comes from width and the ratio, so vertical travel only decides which side of the
