@@ -28,6 +28,7 @@ public class ZoomEdit extends AbstractUndoableEdit implements FJEdit {
     }
 
     public void undo() {
+        super.undo();
         // Example: fScale is 1.0 and the editor is at 2.0. Undo sets 1.0 and stores 2.0, then redo
         // sets 2.0 and stores 1.0.
         double currentScale = fLEditor.getEditor().getScale();
@@ -37,6 +38,7 @@ public class ZoomEdit extends AbstractUndoableEdit implements FJEdit {
     }
 
     public void redo() {
+        super.redo();
         double currentScale = fLEditor.getEditor().getScale();
         fLEditor.getEditor().setScale(fScale);
         fScale = currentScale;
