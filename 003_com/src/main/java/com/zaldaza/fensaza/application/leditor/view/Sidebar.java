@@ -100,6 +100,7 @@ public class Sidebar extends FJPanel implements ChangeListener, FigSelectionList
     private JSlider fRotation;
     private FigPresetList fPresetsTable;
     private Map<DictKey, TabPanel> fAvailableTabPanels = new HashMap<>();
+    private final Map<String, Integer> fRestSliderValues = new HashMap<>();
 
     public Sidebar(final LEditor ed) {
         fLEditor = ed;
@@ -535,6 +536,15 @@ public class Sidebar extends FJPanel implements ChangeListener, FigSelectionList
             int sliderValue = slider.getValue();
             String sliderName = slider.getName();
 
+            // The first change after arming stores the slider's value from before the drag. That
+            // value becomes the "previous" value in every LESliderEdit built when the drag ends. For
+            // example, dragging opacity from 100 to 40 records 100 to 40, not 41 to 40. Undo and
+            // redo call doSliderAdjust directly, so they leave this capture alone.
+            if (fFirstDrag) {
+                Integer rest = fRestSliderValues.get(sliderName);
+                fPrevSliderValue = (rest != null) ? rest : sliderValue;
+                fFirstDrag = false;
+            }
             // do stuff immediately so drag operations work
             doSliderAdjust(focusedFigs, sliderName, sliderValue);
 
@@ -546,6 +556,7 @@ public class Sidebar extends FJPanel implements ChangeListener, FigSelectionList
             // Re-arm the start capture so the next drag records its own starting value instead of
             // reusing this one.
             fFirstDrag = true;
+            fRestSliderValues.put(sliderName, sliderValue);
             // Group one edit per focused figure into a single CompoundEdit, so one undo reverts
             // the whole multi-selection at once. Every figure shares the same previous value and
             // new value.
@@ -564,15 +575,7 @@ public class Sidebar extends FJPanel implements ChangeListener, FigSelectionList
     int fPrevSliderValue = 0;
 
     private void doSliderAdjust(final FigList focusedFigs, final String sliderName, final int sliderValue) {
-        // The first call after arming stores the value seen at the start of a drag. That value
-        // becomes the "previous" value in every LESliderEdit built when the drag ends. For
-        // example, dragging opacity from 100 to 40 records 100 to 40, not 41 to 40.
-        if (fFirstDrag) {
-            fPrevSliderValue = sliderValue;
-            fFirstDrag = false;
-        }
-        // With nothing focused there is nothing to adjust or repaint. The drag-start capture above
-        // still happens.
+        // With nothing focused there is nothing to adjust or repaint.
         if ((focusedFigs != null) && (focusedFigs.size() > 0)) {
             // The slider names "1", "2" and "3" are set in the constructor and act as dispatch
             // keys. Renaming a slider there without changing this method makes its changes a
@@ -624,6 +627,9 @@ public class Sidebar extends FJPanel implements ChangeListener, FigSelectionList
             fShadow.setValue((int) f.getShadow().getDistance());
             // The figure's rotation is read as radians and shown in degrees, truncated to an int.
             fRotation.setValue((int) Math.toDegrees(f.getRotation()));
+            fRestSliderValues.put(fOpacity.getName(), fOpacity.getValue());
+            fRestSliderValues.put(fShadow.getName(), fShadow.getValue());
+            fRestSliderValues.put(fRotation.getName(), fRotation.getValue());
             if (f.isFilled()) {
                 fillColorButton.setColor(f.getFillColor());
             } else {
