@@ -121,6 +121,7 @@ public class LEPropertiesBand extends LERibbonBand implements FigSelectionListen
 	}
 	
 	private void setSliderTicks(JSlider slider, int major, int minor) {
+		slider.putClientProperty(SETTLED_VALUE, slider.getValue());
 		slider.setMinorTickSpacing(minor);
 		slider.setMajorTickSpacing(major);
 		slider.setPaintTicks(true);
@@ -154,6 +155,7 @@ public class LEPropertiesBand extends LERibbonBand implements FigSelectionListen
 
 	boolean fFirstDrag = true;
 	int fPrevSliderValue = 0;
+	private static final String SETTLED_VALUE = "le.properties.settledValue";
 	
 	/**
 	 * Drag updates apply live. Only the final non-adjusting event records one compound undo edit
@@ -172,6 +174,14 @@ public class LEPropertiesBand extends LERibbonBand implements FigSelectionListen
 			int value = slider.getValue();
 			String name = slider.getName();
 			
+			// The first event of a drag records the slider value from before the change.
+			if(fFirstDrag) {
+				Object last = slider.getClientProperty(SETTLED_VALUE);
+				fPrevSliderValue = (last instanceof Integer) ? (Integer)last : value;
+				fFirstDrag = false;
+			}
+			slider.putClientProperty(SETTLED_VALUE, value);
+			
 			doSliderAdjust(todo, name, value);
 			
 			// Mid-drag events stop here; fFirstDrag stays false, so the starting value captured on
@@ -182,8 +192,7 @@ public class LEPropertiesBand extends LERibbonBand implements FigSelectionListen
 			fFirstDrag = true;
 			CompoundEdit edit = new CompoundEdit();
 			for(Fig f : todo) {
-				// Undo restores the value seen on the first event of the drag, which already
-				// includes the first step of movement.
+				// Undo restores the value the slider held before the drag began.
 				edit.addEdit(new LESliderEdit(f.getID(), name, fPrevSliderValue, value));
 			}
 			edit.end();
@@ -192,14 +201,7 @@ public class LEPropertiesBand extends LERibbonBand implements FigSelectionListen
 	}
 	
 	private void doSliderAdjust(FigList todo, String name, int value) {
-		// The first call of a drag records the value that undo will later restore.
-		if(fFirstDrag) {
-			fPrevSliderValue = value;
-			fFirstDrag = false;
-		}
-		
-		// An empty selection changes nothing, but the first-drag value above has already been
-		// recorded.
+		// An empty selection changes nothing.
 		if(todo == null || todo.size() <= 0) return;
 		
 		if("1".equals(name)) {
@@ -252,6 +254,9 @@ public class LEPropertiesBand extends LERibbonBand implements FigSelectionListen
 			fOpacity.setValue((int)(100F * f.getAlpha()));
 			fShadow.setValue(f.getShadow().getDistance());
 			fRotation.setValue((int)Math.toDegrees(f.getRotation()));
+			fOpacity.putClientProperty(SETTLED_VALUE, fOpacity.getValue());
+			fShadow.putClientProperty(SETTLED_VALUE, fShadow.getValue());
+			fRotation.putClientProperty(SETTLED_VALUE, fRotation.getValue());
 			
             // An unfilled figure shows the no-fill color instead of its stored fill.
             if(f.isFilled())
@@ -324,8 +329,7 @@ public class LEPropertiesBand extends LERibbonBand implements FigSelectionListen
 	        // goes into the FigList.
 	        Fig f = fLEditor.getEditor().getFigLayer().getFigByID(fID);
 	        
-	        // This calls doSliderAdjust, which may overwrite fPrevSliderValue if fFirstDrag is
-	        // set.
+	        // This calls doSliderAdjust, which applies the value without touching the drag state.
 	        doSliderAdjust(new FigList(new Fig[]{f}), fName, fPrevValue);
 	    }
 		
