@@ -536,6 +536,7 @@ public class PlateEditor extends SExplorer<Template> implements ActionListener,
 
     } catch (Exception e) {
       Debug.println("write ex: " + e);
+      SDialogs.notify(e.toString());
     } finally {
       if (out != null) {
         out.close();
