@@ -47,8 +47,8 @@ public class PlateSelection {
     }
 
     public boolean isSelected(int col, int row) {
-        // Testing "> 0" means row 31, the sign bit, never reads as selected.
-        return (selection[col] & (1 << row)) > 0;
+        // Testing "!= 0" lets row 31, the sign bit, read as selected.
+        return (selection[col] & (1 << row)) != 0;
     }
 
     public int getNRows() {
@@ -154,8 +154,10 @@ public class PlateSelection {
                     first = r;
                 else
                     last = r;
-            } else if (first >= 0 && last < 0)
+            } else if (first >= 0) {
                 last = r - 1;
+                break;
+            }
         }
         if (first < 0)
             return null;
@@ -176,8 +178,10 @@ public class PlateSelection {
                     first = c;
                 else
                     last = c;
-            } else if (first >= 0 && last < 0)
+            } else if (first >= 0) {
                 last = c - 1;
+                break;
+            }
         }
         if (first < 0)
             return null;
