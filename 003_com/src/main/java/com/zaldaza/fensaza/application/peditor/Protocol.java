@@ -32,12 +32,12 @@ public class Protocol extends SElement
 	}
 
 	/**
-	 * Checks "Constraints", while getConstraints reads "Constraint"; an element counts as empty
+	 * Checks "Constraint", the label getConstraints reads; an element counts as empty
 	 * only if every nested protocol is empty too.
 	 */
 	public boolean isEmpty()
 	{
-		List lc = getChildren("Constraints");
+		List lc = getChildren("Constraint");
 		List lk = getChildren("Keyword");
 		List lp = getChildren("Protocol");
 		if (lc.size() == 0 && lk.size() == 0 && lp.size() == 0 && allProtocolsEmpty())
