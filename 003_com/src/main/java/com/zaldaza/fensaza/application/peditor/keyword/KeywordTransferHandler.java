@@ -53,7 +53,7 @@ public class KeywordTransferHandler extends TransferHandler {
     @Override
     public boolean importData(JComponent c, Transferable t) {
         // This also reruns canImport's highlighting for this component.
-        if (!canImport(c, t.getTransferDataFlavors())) {
+        if (!canImport(c, t.getTransferDataFlavors()) || !(c instanceof KeywordImporter)) {
             return false;
         }
         Object data = null;
