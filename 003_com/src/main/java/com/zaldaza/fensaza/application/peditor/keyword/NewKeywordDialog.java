@@ -133,7 +133,8 @@ public class NewKeywordDialog extends JDialog {
      * the entered text.
      */
     private void doOk() {
-        if (((String) fAttributeField.getSelectedItem()).length() == 0)
+        if (fAttributeField.getSelectedItem() == null
+                || ((String) fAttributeField.getSelectedItem()).length() == 0)
             SDialogs.notify(WARNING1);
         else if (fValueField.getText().length() == 0)
             SDialogs.notify(WARNING2);
