@@ -74,7 +74,7 @@ public class PEditorWellDisplayTable extends JTable
             public void doAction(ActionEvent e)
             {
                 int row = convertRowIndexToModel(getEditingRow());
-                String attr = (String) PEditorWellDisplayTable.this.getValueAt(row, Col.ATTRIBUTE.getColumn());
+                String attr = (String) PEditorWellDisplayTable.this.getModel().getValueAt(row, Col.ATTRIBUTE.getColumn());
                 getCellEditor().stopCellEditing();
                 PEditorWellDisplayTable.this.plateEditor.getCurPlate().getSelectedWell()
                         .getAttributes().removeKeyword(attr);
