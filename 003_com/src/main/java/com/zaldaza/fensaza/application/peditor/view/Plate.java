@@ -1057,10 +1057,9 @@ public class Plate  extends FJPanel implements
 				}
 			}
 		} else {
-			// Both passes bound the selection by its column count: the fill-down pass walks
-			// columns, and this fill-right pass walks rows with the same column count as the
-			// limit.
-			for (int row = 0; row < selection.getNCols(); row++) {
+			// The fill-down pass walks columns up to the column count, and this fill-right pass
+			// walks rows up to the plate height.
+			for (int row = 0; row < getPlateHeight(); row++) {
 				int repeater = repeats;
 				double val = valStart;
 				IntRange range = selection.horizSelectionRange(row);
@@ -1074,9 +1073,10 @@ public class Plate  extends FJPanel implements
 						if (repeater > 0) {
 							repeater--;
 						} else {
-							// Unlike the fill-down branch, this branch multiplies by the
-							// multiplier but never adds the increment.
+							// As in the fill-down branch, the multiplier is applied before
+							// the increment.
 							val *= multiplier;
+							val += increment;
 							repeater = repeats;
 						}
 					}
