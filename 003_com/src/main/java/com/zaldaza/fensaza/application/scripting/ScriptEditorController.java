@@ -189,9 +189,11 @@ public class ScriptEditorController
 
 	public void saveSelectedToFile()
 	{
-		// A null selection gives a one-element list holding null, which is not empty, so
-		// saveToFiles goes on to call getName on null.
-		saveToFiles(Arrays.asList(getDisplayedScript()));
+		// Nothing is saved when no script is selected.
+		FJScript script = getDisplayedScript();
+		if (script != null) {
+			saveToFiles(Arrays.asList(script));
+		}
 	}
 
 	public void saveAllToFiles()
