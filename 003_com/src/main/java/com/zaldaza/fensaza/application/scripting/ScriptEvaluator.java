@@ -62,6 +62,7 @@ public class ScriptEvaluator
 		String language = "";
 
 		//get script
+		this.script = script;
 		s = script.getScript();
 		name = script.getName();
 		language = script.getLanguage();
