@@ -34,12 +34,14 @@ public class ResizableSeparator extends JSeparator {
 		setCursor(Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR));
 
 		var startPt = new Point2D.Double(0, 0);
+		var startWidth = new int[1];
 
 		addMouseListener(new MouseAdapter() {
 			@Override
 			public void mousePressed(MouseEvent e) {
 				if (SwingUtilities.isLeftMouseButton(e) && e.getClickCount() == 1) {
-					startPt.setLocation(e.getX(), e.getY());
+					startPt.setLocation(e.getXOnScreen(), e.getYOnScreen());
+					startWidth[0] = mainComponent.getPreferredSize().width;
 					e.consume();
 				}
 			}
@@ -51,9 +53,9 @@ public class ResizableSeparator extends JSeparator {
 				if (SwingUtilities.isLeftMouseButton(e)) {
 					Dimension preferredSize = mainComponent.getPreferredSize();
 					// Dragging left widens the component: with a 300 px preferred width, a press
-					// at x=10 and a drag to x=0 give 310. The start point is not reset between
-					// drag events, so the change adds up with each event.
-					SwingUtil.setPreferredWidth((int) Math.max(180, preferredSize.width + (startPt.getX() - e.getPoint().x)), new Component[] { mainComponent });
+					// at x=10 and a drag to x=0 give 310. The offset is measured on screen from the
+					// press point and applied to the width the component had at the press.
+					SwingUtil.setPreferredWidth((int) Math.max(180, startWidth[0] + (startPt.getX() - e.getXOnScreen())), new Component[] { mainComponent });
 					// collapse and expand again so the pane lays out with the new width
 					pane.setCollapsed(true);
 					pane.setCollapsed(false);
