@@ -49,6 +49,7 @@ import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +85,7 @@ public class SpectralChart<MODEL extends SpectralChartModel<POPULATION>, POPULAT
 	protected boolean showGrid = true;
 	protected boolean showZero = true;
 	protected boolean highlightSelected = true;
-	protected Map<POPULATION, Map<String, IPopulationShape>> shapes = new HashMap<>();
+	protected Map<POPULATION, Map<String, IPopulationShape>> shapes = Collections.synchronizedMap(new HashMap<>());
 	protected List<ISpectralChartShape> drawedShapes = new ArrayList<>();
 
 	public SpectralChart(MODEL model) {
@@ -156,7 +157,8 @@ public class SpectralChart<MODEL extends SpectralChartModel<POPULATION>, POPULAT
 		}
 		// Keys here must match the keys used in drawFrontPopulation and drawBackPopulation, or
 		// painting would create a second, unrevalidated instance.
-		Map<String, IPopulationShape> mapShapes = shapes.computeIfAbsent(population, a -> new HashMap<>());
+		Map<String, IPopulationShape> mapShapes = shapes.computeIfAbsent(population,
+				a -> Collections.synchronizedMap(new HashMap<>()));
 		if (model.isNormalized()) {
 			PopulationNormalizedShape s = (PopulationNormalizedShape) mapShapes
 					.computeIfAbsent(PopulationNormalizedShape.class.getName(), a -> new PopulationNormalizedShape(population));
@@ -667,7 +669,8 @@ public class SpectralChart<MODEL extends SpectralChartModel<POPULATION>, POPULAT
 	}
 
 	protected void drawBackPopulation(Graphics2D g2d, ViewTransform transform, POPULATION population) {
-		Map<String, IPopulationShape> mapShapes = shapes.computeIfAbsent(population, a -> new HashMap<>());
+		Map<String, IPopulationShape> mapShapes = shapes.computeIfAbsent(population,
+				a -> Collections.synchronizedMap(new HashMap<>()));
 		if (model.isShowDensity()) {
 			IPopulationShape s = mapShapes.computeIfAbsent(PopulationHeatMapShape.class.getName(),
 					a -> new PopulationHeatMapShape(population));
@@ -686,7 +689,8 @@ public class SpectralChart<MODEL extends SpectralChartModel<POPULATION>, POPULAT
 	}
 
 	protected void drawFrontPopulation(Graphics2D g2d, ViewTransform transform, POPULATION population) {
-		Map<String, IPopulationShape> mapShapes = shapes.computeIfAbsent(population, a -> new HashMap<>());
+		Map<String, IPopulationShape> mapShapes = shapes.computeIfAbsent(population,
+				a -> Collections.synchronizedMap(new HashMap<>()));
 		if (model.isNormalized()) {
 			IPopulationShape s = mapShapes.computeIfAbsent(PopulationNormalizedShape.class.getName(),
 					a -> new PopulationNormalizedShape(population));
