@@ -61,7 +61,8 @@ public class ViewTransform {
         value = Math.min(max, value);
 
         // Y grows downward on screen, so the result is flipped against the height.
-        double yf = (min + (value * (size.getHeight() / (max - min))));
+        // Scaled as in channelToView(int, double) and viewToChannel, so all shapes line up.
+        double yf = (value * (size.getHeight() / (max - min)));
         return new Point2D.Double(initialGAP + (xs * gap), size.getHeight() - yf);
     }
 
