@@ -402,6 +402,9 @@ public class PopNodePopulation<POPULATION extends PopNode> extends Population im
         }
 
         PopNode positive = getPositivePopulation();
+        if (positive == null) {
+            return super.getNormalizedSpectral(model, normalization, cancelled);
+        }
         PopNode negative = getNegativePopulation();
 
         List<Parameter> parameters = model.getParameters();
