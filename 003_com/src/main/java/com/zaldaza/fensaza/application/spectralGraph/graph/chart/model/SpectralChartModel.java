@@ -392,17 +392,29 @@ public class SpectralChartModel<POPULATION extends Population> extends AbstractM
 		// An exact name match is tried first, then a match on the stripped stain name.
 		for (int i = 0; i < fParameterNames.size(); i++) {
 			if (fParameterNames.get(i).equals(axisId)) {
-				// parameters.get(i) assumes parameters line up with the names. If any name was
-				// dropped, this can return the wrong parameter or throw.
-				return new MarkerTile(parameters.size() > 0 ? parameters.get(i) : null, i);
+				// The parameter and its column are looked up by name index, allowing for names that
+				// were dropped.
+				return markerTileForName(i);
 			}
 		}
 		for (int i = 0; i < fParameterNames.size(); i++) {
 			if (ParameterUtil.stripStainName(fParameterNames.get(i)).equals(axisId)) {
-				return new MarkerTile(parameters.size() > 0 ? parameters.get(i) : null, i);
+				return markerTileForName(i);
 			}
 		}
 		return null;
+	}
+
+	private MarkerTile markerTileForName(int nameIndex) {
+		if (parameters.size() == 0 || parameters.size() == fParameterNames.size())
+			return new MarkerTile(parameters.size() > 0 ? parameters.get(nameIndex) : null, nameIndex);
+		Sample sample = getSample();
+		if (sample == null || sample.getParameter(ParameterUtil.stripStainName(fParameterNames.get(nameIndex))) == null) return new MarkerTile(null, nameIndex);
+		int index = 0;
+		for (int j = 0; j < nameIndex; j++) {
+			if (sample.getParameter(ParameterUtil.stripStainName(fParameterNames.get(j))) != null) index++;
+		}
+		return index < parameters.size() ? new MarkerTile(parameters.get(index), index) : new MarkerTile(null, nameIndex);
 	}
 
 	public Sample getSample() {
