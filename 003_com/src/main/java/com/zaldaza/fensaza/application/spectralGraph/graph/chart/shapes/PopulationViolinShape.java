@@ -70,6 +70,7 @@ public class PopulationViolinShape extends AbstractPopulationShape<Population> {
     public void draw(SpectralChartModel<?> model, Graphics2D g2d, ViewTransform transform) {
         // A local copy guards against revalidate replacing the field while drawing is in progress.
         Histogram[] histo = this.histo;
+        shapes.clear();
         if (histo == null) {
             return;
         }
@@ -134,8 +135,8 @@ public class PopulationViolinShape extends AbstractPopulationShape<Population> {
 			g2d.setStroke(lineStroke);
 
 			for( Polygon pol : polygons ) {
-				// Polygons are added on every draw and are never cleared, so hit testing and
-				// tooltips match against everything drawn so far. The index i assumes
+				// Polygons are rebuilt on every draw, so hit testing and tooltips match only
+				// what was drawn last. The index i assumes
 				// parameterNames holds at least one entry per histogram.
 				shapes.put(pol, parameterNames.get(i));
 				g2d.setColor(this.population.getColor());
