@@ -437,6 +437,10 @@ public class SpectralPlotChart extends SpectralChart<SpectralPlotModel, PopNodeP
 
     @Override
     protected Void doInBackground() {
+      return null;
+    }
+
+    private void processRect() {
       try {
         // The marker is looked up from the band's centre X at the release Y. At most one marker is
         // found, so at most one gate is created or updated.
@@ -468,7 +472,6 @@ public class SpectralPlotChart extends SpectralChart<SpectralPlotModel, PopNodeP
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-      return null;
     }
 
     private Rectangle2D centerRectOnMarker(Rectangle2D centeredRect) {
@@ -478,6 +481,7 @@ public class SpectralPlotChart extends SpectralChart<SpectralPlotModel, PopNodeP
 
     @Override
     protected void done() {
+      processRect();
       dragRect = new Rectangle2D.Double(0, 0, 0, 0);
       // The resulting gate becomes active only when exactly one gate was created or updated.
       // Otherwise the selection clears.
@@ -494,6 +498,11 @@ public class SpectralPlotChart extends SpectralChart<SpectralPlotModel, PopNodeP
 
     @Override
     protected Void doInBackground() {
+      return null;
+    }
+
+    @Override
+    protected void done() {
       MarkerTile markerTile = findMarker(e.getPoint());
       snapTo(e);
       if (Objects.nonNull(markerTile)) {
@@ -511,7 +520,6 @@ public class SpectralPlotChart extends SpectralChart<SpectralPlotModel, PopNodeP
         }
       }
       dragRect.setFrame(0, 0, 0, 0);
-      return null;
     }
   }
 
