@@ -423,6 +423,7 @@ public class SpectralPlotController extends AbstractSpectralGraphController<Spec
                 dtde.rejectDrop();
                 return;
             }
+            dtde.acceptDrop(dtde.getDropAction());
             for (AppNode node : draggingNodes) {
                 if (node instanceof PopNode) {
                     PopNode popNode = (PopNode) node;
