@@ -301,6 +301,7 @@ public class SpectralPopulationsController extends AbstractSpectralGraphControll
                 dtde.rejectDrop();
                 return;
             }
+            dtde.acceptDrop(dtde.getDropAction());
             for (AppNode appNode : streeList) {
                 if (appNode instanceof PopNode) {
                     PopNode stat = (PopNode) appNode;
