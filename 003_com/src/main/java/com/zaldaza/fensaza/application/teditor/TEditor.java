@@ -575,11 +575,13 @@ public final class TEditor extends IterativeExplorer<TableTemplate> implements R
      */
     public void receiveDrop(Point point, List<Object> list, DropTargetDropEvent e) {
         // A null drag list is reported only when this workspace was not the last drag source. If
-        // the workspace was the last drag source and the list is null, the loop below is reached
-        // with null.
+        // the workspace was the last drag source and the list is null, the drop is ignored
+        // quietly.
         List<AppNode> toDrop = getWorkspace().getView().getDraggingNodeList();
-        if (toDrop == null && !getWorkspace().getView().workspaceIsLastDragWorkspace()) {
-            SDialogs.notify(WRONGWORKSPACE);
+        if (toDrop == null) {
+            if (!getWorkspace().getView().workspaceIsLastDragWorkspace()) {
+                SDialogs.notify(WRONGWORKSPACE);
+            }
             return;
         }
 
