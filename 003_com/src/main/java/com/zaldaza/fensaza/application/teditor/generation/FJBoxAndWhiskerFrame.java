@@ -117,7 +117,7 @@ public class FJBoxAndWhiskerFrame extends FJFrame {
                     if (dV > max) max = dV;
                 }
                 fullString = value;
-                if (fullString.indexOf(",") > 0) {
+                if (fullString.indexOf(",") >= 0) {
                     fullString = '"' + fullString + '"';
                 }
                 data.append(fullString);
@@ -143,7 +143,7 @@ public class FJBoxAndWhiskerFrame extends FJFrame {
             }
 
             // The limit of -1 keeps empty trailing fields, so each column still yields one entry.
-            String[] rows = StringUtil.rtrim(row, ",").split(",", -1);
+            String[] rows = StringUtil.rtrim(row, ",").split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1);
             double[] dRows = new double[rows.length];
             for (int j = 0; j < rows.length; j++) {
                 try {
@@ -254,7 +254,7 @@ public class FJBoxAndWhiskerFrame extends FJFrame {
             }
         }
         for (int i = 0; i < dataWidth - 1; i++) {
-            dataSet.add(values.get(i), seriesName, fLabels[i]);
+            dataSet.add(values.isEmpty() ? new ArrayList<Double>() : values.get(i), seriesName, fLabels[i]);
         }
         return dataSet;
     }
