@@ -51,14 +51,16 @@ public class RowMap {
 
     // Shifts the later entries up, renumbers those above the removed row and marks the last slot unused.
     public void deleteRowFromMap(int rowIndex) {
-        final int lastIndex = rows.length - 1;
+        final int lastIndex = rows == null ? -1 : rows.length - 1;
         if (rows == null || rowIndex < 0 || rowIndex > lastIndex)
             return;
-        // For example, rows {2, 0, 1} with display row 0 removed become {-1, 0, -1}: later entries
-        // shift up, data indices are renumbered, and the last slot is set to -1.
-        for (int i = rowIndex; i < lastIndex; i++) {
-            rows[i] = rows[i + 1];
-            if (rows[i] > rowIndex) {
+        // For example, rows {2, 0, 1} with display row 0 removed become {0, 1, -1}: later entries
+        // shift up, data indices above the removed one are renumbered, and the last slot is set to -1.
+        final int removedRow = rows[rowIndex];
+        for (int i = 0; i < lastIndex; i++) {
+            if (i >= rowIndex)
+                rows[i] = rows[i + 1];
+            if (rows[i] > removedRow) {
                 rows[i]--;
             }
         }
@@ -70,7 +72,7 @@ public class RowMap {
     }
 
     public void removeRow(int descriptorIndex) {
-        if (descriptorIndex >= rows.length)
+        if (rows == null || descriptorIndex >= rows.length)
             return;
 
         int mappedRow = mapRow(descriptorIndex);
@@ -112,10 +114,14 @@ public class RowMap {
         isNumericalComparison = true;   // numeric only if every value converts to a number
         for (int i = 0; i < sorterLength; i++) {
             // Numeric comparison is dropped for the remaining rows once any value fails to
-            // convert; rows already built stay numeric.
+            // convert; rows already built are reset after the loop.
             ComparableRow row = new ComparableRow(i, dataModel.getValueAt(i, col), isNumericalComparison);
             isNumericalComparison = isNumericalComparison && row.wasConvertableToNumber;
             comparables[i] = row;
+        }
+        if (!isNumericalComparison) {
+            for (ComparableRow built : comparables)
+                built.wasConvertableToNumber = false;
         }
 
         if (!ascending)
@@ -136,7 +142,7 @@ public class RowMap {
         if (rows == null)
             return 0;
         int nVisible = 0;
-        int len = rows.length - 1;
+        int len = rows.length;
         for (int i = 0; i < len; i++) {
             if (rows[i] >= 0)
                 nVisible++;
@@ -166,9 +172,8 @@ public class RowMap {
                 return 1;    // null sorts first.
             int num = StringUtil.macStyleCompare(strVal, o2.strVal);
             if (wasConvertableToNumber && o2.wasConvertableToNumber) {
-                // The difference is scaled and cut to an int, so values closer than 0.00001
-                // compare equal, and very large differences can overflow.
-                num = (int) (100000 * (dblVal - o2.dblVal));
+                // The numeric values are compared directly.
+                num = Double.compare(dblVal, o2.dblVal);
             }
             return 1 * num;
         }

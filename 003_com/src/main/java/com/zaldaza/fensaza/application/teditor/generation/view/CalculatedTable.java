@@ -330,6 +330,12 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
     DictKey msg = rows.length > 1 ? plural : singular;
     if (!SDialogs.confirm(msg, getFrame())) return;
 
+    // The sample ids in column 0 are read before any row is removed, because removing a row
+    // renumbers the data rows that the other rows map to.
+    String[] sampleIds = new String[nRows];
+    for (int i = 0; i < nRows; i++) {
+      sampleIds[i] = getData().getValueAtMapped(rows[i], 0);
+    }
     // Rows are removed from the highest selected index down, since getSelectedRows returns
     // ascending indices and removing a lower row first would shift every later index.
     for (int i = nRows - 1; i >= 0; i--) {
@@ -339,9 +345,7 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
         SoundUtil.clunk();
         continue;
       }
-      // The sample is omitted by its id from column 0 before its row is removed, because the
-      // mapped value at r is no longer reachable once the row is gone.
-      String sampleId = getData().getValueAtMapped(r, 0); //sid must exist
+      String sampleId = sampleIds[i]; //sid must exist
       getData().omit(sampleId);
       getData().removeRow(r);
     }
