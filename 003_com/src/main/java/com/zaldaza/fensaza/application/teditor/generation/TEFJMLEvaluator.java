@@ -66,7 +66,7 @@ public class TEFJMLEvaluator extends AbstractFJMLEvaluator
                 if(cell == null)
                     return "1";
                 // Offset from the current row: a relativeRow of -1 on row 5 reads row 4. The
-                // result may be negative, and only the upper bound is checked further down.
+                // result may be negative; rows outside the table are handled further down.
                 row = cell.getRow() + relRow;
             }
 
@@ -86,7 +86,7 @@ public class TEFJMLEvaluator extends AbstractFJMLEvaluator
 
             // A row past the end yields an empty string rather than an error, so relative
             // references near the bottom go blank.
-            if(row >= fTable.getLength())
+            if(row < 0 || row >= fTable.getLength())
                 return "";
             Object spout = fTable.getValueAt(row, col);
             // Concatenation turns a null cell value into the text "null".
