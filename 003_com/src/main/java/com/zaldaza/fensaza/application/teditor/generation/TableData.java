@@ -581,7 +581,8 @@ public class TableData extends AbstractTableModel
 	private KeywordSampleMap buildTableSampleMap(SampleList sampleList)
 	{
 		// An iteration that is off is changed to iterate by sample on the template itself.
-		SIteration iterVar = currentTemplate.getIteration();
+		SIteration iterVar = currentTemplate != null ? currentTemplate.getIteration()
+			: new TableTemplate("table", workspace.getTableEditor()).getIteration();
 		
 		if(iterVar.isIterationOff ())
 		{
@@ -1123,10 +1124,10 @@ public boolean isNumericColumn(int col)
 						
 						setValueAt( rowNumber, col, rowData[col], s );
 					}
-					// Rows with too few samples for this panel position are not counted, so later
-					// rows in this column shift up.
-					rowNumber++;
 				}
+				// Rows with too few samples for this panel position are still counted, so later
+				// rows in this column stay beside their own samples.
+				rowNumber++;
 				
 			}
 		}
@@ -1214,9 +1215,8 @@ public boolean isNumericColumn(int col)
 							continue;
 						}
 						
-						// This throws if a sample lacks the keyword; calculate then catches it and
-						// clears the data.
-						if(sample.get(keyWord).equals(aMap.get(cSpec)))
+						// A sample that lacks the keyword is skipped.
+						if(sample.get(keyWord) != null && sample.get(keyWord).equals(aMap.get(cSpec)))
 						{
 							String[] rowData = sampleDataMap.get(sample);
 							setValueAt(rowNumber, col, rowData[col], sample);
@@ -1761,10 +1761,10 @@ public boolean isNumericColumn(int col)
 		
 		int datacol = mapColumn.mapColumn(col);
 		// The row map has no summary rows, so a view row past the visible rows that maps to -1 is
-		// read directly as a data row index.
+		// read as the matching summary row after the data rows.
 		if(datarow == -1 && (row >= (summaryRows)) && (row - summaryRows < 3) )
 		{
-			datarow = row;
+			datarow = getLength() + (row - summaryRows);
 		}
 		rVal = getValueAt(datarow, datacol);
 		
