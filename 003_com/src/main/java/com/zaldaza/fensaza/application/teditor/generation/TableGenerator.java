@@ -640,7 +640,7 @@ public class TableGenerator {
                 // the deletion below removes the "(" of the VALUES clause.
                 rowHasSomeData = true;
                 if (columns[c] != null) {
-                    final String cellValue = fData.getNormalizedValueAt(r, c);
+                    final String cellValue = fData.getNormalizedValueAt(r, c + 1);
                     // A null cell is appended as the text "null" inside quotes, not as an SQL
                     // NULL.
                     sb.append('\'').append(cellValue == null ? null : cellValue.replace("'", "''")).append("',");
