@@ -29,7 +29,10 @@ public class ToggleHeatMapAction extends AbstractToggleAction {
         int colIdx = fTable.getClickedColumn();
         TableData td = fTable.getData();
         int colDataIdx = td.getDataColumn(colIdx);
-        // No negative-index check is made here, unlike the correlation plot action.
+        // A negative index is ignored here, as in the correlation plot action.
+        if (colDataIdx < 0) {
+            return;
+        }
         ColumnSpec cs = td.getColSpecs().get(colDataIdx);
         cs.toggleHeatMap();
         // The table is recalculated before repainting so the toggled formatting takes effect.

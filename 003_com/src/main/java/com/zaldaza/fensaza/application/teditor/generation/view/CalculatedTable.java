@@ -213,6 +213,8 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
     ToggleHeatMapAction thma = new ToggleHeatMapAction(this);
     JCheckBoxMenuItem bak = GuiFactory.makeCheckboxItem(thma);
     int modColumn = data.getDataColumn(fClickedColumn);
+    // A click that maps to no data column gets no popup, as in the heat-map action.
+    if (modColumn < 0) return;
     ColumnSpec colSpec = data.getColSpecView(modColumn);
     boolean isHM = colSpec.getHeatMap();
     bak.setSelected(isHM);
