@@ -164,13 +164,13 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
         int column = columnAtPoint(e.getPoint());
         int dataColumn = getData().getDataColumn(column);
         // The header listener compares the clicked view column's data column with sortingColumn
-        // but then stores the view column, so ascending/descending flips only when the two indices
-        // agree.
+        // and stores that data column, which sort() passes on as a data column, so a second
+        // double-click on the same header flips ascending/descending.
         if (sortingColumn == dataColumn) {
           isAscendingSort = !isAscendingSort;
         }
 
-        sortingColumn = column; //weird we have to treat two columns the same
+        sortingColumn = dataColumn;
         sort();
       }
     });
@@ -631,7 +631,7 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
       headerLabel.setVerticalAlignment(SwingConstants.TOP);
       headerLabel.setHorizontalTextPosition(dcol == 0 ? SwingConstants.RIGHT : SwingConstants.LEFT);
       // The arrow is drawn by comparing the data column with sortingColumn, which the double-click
-      // handler sets to a view column, so the two only match where those indices agree.
+      // handler sets to a data column.
       if (dcol == sortingColumn) {
         headerLabel.setIcon(isAscendingSort ? IconUtil.adjustUpIcon : IconUtil.adjustDownIcon);
       } else {
