@@ -92,7 +92,7 @@ public class TEditorModel extends DefaultTableModel
         	Sample sam = getColSpecAt(row).getOriginalSample(fParent.getWorkspace());
             if (sam == null)
                 return "";
-            return sam.get(sam.get(fParent.getCurTable().getIteration().getDiscriminator()));
+            return sam.get(fParent.getCurTable().getIteration().getDiscriminator());
         }
 
         return "";
