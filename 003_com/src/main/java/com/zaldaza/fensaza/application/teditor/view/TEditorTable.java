@@ -271,9 +271,9 @@ public class TEditorTable extends JTable implements
 		// Now what is our row index?
 
 		JScrollPane scrollPane = editor.getScrollPane();
-		// Convert the screen point to the scroll pane's coordinate system.
+		// Convert the screen point to the table's coordinate system.
 		Point currPos = e.getLocation();
-		SwingUtilities.convertPointFromScreen(currPos, scrollPane);
+		SwingUtilities.convertPointFromScreen(currPos, this);
 
 		// Half a row (16 px at height 32) is subtracted so the insertion point snaps to the nearer
 		// row boundary.
@@ -287,6 +287,7 @@ public class TEditorTable extends JTable implements
 		repaint();
 		// ---------------------- possibly scroll the table up or
 		// down-------------
+		currPos = new Point(0, 0);
 		SwingUtilities.convertPointToScreen(currPos, scrollPane);
 		double dist = e.getLocation().getY() - currPos.getY();
 		double height = scrollPane.getHeight();
