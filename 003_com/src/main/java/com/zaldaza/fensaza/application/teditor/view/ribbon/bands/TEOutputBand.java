@@ -162,7 +162,7 @@ public class TEOutputBand extends TERibbonBand {
 
 		TableTemplate t = (TableTemplate) (fTEditor.getCurTemplate());
 
-		TableDestination dest = t.getDestination();
+		TableDestination dest = (t == null ? null : t.getDestination());
 		boolean enable = dest == TableDestination.FILE;
 		if (fileFormatCB != null)
 			fileFormatCB.setEnabled(enable);
