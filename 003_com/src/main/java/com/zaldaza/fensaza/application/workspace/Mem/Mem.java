@@ -808,7 +808,11 @@ public class Mem
         Collections.sort(iqrList);
         // This is a median over the per-parameter IQRs; with an even count it averages the two
         // middle values, so [1, 2, 3, 4] gives (3 + 2) / 2 = 2.5.
-        if (iqrList.size() % 2 == 0)
+        if (iqrList.isEmpty())
+        {
+            medianIQR = 0;
+        }
+        else if (iqrList.size() % 2 == 0)
         {
             medianIQR = (iqrList.get(iqrList.size() / 2) + iqrList.get((iqrList.size() / 2) - 1)) / 2;
         }
