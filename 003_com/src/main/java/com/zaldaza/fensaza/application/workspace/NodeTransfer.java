@@ -62,7 +62,7 @@ public final class NodeTransfer implements Transferable {
     private final Object fTransferData;
 
     /**
-     * Any payload not matched below yields null. SampleNode is tested before PopNode because
+     * Any other Fig gets the figure-list flavors, and any other payload yields null. SampleNode is tested before PopNode because
      * samples can also be PopNodes; swapping the order would give samples the population flavors.
      */
     private static DataFlavor[] getFlavorArrayForObject(Object transferData) {
@@ -80,6 +80,9 @@ public final class NodeTransfer implements Transferable {
         }
         if (transferData instanceof CompensationNode) {
             return kCompTemplateFlavorArray;
+        }
+        if (transferData instanceof Fig) {
+            return kFigListFlavorArray;
         }
         return null;
     }
