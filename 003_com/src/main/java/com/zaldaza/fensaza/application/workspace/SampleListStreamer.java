@@ -138,7 +138,7 @@ public class SampleListStreamer {
 		String wsAbsoluteFilePath = "";
 		if (wsFile != null ) {
 			wsAbsoluteFilePath = wsFile.getPath();
-			wsAbsoluteFilePath.substring(0, wsAbsoluteFilePath.lastIndexOf("."));
+			wsAbsoluteFilePath.substring(0, Math.max(0, wsAbsoluteFilePath.lastIndexOf(".")));
 			wsBaseDirPath = wsAbsoluteFilePath.substring(0, wsAbsoluteFilePath.lastIndexOf(File.separator)+1);
 		}
 		String gateMLFileName = getGateMLFileName(wsAbsoluteFilePath, name);
@@ -146,11 +146,12 @@ public class SampleListStreamer {
 	}
 
 	private String getGateMLFileName(String wsAbsoluteFilePath, String name) {
-		// Expects a path containing a "."; with no dot, lastIndexOf returns -1 and substring
-		// throws.
+		// When the file name has no ".", the whole file name is used as the base name.
+		int wsBaseStart = wsAbsoluteFilePath.lastIndexOf(File.separator)+1;
+		int wsBaseEnd = wsAbsoluteFilePath.lastIndexOf(".");
 		String wsBaseName = wsAbsoluteFilePath.substring(
-                wsAbsoluteFilePath.lastIndexOf(File.separator)+1,
-                wsAbsoluteFilePath.lastIndexOf("."));
+                wsBaseStart,
+                wsBaseEnd < wsBaseStart ? wsAbsoluteFilePath.length() : wsBaseEnd);
 		String gateMLFileName = wsBaseName + "_" + name +"_gates.xml";
 		return gateMLFileName;
 	}
@@ -175,7 +176,8 @@ public class SampleListStreamer {
 	private SElement makeMLFileDoc(List<SElement> gateElements) {
 		SElement doc = new SElement(GatingML.gatingML2);
 		addGatingMLDefaultNamespaceAttributes(doc);
-		doc.addContent(gateElements);
+		for (SElement gateElement : gateElements)
+			doc.addContent((SElement) gateElement.clone());
 		return doc;
 	}
 
@@ -282,7 +284,7 @@ public class SampleListStreamer {
 		SElement parentElement = graphElem.getParentSElement();
 		// The replacement is appended to the end of the parent's content, so it does not keep the
 		// old element's position.
-		parentElement.addContent(gateMLElement);
+		parentElement.addContent((SElement) gateMLElement.clone());
 		parentElement.removeContent(graphElem);
 	}
 
