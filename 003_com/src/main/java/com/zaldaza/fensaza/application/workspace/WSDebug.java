@@ -600,7 +600,7 @@ public class WSDebug implements ActionListener, StringDefs
                 // a successful install adds a class to one of the plugin maps
                 if(mapSize < algoMap.size() + serverMap.size())
                 {
-                    buildPluginActions();
+                    pluginActions = null;
                     SDialogs.notify("Downloaded and installed " + pluginName + " from \n" + serverName);
                 }
                 else
