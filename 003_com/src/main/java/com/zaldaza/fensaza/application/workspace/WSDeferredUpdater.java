@@ -288,6 +288,9 @@ public class WSDeferredUpdater {
 				return;
 			}
 			if (sample == null || sample.isFileUnreadable() || sample.getSampleNode() == null) {
+				if (sample != null) {
+					secondarySamplesMap.remove(sample.getSampleID());
+				}
 				continue;
 			}
 
