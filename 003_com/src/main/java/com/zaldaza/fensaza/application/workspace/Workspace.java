@@ -308,6 +308,7 @@ public class Workspace
 		boolean wasOpening = isOpening(); // set due
 		setOpening(true); // to nested
 		Intl.getInstance().getLocaleChangeDelegate().add(this, true);
+		RuntimeException loadError = null;
 
 		// workspaces
 		try {
@@ -342,7 +343,8 @@ public class Workspace
 				try {
 					getDoc().open(file, !headless);
 				} catch (Exception e) {
-					throw new RuntimeException("Error loading workspace from \n\n", e);
+					loadError = new RuntimeException("Error loading workspace from \n\n", e);
+					throw loadError;
 				}
 
 				String wintitle = getDoc().getWindowTitle(false);
@@ -374,6 +376,8 @@ public class Workspace
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (e == loadError)
+				throw loadError;
 		} finally {
 			setOpening(wasOpening);
 			getDoc().setLastSaveTime(System.currentTimeMillis());
