@@ -147,17 +147,20 @@ public class WorkspaceConverter
         for (SampleInfo sampleInfo : sampleIDMap.values())
         {
             SElement macSample = sampleInfo.getMacSampleElement();
+            if (macSample == null)
+                continue;
             String compID = macSample.getAttributeValue("compensationID");
             if (compID != null)
             {
                 int compindex = ParseUtil.getInteger(compID); // compID starts from 1
                 // compensationID is 1-based: "1" selects the first matrix in document order.
-                // Matrices whose text fails to parse are dropped from the list, so a later matrix
-                // then shifts down one slot. An index of 0 or past the list's end throws, and
+                // Matrices whose text fails to parse keep an empty slot, so samples selecting them
+                // get no matrix. An index of 0 or past the list's end throws, and
                 // convertMacToWindows reports that as a failed conversion.
                 SElement windowsSampleElement = matrices.get(compindex - 1);
                 SElement currSE = sampleInfo.getWindowsSampleElement();
-                currSE.addContent(windowsSampleElement);
+                if (windowsSampleElement != null)
+                    currSE.addContent(windowsSampleElement);
             }
         }
     }
@@ -175,11 +178,9 @@ public class WorkspaceConverter
         {
             String s = matrix.getText();
             CompensationMatrix cm = compMatrixFromString(s);
-            if (cm == null)
-                continue;
-            SElement element = cm.getElement();
-            if (element != null)
-                windowsMatricesElements.add(element);
+            // keep a slot for every matrix so later ones keep their document position
+            SElement element = cm == null ? null : cm.getElement();
+            windowsMatricesElements.add(element);
         }
         return windowsMatricesElements;
     }
@@ -555,10 +556,9 @@ public class WorkspaceConverter
         setAttribute(ccNode, "drawComponents", "1");
         String splitsphase = macCCNode.getAttributeValue("splitSPhase");
         setAttribute(ccNode, "splitSphase", splitsphase);
-        // modelOptions is dereferenced here without a null check, and so are the G1Mean and G2Mean
-        // children further down. A cell cycle node lacking them throws, and the whole conversion
-        // returns false.
-        String synchpeak = modelOptions.getAttributeValue("showDeanJettFoxSynch");
+        // modelOptions and its G1Mean and G2Mean children may be missing; the matching settings
+        // are then left unset.
+        String synchpeak = modelOptions == null ? null : modelOptions.getAttributeValue("showDeanJettFoxSynch");
         setAttribute(ccNode, "syncPeak", synchpeak);
 
         // Add statistic
@@ -582,8 +582,8 @@ public class WorkspaceConverter
         setAttribute(ccNode, "overlayStat", overlayStatisticName);
 
         // Constraints
-        SElement g1mean = modelOptions.getChild("G1Mean");
-        String g1MeanOptionType = g1mean.getAttributeValue("optionType");
+        SElement g1mean = modelOptions == null ? null : modelOptions.getChild("G1Mean");
+        String g1MeanOptionType = g1mean == null ? null : g1mean.getAttributeValue("optionType");
         if ("BasedOnOther".equals(g1MeanOptionType))
         {
             SElement ccParamOptions = new SElement("CCParamOptions");
@@ -601,8 +601,8 @@ public class WorkspaceConverter
             setAttribute(peakParams, "value", g1mean.getAttributeValue("value"));
         }
 
-        SElement g2mean = modelOptions.getChild("G2Mean");
-        String g2MeanOptionType = g2mean.getAttributeValue("optionType");
+        SElement g2mean = modelOptions == null ? null : modelOptions.getChild("G2Mean");
+        String g2MeanOptionType = g2mean == null ? null : g2mean.getAttributeValue("optionType");
         if ("BasedOnOther".equals(g2MeanOptionType))
         {
             SElement ccParamOptions = new SElement("CCParamOptions");
@@ -945,7 +945,8 @@ public class WorkspaceConverter
         setAttribute(windowsStatNode, "name", statName);
         setAttribute(windowsStatNode, "owningGroup", macStatNode.getAttributeValue("groupSource"));
         String paramName = macStatNode.getAttributeValue("parameter");
-        paramName = checkForCompParamName(paramName);
+        if (paramName != null)
+            paramName = checkForCompParamName(paramName);
         setAttribute(windowsStatNode, "id", paramName);
         setAttribute(windowsStatNode, "value", macStatNode.getAttributeValue("value"));
         setAttribute(windowsStatNode, "percent", macStatNode.getAttributeValue("percent"));
@@ -1104,7 +1105,7 @@ public class WorkspaceConverter
         SElement macSamples = macWorkspace.getChild("SampleAnalyses");
         if (macSamples == null && macSampleList != null)
         {
-            macSamples = macSampleList.getChild("Sample");
+            macSamples = macSampleList;
         }
 
         if ((macSampleList == null) ||
@@ -1159,7 +1160,7 @@ public class WorkspaceConverter
             return info.getFileName();
         }
         SElement macSample = info.getMacSampleElement();
-        SElement fcsHeader = macSample.getChild("FCSHeader");
+        SElement fcsHeader = macSample == null ? null : macSample.getChild("FCSHeader");
         String path = null;
         if (fcsHeader != null)
         {
