@@ -932,6 +932,7 @@ public class WSActionManager extends FJRibbonActionManager
                     aDRVectors.setEnabled(toEnable);
                     aClassification.setEnabled(toDisable);
                 } else if (nl.size() == 1) {
+                    aMST.setEnabled(toEnable && anyDerivedP);
                     aDimensionalityReduction.setEnabled(toEnable && anyDerivedP);
                     aDownSample.setEnabled(toEnable && anyDerivedP);
                     // Normalization also needs a non-empty sample tree, whereas its siblings use
@@ -945,6 +946,7 @@ public class WSActionManager extends FJRibbonActionManager
 
                 } else if (nl.size() == 2) {
                     aNewAnalyticGeneSet.setEnabled(toEnable);
+                    aMST.setEnabled(toEnable && anyDerivedP);
                     aDimensionalityReduction.setEnabled(toEnable && anyDerivedP);
                     aNormalization.setEnabled(toDisable);
                     aQualityControl.setEnabled(toEnable && anyDerivedP);
@@ -953,8 +955,8 @@ public class WSActionManager extends FJRibbonActionManager
                 } else {
                     aNewAnalyticGeneSet.setEnabled(toDisable);
                     aDimensionalityReduction.setEnabled(toEnable && anyDerivedP);
-                    // aMST is not touched for three or more nodes either; only the empty-selection
-                    // branch ever sets it.
+                    // aMST follows dimensionality reduction for three or more nodes as well.
+                    aMST.setEnabled(toEnable && anyDerivedP);
                     aDownSample.setEnabled(false);
                     aNormalization.setEnabled(toDisable);
                     aQualityControl.setEnabled(toEnable && anyDerivedP);
