@@ -151,6 +151,12 @@ public class WSBoolGateAction extends WSAction implements StringDefs
         {
             return;
         }
+        NodeList commonPops = withACommonSample(selectedPops);
+        if(commonPops==null || commonPops.size()<2)
+        {
+            SoundUtil.failure();
+            return;
+        }
 
         // ask for names 
         Map<String , String> namesMap = askUserForNames(selectedPops);
@@ -196,6 +202,10 @@ public class WSBoolGateAction extends WSAction implements StringDefs
 
             }
             AndNode andNode = makeAndGate(andNodesList, true, namesMap); 
+            if(andNode==null)
+            {
+                continue;
+            }
             andNode.setCount(-1);
             firstParent.addAnalysisNode(andNode);
             firstParent.getWorkspace().firePropertyChange(firstParent, WSPropertyChange.APPNODE_CHILD_ADDED, null, andNode);
