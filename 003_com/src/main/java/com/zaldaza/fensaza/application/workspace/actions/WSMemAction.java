@@ -142,8 +142,8 @@ public class WSMemAction extends WSAction {
     /**
      * Greedy merge: each cluster not yet used absorbs every later or earlier unused cluster whose
      * scaled MEM scores per parameter all lie within threshold of its own. Cluster ids are 1-based
-     * list positions. Example: with threshold 1, scores 3.9 and 2.2 differ by 1.7, truncated to 1,
-     * so they still merge.
+     * list positions. Example: with threshold 1, scores 3.9 and 2.2 differ by 1.7, so they do not
+     * merge.
      */
     public void mergeNodesOnMemScore(NodeList nodeList, int threshold) {
         Set<PopNode> globalMergeSet = new HashSet<>();
@@ -181,12 +181,17 @@ public class WSMemAction extends WSAction {
                 for (ParameterToMemVO paramToMemScoreObject : targetParameterToMemObject) {
                     String paramName = paramToMemScoreObject.getParameterName();
                     double targetMemScore = paramToMemScoreObject.getScaledMemScore();
-                    // Unboxing fails when the reference node has no score for this parameter.
-                    double referenceMemScore = refParamToMemScoreMap.get(paramName);
+                    // A reference node with no score for this parameter cannot be merged.
+                    Double referenceScoreValue = refParamToMemScoreMap.get(paramName);
+                    if (referenceScoreValue == null) {
+                        isMergeable = false;
+                        break;
+                    }
+                    double referenceMemScore = referenceScoreValue;
 
-                    // The cast truncates toward zero, so any difference below threshold + 1 is
-                    // accepted.
-                    int difference = (int) (targetMemScore - referenceMemScore);
+                    // Differences are compared unrounded, so only those at or below the threshold
+                    // are accepted.
+                    double difference = targetMemScore - referenceMemScore;
                     if (Math.abs(difference) > threshold) {
                         isMergeable = false;
                         break;
