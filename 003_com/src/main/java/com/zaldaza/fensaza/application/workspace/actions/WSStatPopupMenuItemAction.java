@@ -169,6 +169,9 @@ public class WSStatPopupMenuItemAction extends WSAction implements StringDefs {
 
 				for (AppNode node : nl)
 				{
+					// platforms and stats don't have stats added to them
+					if (node instanceof StatisticNode || node instanceof PlatformNode)
+						continue;
 					if (Statistic.FREQPARENT.match(actionCommand))
 					{
 						statName = StatKey.FreqofParent;
