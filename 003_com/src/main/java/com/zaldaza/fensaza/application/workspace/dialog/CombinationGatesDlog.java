@@ -222,7 +222,7 @@ public class CombinationGatesDlog extends FJDialog implements FJML, StringDefs {
             intersectedSpec.setAttribute("name", gatename);
 
             for (int j = 0; j < fselsize; j++) {
-                SElement gate = new SElement("RefGate    ");
+                SElement gate = new SElement("RefGate");
                 gate.setAttribute("name", names[j]);
                 gate.setBool("include", forAnd[j]);
                 intersectedSpec.addContent(gate);
