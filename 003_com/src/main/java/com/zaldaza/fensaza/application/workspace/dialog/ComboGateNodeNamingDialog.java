@@ -200,7 +200,9 @@ public class ComboGateNodeNamingDialog extends FJDialog {
                 // Rows here become 2^n combination gates, so 8 rows give 256.
                 if (uiTable.getRowCount() > 7) {
                     int nCombos = (int) Math.round(Math.pow(2, uiTable.getRowCount()));
-                    SDialogs.confirm(new DictKey("this will make " + nCombos + " gates, which may take a long time. Are you sure? "));
+                    if (!SDialogs.confirm(new DictKey("this will make " + nCombos + " gates, which may take a long time. Are you sure? "))) {
+                        return;
+                    }
                 }
                 // OK hides the dialog rather than disposing it, so the name map can still be read
                 // afterwards.
