@@ -99,21 +99,8 @@ public class KeywordFindResultTableModel extends AbstractTableModel implements P
 
 	@Override
 	public int getRowCount() {
-		// The count is computed live from the workspace rather than from fSampleList, so it can
-		// exceed the list size; such extra rows are returned as "".
-		int count = 0;
-		if (fKey.equals("allKeywordsVisible")) {
-			for (Sample s : fWorkspace.getSampleMgr().getSamples()) {
-				count += s.getKeywordList().size();
-			}
-		} else {
-			for (Sample s : fWorkspace.getSampleMgr().getSamples()) {
-				if (s.get(fKey) != null) {
-					count++;
-				}
-			}
-		}
-		return count;
+		// The count is taken from fSampleList, so it always matches the rows getValueAt can return.
+		return fSampleList.size();
 	}
 
 	@Override
