@@ -289,7 +289,10 @@ public class KeywordValueSeriesDialog extends FJDialog implements ActionListener
      * typed.
      */
     private void updateSequenceBoxes() {
-        JScrollPane newPane = makeKeywordBoxScroller(getValueSeries(), getUniqueValues());
+        Double[] values = getValueSeries();
+        if (values == null)
+            return;
+        JScrollPane newPane = makeKeywordBoxScroller(values, getUniqueValues());
         fKeywordScrollPane.setViewportView(newPane);
     }
 
@@ -757,7 +760,8 @@ public class KeywordValueSeriesDialog extends FJDialog implements ActionListener
             }
         } else {
             Object[] result = getSeries();
-            text = commaSeparatedStr(result);
+            if (result != null)
+                text = commaSeparatedStr(result);
         }
 
         getValueSeriesLabel().setText(text);
@@ -783,6 +787,8 @@ public class KeywordValueSeriesDialog extends FJDialog implements ActionListener
      */
     private Object[] getSeries() {
         Double[] generatedValues = getValueSeries();
+        if (generatedValues == null)
+            return null;
         int genCount = generatedValues.length;
 
         // repeat is held at 1 or more; a value of 0 would make the inner loop add nothing and the
@@ -911,7 +917,10 @@ public class KeywordValueSeriesDialog extends FJDialog implements ActionListener
     }
 
     public void ok() {
-        extractValueSeries(getSeries());
+        Object[] series = getSeries();
+        if (series == null)
+            return;
+        extractValueSeries(series);
         dispose();
         table.treeTableChanged();
     }
