@@ -24,6 +24,8 @@ import java.util.Set;
 class KeywordValueSeriesDialogClosure2 extends FJComboPopup<String>.FJComboButtonCallback {
 	Workspace workspace;
 	final KeywordValueSeriesDialog dialog;
+	// Keyword proxy that this callback put into the table, if any.
+	private SampleKeywordProxy myAddedProxy;
 
 	KeywordValueSeriesDialogClosure2(KeywordValueSeriesDialog dialog, FJComboPopup<String> combo) {
 		combo.super();
@@ -49,9 +51,11 @@ class KeywordValueSeriesDialogClosure2 extends FJComboPopup<String>.FJComboButto
 		dialog.okButton.setEnabled(keyword.length() > 0);
 		FJTable actualList = dialog.actualList;
 
-		// Remove the current keyword proxy before choosing a new one.
-		if (dialog.mySampleKeywordProxy != null)
+		// Remove the keyword proxy this callback added before choosing a new one.
+		if (dialog.mySampleKeywordProxy != null && dialog.mySampleKeywordProxy == myAddedProxy) {
 			actualList.getModel().remove(dialog.mySampleKeywordProxy);
+			myAddedProxy = null;
+		}
 		dialog.mySampleKeywordProxy = null;
 
 		// This reduces duplicate keywords to essentially one.
@@ -76,6 +80,7 @@ class KeywordValueSeriesDialogClosure2 extends FJComboPopup<String>.FJComboButto
 		if (!exists) {
 			dialog.mySampleKeywordProxy = new SampleKeywordProxy(dialog.fKeyword);
 			actualList.getModel().add(dialog.mySampleKeywordProxy);
+			myAddedProxy = dialog.mySampleKeywordProxy;
 		}
 
 		final List placeHolderList = actualList.getModel().getItems();
