@@ -316,10 +316,11 @@ public class MacWorkspace {
             short justification = br.readByte("justification");             // justification
             @SuppressWarnings("unused")
             short fieldType = br.readByte("valueType");                   // fieldtype
+            int headingStart = br.getOffset();
             heading = br.readPString("heading");
             // Each criteria record is 70 bytes: 2 + 2 + 1 + 1 bytes of fields plus 64 for the
             // heading string, of which the unused rest is skipped here.
-            br.addOffset(63 - heading.length());
+            br.addOffset(63 - (br.getOffset() - headingStart - 1));
         }
     }
  

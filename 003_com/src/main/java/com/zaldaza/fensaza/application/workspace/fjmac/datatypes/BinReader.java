@@ -237,11 +237,12 @@ public class BinReader {
     }
 
     public String readPStr255() throws IOException {
+        int start = this.offset;
         String retVal = this.readPString();
         // The string occupies 255 bytes after its length byte; e.g. a 10-character string skips
-        // 245 more bytes. Because readStreamString drops some bytes, the returned length can be
-        // shorter than what was read, and then the skip is longer than the real padding.
-        int padding = 255 - retVal.length();
+        // 245 more bytes. Because readStreamString drops some bytes, the padding is taken from
+        // the bytes consumed rather than from the returned length.
+        int padding = 255 - (this.offset - start - 1);
         this.addOffset(padding);
         return retVal;
     }

@@ -42,10 +42,11 @@ public class SVColumnMgr
             @SuppressWarnings("unused")
             byte justification = br.readByte("justification[" + i + "]");
             valueTypes[i] = br.readByte("valueType[" + i + "]");
+            int nameStart = br.getOffset();
             names[i] = br.readPString("names[" + i + "]");
-            // Skips the rest of the fixed 63-byte name field past the characters read, so the next
-            // entry starts at its 70-byte boundary; a 10-character name skips 53 bytes.
-            br.addOffset(63 - names[i].length());
+            // Skips the rest of the fixed 63-byte name field past the bytes read, so the next
+            // entry starts at its 70-byte boundary; a 10-byte name skips 53 bytes.
+            br.addOffset(63 - (br.getOffset() - nameStart - 1));
         }
 
         // Both heights are read only so the reader ends after the whole record.
