@@ -30,8 +30,8 @@ public class FFCSHeader {
         // convert the byte array to a String for parsing
         String keyValStr = new String(h);
         // now parse the string
-        String[] keyValArr = keyValStr.split("\t");
-        int count = keyValArr.length / 2;
+        String[] keyValArr = keyValStr.split("\t", -1);
+        int count = (keyValArr.length - 1) / 2;
         names = new String[count];
         values = new String[count];
         for (int i = 0; i < count; i++) {
