@@ -190,14 +190,14 @@ public class FGroup
 
   private SElement getSampleRefs(){
     SElement element = new SElement("SampleRefs");
-    for (int i = 0;i < fSampleList.size();i++){
+    for (int i = 0;i < fSampleList.size() && !AllSamples.lookup().equals(fNode.getFName());i++){
       SElement sampleRef = new SElement("SampleRef");
       sampleRef.setString("sampleID",fSampleList.get(i)+"");
       element.addContent(sampleRef);
     }
-    // fNode is dereferenced here before the null test below, so a null node fails on this line.
+    // fNode is dereferenced above before the null test below, so a null node fails before it is tested.
     String groupName = fNode.getFName();
-    // For the all-samples group every sample ID is written a second time after the first loop.
+    // For the all-samples group the sample IDs are written by this loop instead of the first.
     if(fNode != null && AllSamples.lookup().equals(groupName)){
       for (SampleIDT samp:fSampleList){
         SElement sampleRef = new SElement("SampleRef");
