@@ -251,9 +251,9 @@ public class FLayoutEditor {
         SElement workingXML = getXML();
         SElement layoutEditor = new SElement("LayoutEditor");
         layoutEditor.setString("title", workingXML.getAttributeValue("title"));
-        // Only the first FRecord child is used; if none exists, layout is null and the next line
+        // Only the first Layout child is used; if none exists, layout is null and the next line
         // throws.
-        SElement layout = workingXML.getChild("FRecord");
+        SElement layout = workingXML.getChild("Layout");
         String layoutName = layout.getAttributeValue("name");
         layoutEditor.setString("current", layoutName);
         layoutEditor.setString("layoutstate", layoutName);
@@ -289,11 +289,12 @@ public class FLayoutEditor {
         SElement chart = new SElement("Chart");
         SElement layoutItem = layout.getChild("FLayoutItem");
         String percent = layout.getAttributeValue("fOffsetPercent");
-        // Throws if fOffsetPercent is absent or not a number.
-        double pv = Double.valueOf(percent).doubleValue();
+        // A Layout element carries neither fOffsetPercent nor an FLayoutItem child; both then
+        // count as 0. Throws if fOffsetPercent is not a number.
+        double pv = percent == null ? 0 : Double.valueOf(percent).doubleValue();
         chart.setDouble("offsetAmount", pv);
         chart.setInt("offsetHistograms", pv > 0 ? 1 : 0);
-        double fOffsetAngle = layoutItem.getDouble("fOffsetAngle");
+        double fOffsetAngle = layoutItem == null ? 0 : layoutItem.getDouble("fOffsetAngle");
         chart.setDouble("offsetAngle", fOffsetAngle);
 
         // Only the title and layout name attributes reach the result; the Layout, FigList,
@@ -317,8 +318,6 @@ public class FLayoutEditor {
         }
 
         public SElement getXML() {
-            // The element is named "Layout", so a lookup of "FRecord" among LayoutEditor children
-            // finds nothing.
             SElement myXml = new SElement("Layout");
             myXml.setString("name", this.name);
             myXml.setInt("type", this.type);
