@@ -12,6 +12,7 @@ import java.awt.Rectangle;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.regex.Matcher;
 
 public class FLayoutItem extends ObDraw {
 
@@ -92,7 +93,7 @@ public class FLayoutItem extends ObDraw {
     public String preProcessAnnotation(String s) {
         // Every Annotation tag, with its attributes, is replaced by the current preference text
         // before conversion to HTML.
-        s = s.replaceAll("<Annotation[^>]*>", FJPrefs.getPrefs().getChartAnnotation());
+        s = s.replaceAll("<Annotation[^>]*>", Matcher.quoteReplacement(FJPrefs.getPrefs().getChartAnnotation()));
         return FJTextPane.fjmlToHtml(s);
     }
 
