@@ -82,6 +82,9 @@ public class FPolygonGate extends FGate {
 
   @Override
   public SElement getXML() {
+    // Time slice gates are not converted
+    if (fPolygon == null)
+      return null;
     SElement pElem = super.getXML();
     SElement xElem = new SElement("gating:dimension");
     SElement yElem = new SElement("gating:dimension");
