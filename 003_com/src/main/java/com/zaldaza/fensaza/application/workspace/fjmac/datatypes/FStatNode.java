@@ -5,6 +5,8 @@ import com.zaldaza.lib.parsing.ParseUtil;
 import com.zaldaza.lib.xml.SElement;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FStatNode extends FAnalysisNode {
     int fStatType;
@@ -34,10 +36,11 @@ public class FStatNode extends FAnalysisNode {
         if (fStatParm != 0) {
             e.setInt("percent", fStatParm);
         }
-        int ileIndex = fPrefix.indexOf("%ile");
         int _percent = 0;
-        if (ileIndex >= 4) {
-            String sPercent = fPrefix.substring(ileIndex - 5, 2);
+        // The percentile number leads its ordinal suffix, e.g. "5th %ile" or "25th %ile".
+        Matcher m = Pattern.compile("(\\d+)\\D*%ile").matcher(fPrefix);
+        if (m.find()) {
+            String sPercent = m.group(1);
             _percent = ParseUtil.getInteger(sPercent);
         }
         if (name.startsWith("(")) {
