@@ -23,7 +23,7 @@ public class FTreeGate extends FGate {
     public SElement getXML() {
         SElement e = super.getXML();
         mw.getBinReader().start("FTreeGate.getXML()");
-        super.getXML().setName("RangeGate");
+        e.setName("RangeGate");
         mw.getBinReader().endLocation();
         return e;
     }
