@@ -249,15 +249,17 @@ public class MacGraphSpec implements StringDefs {
         elem.setString("xAxisName", fAxisNames[i]);
         if (fAxisLabels.length > i && fAxisLabels[i].length() > 0)
           elem.setString("xLabel", fAxisLabels[i]);
-        // Assumes at least as many scales as axis names; fewer scales would throw here.
-        elem.setBool("xAuto", fAxisScales[i].fAuto);
+        // The auto flag is written only when a scale exists for this axis.
+        if (fAxisScales.length > i)
+          elem.setBool("xAuto", fAxisScales[i].fAuto);
       } else {
         a.setString("dimension", "y");
         a.setString("name", fAxisNames[i]);
         elem.setString("yAxisName", fAxisNames[i]);
         if (fAxisLabels.length > i)
           elem.setString("yLabel", fAxisLabels[i]);
-        elem.setBool("yAuto", fAxisScales[i].fAuto);
+        if (fAxisScales.length > i)
+          elem.setBool("yAuto", fAxisScales[i].fAuto);
       }
       elem.addContent(0, a);
     }
