@@ -38,7 +38,7 @@ public class ObTextBox extends ObDraw {
 		String[] lines = text.split("\r");
 		StringBuffer withBreaks = new StringBuffer();
 		for (String line : lines) {
-			if (line.indexOf("<Statistic") > 0) {
+			if (line.indexOf("<Statistic") >= 0) {
 				line = process(line);
 			}
 			withBreaks.append(line).append("<br>\n");
@@ -78,6 +78,11 @@ public class ObTextBox extends ObDraw {
 				break;
 			}
 			int idx2 = s.indexOf('>', idx1);
+			if (idx2 < 0) {
+				// unterminated tag: keep the rest as is
+				buffer.append(s);
+				break;
+			}
 			if (s.charAt(idx2 - 1) != '/') {
 				buffer.append(s.substring(0, idx1) + "Comp-" + s.substring(idx1 + 1, idx2));
 				changed = true;
