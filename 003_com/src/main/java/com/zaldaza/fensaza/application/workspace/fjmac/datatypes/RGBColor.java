@@ -21,9 +21,9 @@ public class RGBColor {
 	}
 
 	public RGBColor(BinReader br) throws IOException {
-		this.red = br.readShort("red");
-		this.green = br.readShort("green");
-		this.blue = br.readShort("blue");
+		this.red = (br.readShort("red") & 0xFFFF) >> 8;
+		this.green = (br.readShort("green") & 0xFFFF) >> 8;
+		this.blue = (br.readShort("blue") & 0xFFFF) >> 8;
 		// check to make sure we are not creating a negative color.
 		if (red < 0) {
 			red = 255;
