@@ -45,11 +45,11 @@ public class TwistListNode
 		if (br.getFileVersion() == 119){ //ULARGEINT is unsigned int
 			@SuppressWarnings("unused")
 			long size = br.readUInt();
-			// The size is read only to advance. The pad length is pos modulo 4, so a pos of 10
+			// The size is read only to advance. The pad brings pos up to a multiple of 4, so a pos of 10
 			// skips 2 bytes.
 			long pos = br.readUInt();
 			//padding bytes at the end of each node for alignment
-			int pad = (int)(pos % 4);
+			int pad = (int)((4 - pos % 4) % 4);
 			br.readByteArr(pad);
 		}
 	}
