@@ -772,7 +772,7 @@ public class FJApplication extends SApplication<Workspace> {
                         // Re-entry is allowed because the method is synchronized on this same
                         // instance and Java monitors are reentrant; the early-return check finds
                         // nothing this time since the workspace was just removed.
-                        openWorkspace(ref, progressMonitor); // recursive call to re-open.
+                        return openWorkspace(ref, progressMonitor); // recursive call to re-open.
                     }
                 } else {
                     SDialogs.notify("This document is already open");
@@ -1212,14 +1212,14 @@ public class FJApplication extends SApplication<Workspace> {
 				if (!workspacesCurrentlySaving.contains(wsp)) {
 
 					// The queued count is read only once no save of this workspace is running. A
-					// count of 0 removes the entry and any higher count drops by one. This caller
+					// count of 1 or less removes the entry and any higher count drops by one. This caller
 					// then becomes the saver before releasing the lock.
 					Integer value = workspacesQueuedToSave.get(wsp);
 					// With no queue entry left for this workspace, the call returns null without
 					// saving.
 					if (value == null)
 						return null;
-					else if (value == 0)
+					else if (value <= 1)
 						workspacesQueuedToSave.remove(wsp);
 					else
 						workspacesQueuedToSave.put(wsp, value - 1);
