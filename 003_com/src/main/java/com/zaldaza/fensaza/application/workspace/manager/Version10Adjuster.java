@@ -191,6 +191,8 @@ public class Version10Adjuster {
         SElement oldTransform = fOldTimeTransformsMap.get(matrixId);
         if (oldTransform == null)
             oldTransform = fDefaultTimeTransformElement;
+        if (oldTransform == null)
+            return;
         Transform transform = p.getTransform();
         if (!"transforms:linear".equals(oldTransform.getName()) || !transform.isLinear())
             return;
