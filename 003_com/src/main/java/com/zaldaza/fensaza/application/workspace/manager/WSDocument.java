@@ -573,7 +573,7 @@ public class WSDocument extends SDocument {
                                 if (fZipFileLoader == null)
                                     fZipFileLoader = new FensaZaZipFileLoader(getWorkspace(), zip, null);
                                 // point the document at a .geq file name
-                                String newname = new File(zip.getParent(), getFileRef().getName()).getName();
+                                String newname = new File(zip.getParent(), getFileRef() != null ? getFileRef().getName() : zip.getName()).getPath();
                                 if (newname.endsWith(".geqzip"))
                                     newname = newname.substring(0, newname.length() - ".geqzip".length());
                                 if (!newname.endsWith(".geq"))
@@ -593,7 +593,12 @@ public class WSDocument extends SDocument {
                         // The failure goes to the default uncaught handler with its cause rather
                         // than propagating out of the task.
                         Thread th = Thread.currentThread();
-                        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(th, zipIO.getCause());
+                        Throwable cause = zipIO.getCause() != null ? zipIO.getCause() : zipIO;
+                        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+                        if (handler != null)
+                            handler.uncaughtException(th, cause);
+                        else
+                            th.getUncaughtExceptionHandler().uncaughtException(th, cause);
                     }
                 }
             }
@@ -869,6 +874,7 @@ public class WSDocument extends SDocument {
             if (fileFromStartupCommands != null) {
                 destinationFileFromStartupCommands = new LocalFile(fileFromStartupCommands);
                 if (sc.getBooleanArgValue("-serverProtocol")) {    //get the destinationFileRef from the ServerConfiguration
+                    serverMode = true;
                     ServerConfiguration serverConfig = ServerConfiguration.getInstance();
                     File exportedDataFolder = serverConfig.getExportedDataFolder(sc.getGroup(), sc.getHWAForWorkspace(), fileFromStartupCommands.getName());
                     serverDestinationFileRef = new LocalFile(exportedDataFolder);
