@@ -125,10 +125,10 @@ public final class WSGroupMgr implements ActionListener, StringDefs {
             stable.getCellEditor().stopCellEditing();
         }
         // The editing row and column are read before editing stops, because after that the table
-        // no longer reports them. The view column is used here as a model index, while the name is
-        // taken from the converted model column.
-        String cellVal = stable.getModel().getValueAt(row, col).toString();
+        // no longer reports them. The view column is converted to a model column, and both the
+        // value and the name are taken from it.
         int modelCol = stable.convertColumnIndexToModel(col);
+        String cellVal = stable.getModel().getValueAt(row, modelCol).toString();
         String colName = stable.getModel().getColumnName(modelCol);
         Group gr = getCurrentGroup();
         if (gr != null) {
@@ -585,11 +585,12 @@ public final class WSGroupMgr implements ActionListener, StringDefs {
         Group fromGroup = (gn == null ? null : gn.getGroup());
 
         // A missing source group always leads to creation. When a new group is created, the
-        // requested name may be given a counter to keep it unique, but the group.set call below
-        // stores the plain name, so the node and group names can differ.
+        // requested name may be given a counter to keep it unique, and the group.set call below
+        // stores that same name, so the node and group names match.
         createNew = gn == null || createNew;
         if (createNew) {
-            gn = new GroupNode(uniqueGroupName(toName), fWorkspace);
+            toName = uniqueGroupName(toName);
+            gn = new GroupNode(toName, fWorkspace);
         } else if (!toName.equals(gn.getName())) {
             gn.setName(toName);
             gn.renameGroup(fromName, toName);
