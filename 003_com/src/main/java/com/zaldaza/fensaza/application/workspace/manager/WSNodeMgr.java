@@ -256,7 +256,7 @@ public class WSNodeMgr
 	  List<Sample>visitedSamples = new ArrayList<Sample>();
 	  visitedSamples.add(theSample);
 	  boolean firstItem = true;
-	  String firstSampleName = "";
+	  Sample firstSample = null;
 	  for (;;)
 	  {
 		  // theSample advances here, before any of the skips below.
@@ -264,11 +264,11 @@ public class WSNodeMgr
 		  if (nextSample == null)
 			  break;
 		  String nextSampleName = nextSample.getName();
-		  if (firstSampleName.equals(nextSampleName))
+		  if (nextSample == firstSample)
 			  return null;
 		  if (firstItem) {
 			  firstItem = false;
-			  firstSampleName = nextSampleName;
+			  firstSample = nextSample;
 		  }
 		  if (!sameSampleName.equals(nextSampleName))
 			  continue;
