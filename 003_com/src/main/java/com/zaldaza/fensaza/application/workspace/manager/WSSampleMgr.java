@@ -510,7 +510,7 @@ public class WSSampleMgr {
     public boolean containsSampleWithURI(URI uri) {
         //must match, else false
         for (Sample s : getSampleMapValues()) {
-            if (s.getFileUri().equals(uri)) {
+            if (s.getFileUri() != null && s.getFileUri().equals(uri)) {
                 return true;
             }
         }
@@ -1088,14 +1088,16 @@ public class WSSampleMgr {
         sTreeMgr.setSuppression(true);
         boolean oldSilent = fWorkspace.silent();
         Map<FJFileRef, Sample> addedList = new ConcurrentHashMap<>();
-        // fFilesAdded accumulates across calls to this method.
-        fFilesAdded += addFileList(fileList, addedList, worker, parentGroup);
+        try {
+            // fFilesAdded accumulates across calls to this method.
+            fFilesAdded += addFileList(fileList, addedList, worker, parentGroup);
 
-        //log the added samples
-        ActionLoggerManager.getInstance().logLoggable(new SamplesModifiedLogEntry(addedList.values(), SamplesModifiedLogEntry.ModAction.SAMPLES_ADDED));
-
-        sTreeMgr.setSuppression(false);
-        fWorkspace.restore(oldSilent);
+            //log the added samples
+            ActionLoggerManager.getInstance().logLoggable(new SamplesModifiedLogEntry(addedList.values(), SamplesModifiedLogEntry.ModAction.SAMPLES_ADDED));
+        } finally {
+            sTreeMgr.setSuppression(false);
+            fWorkspace.restore(oldSilent);
+        }
 
         // Get a list of sample IDs to send to the listeners.
         for (Sample s : addedList.values()) {
