@@ -66,6 +66,8 @@ public class WSSopMgr
         {
             // Takes the first string under the plist's dict as the url element.
             sElem = plist.getChild("dict").getChild("string");
+            if (sElem != null)
+                sElem.setName(SOP);
         }
         else
         {
@@ -92,7 +94,7 @@ public class WSSopMgr
             {
                 String guess = s.substring(index1, index2 + len);
 
-                sElem = new SElement("string");
+                sElem = new SElement(SOP);
                 sElem.setText(guess);
             }
         }
