@@ -245,8 +245,7 @@ public class ParameterSetTreeTable extends KTreeTable {
 	 * @return
 	 */
 	public int nextEditableRow(int row, int col) {
-		// The search starts after the given row and stops before the last row, so the last row is
-		// never returned as a match.
+		// The search starts after the given row and runs through the last row.
 		int r = row+1;
 		String id = "";
 
@@ -264,7 +263,7 @@ public class ParameterSetTreeTable extends KTreeTable {
 		}		
 			
 		//check for a selected row that can be edited
-		while (r < getRowCount() - 1) {
+		while (r < getRowCount()) {
 			Object obj = getNodeAt(r);
 
 			if(obj instanceof ParameterSetCollection)
