@@ -46,6 +46,8 @@ public class STreeColumn extends TableColumn {
         // restored property rather than from null.
         setElement(elem);
         init(view);
+        if (elem != null)
+            setPreferredWidth(elem.getInt("width", getDefaultWidth()));
     }
 
     /**
@@ -90,8 +92,8 @@ public class STreeColumn extends TableColumn {
                 fPropertyRef = new SampleKeywordProxy("");
         }
 
-        // A saved width overrides the default that init would otherwise set; init runs afterwards,
-        // though, and resets the preferred width to the default.
+        // A saved width overrides the default that init would otherwise set; init runs afterwards
+        // and resets the preferred width, so the element constructor applies the saved width again.
         setPreferredWidth(elem.getInt("width", getDefaultWidth()));
 
     }
