@@ -153,7 +153,7 @@ public class SampleTableCellEditor extends FJComboBox implements TableCellEditor
 
     public void cancelCellEditing() {
         clearCellEditing();
-        for (CellEditorListener listener : fListeners) {
+        for (CellEditorListener listener : new Vector<>(fListeners)) {
             listener.editingCanceled(new ChangeEvent(this));
         }
     }
