@@ -566,7 +566,8 @@ public class TreeTableDropListener implements DropTargetListener {
       }
     }
 
-    boolean isCsvClrOrTxt = file.getName().endsWith(".clr") || file.getName().endsWith(".csv") || file.getName().endsWith(".tsv") || file.getName().endsWith(".txt") || file.getName().endsWith(".tab");
+    String lowerName = file.getName().toLowerCase();
+    boolean isCsvClrOrTxt = lowerName.endsWith(".clr") || lowerName.endsWith(".csv") || lowerName.endsWith(".tsv") || lowerName.endsWith(".txt") || lowerName.endsWith(".tab");
     boolean success;
     if (isCsvClrOrTxt) {
       // A group target imports the file as CLR data for the whole workspace. A CSV sample merges
@@ -617,13 +618,14 @@ public class TreeTableDropListener implements DropTargetListener {
     String docName = elt.getName();
     boolean success = true;
     if (GatingML.gatingML.equals(docName) || GatingML.gatingML2.equals(docName)) {
-      if (targetNode.isPopNode()) {
+      if (targetNode != null && targetNode.isPopNode()) {
         GatingMLUtil gmu = new GatingMLUtil((PopNode) targetNode);
         if (gmu.doGatingML(file))
           return true;
       }
     }
-    treeTable.addElementToTree(elt, targetNode, true);
+    if (targetNode != null)
+      treeTable.addElementToTree(elt, targetNode, true);
     success = true;
     return success;
   }
