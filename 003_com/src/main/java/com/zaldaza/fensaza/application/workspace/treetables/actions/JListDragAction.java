@@ -80,7 +80,7 @@ public class JListDragAction implements DropTargetListener, DragSourceListener, 
     public boolean insertOK(Object transferObj, int insertionPt)
     {
         int insertAt = insertionPt;
-        return insertAt > 0;
+        return insertAt >= -1;
     }
 
     public final void dragDropEnd(DragSourceDropEvent dsde)
@@ -160,8 +160,8 @@ public class JListDragAction implements DropTargetListener, DragSourceListener, 
             DefaultListModel jListModel = (DefaultListModel) fJlist.getModel();
             int draggedItemQty = draggedItems.length;
             int[] selection = null;
-            // A drop from this same list is a move, so the original index of each item is recorded
-            // before inserting shifts any positions.
+            // A drop from this same list is a move, so the current index of each item is recorded
+            // just before that item is inserted.
             if (dtde.getSource() == fDropTarget)
             {
                 selection = new int[draggedItemQty];
@@ -176,15 +176,16 @@ public class JListDragAction implements DropTargetListener, DragSourceListener, 
             int row = fJlist.locationToIndex(loc);
             Rectangle r = fJlist.getCellBounds(row, row);
             // Off The List? Append To End Put it at end of list
-            boolean append = r.contains(loc) == false;
+            boolean append = r == null || r.contains(loc) == false;
             int listSize = jListModel.getSize();
 
             for (int i = 0; i < draggedItems.length; i++)
             {
-                // insertOK rejects row 0 and below, so drops onto the first row or outside any row
-                // are skipped.
+                // insertOK accepts any row, including -1 for a drop outside any row.
                 if (insertOK(draggedItems[i], row) == false)
                     continue;
+                if (dtde.getSource() == fDropTarget)
+                    selection[i] = jListModel.indexOf(draggedItems[i]);
                 // Insert An End Of List
                 if (row < 0 || (row == listSize - 1 && append))
                 {
@@ -212,6 +213,8 @@ public class JListDragAction implements DropTargetListener, DragSourceListener, 
             dtde.dropComplete(true);
         } catch (Exception ex)
         {
+            ex.printStackTrace();
+            dtde.dropComplete(false);
         }
     }
 }
