@@ -31,6 +31,7 @@ public class GroupListCellRenderer extends DefaultTableCellRenderer
         if (column == 0)
         {
             renderedCell.setIcon(GroupNode.getGroupIcon());
+            renderedCell.setHorizontalAlignment(SwingConstants.LEADING);
             // A null value becomes an empty name, which is looked up like any other name.
             String name = value == null ? "" : value.toString();
             Group group = fWorkspace.getGroupMgr().findGroup(name);
@@ -38,7 +39,10 @@ public class GroupListCellRenderer extends DefaultTableCellRenderer
                 setForeground(group.getForeground());
         }
         else
+        {
+        	renderedCell.setIcon(null);
         	renderedCell.setHorizontalAlignment(SwingConstants.RIGHT);
+        }
         // The superclass returns itself, so returning this returns the same configured label.
         return this;
     }
