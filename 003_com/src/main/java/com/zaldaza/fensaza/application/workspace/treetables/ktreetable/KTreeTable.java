@@ -120,7 +120,7 @@ public class KTreeTable extends JTable implements KeyListener
 		
 	}
 	
-    // only mouse presses are handled; other mouse events are ignored
+    // mouse presses are handled here; other mouse events go to the superclass
     public void processMouseEvent(MouseEvent e) {
         if (e.getID() == MouseEvent.MOUSE_PRESSED) 
         {
@@ -135,6 +135,8 @@ public class KTreeTable extends JTable implements KeyListener
             requestFocus();		/* so that keypresses do correct thing */
             getWorkspace().setGroupSelect(isGroupTree());
         }
+        else
+        	super.processMouseEvent(e);
     }
     
     protected boolean isGroupTree()
