@@ -162,8 +162,8 @@ public final class STreeMgr implements ListSelectionListener {
 		SampleColumnModel colMod = getSampleColumnModel();
 		final int col = colMod.getColumnIndexAtX(e.getX());
 		AppNodePropertyProxy sortRef = colMod.getSorter().getPropertyRef();
-		STreeColumn tc = (STreeColumn) colMod.getColumn(col);
-		AppNodePropertyProxy colRef = tc.getPropertyRef();
+		STreeColumn tc = col == -1 ? null : (STreeColumn) colMod.getColumn(col);
+		AppNodePropertyProxy colRef = tc == null ? null : tc.getPropertyRef();
 
 		boolean onEdge = colMod.onColumnEdge(e.getX());
 		boolean isSort = !AppNodePropertyKey.Statistic.isSameProperty(colRef);
@@ -342,7 +342,7 @@ public final class STreeMgr implements ListSelectionListener {
 			// Deletion order comes from this set: nodes sharing a real root sort by depth, so
 			// parents come before children, with ties broken by name. Nodes under different roots
 			// sort by the row index of their root in the sample table. Two distinct nodes at the
-			// same depth with the same name compare equal, so the set keeps only one of them.
+			// same depth with the same name are ordered by identity hash, so both are kept.
 			final SortedSet<AppNode> sortedNodes = new TreeSet<AppNode>(
 					//sort children after parents
 			    new Comparator<AppNode>() {
@@ -355,6 +355,8 @@ public final class STreeMgr implements ListSelectionListener {
 				    	  int levelres = node1.getDepth() - node2.getDepth(); //lower depth compares less 
 						  if (levelres == 0)
 							  levelres = node1.getName().compareTo(node2.getName());//break ties by name
+						  if (levelres == 0 && node1 != node2)
+							  levelres = Integer.compare(System.identityHashCode(node1), System.identityHashCode(node2));
 						  return levelres;
 				      } else { //not same root, sort according to root
 				    	  return getSampleTreeTable().findNode(rn1)
