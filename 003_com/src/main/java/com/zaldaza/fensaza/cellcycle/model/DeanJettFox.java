@@ -103,9 +103,9 @@ public class DeanJettFox extends CCModelType
 
 				double gVal = g.getValue(x);
 				// Divides by localSD*sqrt(2π) so each kernel contributes as a normalized density
-				// scaled by localSP.
+				// scaled by localSP and the step width.
 				gVal /= localSD * sqrt2pi;
-				sPoly += localSP * gVal;
+				sPoly += localSP * gVal * xjIncrement;
 			}
 		}
 
