@@ -228,6 +228,7 @@ public class ModelsOptionPanel extends CCOptionPanel {
                     @Override
                     public void actionPerformed(ActionEvent e) {
                         getModel().setDrawComponents(drawComponents.isSelected());
+                        fillComponents.setEnabled(drawComponents.isSelected());
                     }
                 }));
 
