@@ -264,7 +264,8 @@ public class AxisPainter {
 
 			AttributedString as = new AttributedString(base + exponent);
 			// For a value of 0 the exponent range is empty, so no text is transformed.
-			as.addAttribute(TextAttribute.TRANSFORM, superAtt, endBase, endExponent);
+			if (endExponent > endBase)
+				as.addAttribute(TextAttribute.TRANSFORM, superAtt, endBase, endExponent);
 			return new LabelText(as, true);
 		}
 
@@ -308,9 +309,13 @@ public class AxisPainter {
 				x += bounds.getMinX() + maxTickLength + labelMargin;
 				y -= v + bounds.getCenterY();
 				break;
+			case NORTH:
+				x += v - bounds.getCenterX();
+				y -= bounds.getMaxY() + maxTickLength + labelMargin;
+				break;
 			case SOUTH:
 				x += v - bounds.getCenterX();
-				y -= bounds.getMinY() + maxTickLength + labelMargin;
+				y += maxTickLength + labelMargin - bounds.getMinY();
 				break;
 			case WEST:
 				x -= bounds.getMaxX() + maxTickLength + labelMargin;
