@@ -89,13 +89,19 @@ public class FJGraphGenerator
   public void generateGraph(PopModel popModel, ChartLayer chartLayer, GraphSpec graphSpec, int layerIndex, String sLabel, final CountDownLatch threadCounter, boolean doInThread)
   {
     // don't do anything if the sample doesn't exist.
-    if (popModel.getController().getSample() == null)
+    if (popModel.getController().getSample() == null) {
+      if (threadCounter != null)
+        threadCounter.countDown();
       return;
+    }
 
     // don't request data while workspace is in the process of opening
     if(popModel.getController().getWorkspace() != null) {
-      if (popModel.getController().getWorkspace().isOpening())
+      if (popModel.getController().getWorkspace().isOpening()) {
+        if (threadCounter != null)
+          threadCounter.countDown();
         return;
+      }
     }
 
     // create an XML query for the engine; only Graph results are needed
@@ -120,8 +126,11 @@ public class FJGraphGenerator
     }
 
     // no request could be made
-    if (fRequest == null)
+    if (fRequest == null) {
+      if (threadCounter != null)
+        threadCounter.countDown();
       return;
+    }
 
     // Runs on the executor or inline; either way the latch is counted down only after the query,
     // scaling, axis rebuild and repaint finish.
@@ -152,7 +161,7 @@ public class FJGraphGenerator
           editor.getAwtComponent().repaint();
 
         // Without this countDown a caller waiting on the latch would block forever; early returns
-        // above leave it uncounted.
+        // above count it down themselves.
         if (threadCounter != null)
           threadCounter.countDown();
       }
