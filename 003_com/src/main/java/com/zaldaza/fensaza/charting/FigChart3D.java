@@ -79,8 +79,8 @@ public class FigChart3D
   public void drawLabel(Options3D options, GraphSpec way, Graphics2D g, Rectangle r)
   {
     int xTicOffset = 12;
-    // Scaled by 100 then doubled, so a drop angle of 0.5 adds 100 pixels of vertical offset.
-    int yTicOffset = (int)(100 * (options.f3DDropAngle));
+    // The sine of the drop angle is scaled by 100 then doubled, so a drop angle of 30 degrees adds 100 pixels of vertical offset.
+    int yTicOffset = (int)(100 * Math.sin(Math.toRadians(options.f3DDropAngle)));
     int labelOffset = 4;
     int labelOffset2 = 6;
     yTicOffset *= 2;
