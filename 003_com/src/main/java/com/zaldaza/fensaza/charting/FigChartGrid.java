@@ -137,6 +137,7 @@ public class FigChartGrid extends FigRect implements ActionListener
 	private int fNCols = 0;
 	boolean horizontal = false;
 	private ParameterID fYAxis = null;
+	private boolean fFullSquare = true;
 
 	public String getElementName()
 	{
@@ -252,10 +253,11 @@ public class FigChartGrid extends FigRect implements ActionListener
 
 	public void doMultigraph(String multigraphType, CountDownLatch latch)
 	{
-		// The parameter list is replaced on every evaluation. For non-CSV samples it ends up
+		// The parameter list is filled here only when it is empty. For non-CSV samples it stays
 		// empty, so each make method falls back to the fluorescent parameters. Any selection made
-		// from the popup menu is therefore rebuilt from this source.
-		setParameterListToSyntheticParameters();
+		// from the popup menu or loaded from a saved grid is kept.
+		if (fParameterList.isEmpty())
+			setParameterListToSyntheticParameters();
 
 		if (ChartCommand.NXN.match(multigraphType))
 			makeNxN(latch);
@@ -374,7 +376,8 @@ public class FigChartGrid extends FigRect implements ActionListener
 				// Removing and then breaking out of the loop avoids a
 				// ConcurrentModificationException.
 				fParameterList.remove(s);
-				limit--;
+				if (limit > 0)
+					limit--;
 				done = true;
 				break;
 			}
@@ -787,6 +790,7 @@ public class FigChartGrid extends FigRect implements ActionListener
 		}
 
 		fType = GridType.NXN;
+		fFullSquare = fullSquare;
 
 		int gSize = Math.min(fParameterList.size(), limit);
 		setGrid(gSize, gSize, gSize);
@@ -959,10 +963,10 @@ public class FigChartGrid extends FigRect implements ActionListener
 			Rectangle rect = new Rectangle(parmX, ya, chartWidth, chartHeight);
 			for (int col = 0; col < fNCols; col++)
 			{
-				// Only the upper triangle, including the diagonal, is painted for grid types other
-				// than histograms. So a full NxN and a half NxN look the same on screen, and
-				// makeNxN still fills every cell of gs.
-				if (isHistos() || row <= col)
+				// Only the upper triangle, including the diagonal, is painted for a half NxN.
+				// Histograms, slinky and full NxN grids paint every cell, and makeNxN still fills
+				// every cell of gs.
+				if (isHistos() || isSlinky() || (isNxN() && fFullSquare) || row <= col)
 				{
 					paint1Chart(g, rect, row, col);
 				}
