@@ -370,8 +370,8 @@ public class FigChartRow extends FigEditable implements StringDefs {
       // Walking up the parents keeps n aligned with charts[i].
       n = n.getParent();
     }
-    g2.setClip(origClip);
     g2.setTransform(origAT);
+    g2.setClip(origClip);
   }
 
   private void paint1Chart(Graphics2D g2, GraphNode n, int idx, List<String> ungatedPop) {
@@ -385,7 +385,7 @@ public class FigChartRow extends FigEditable implements StringDefs {
       // clip to the chart area, including its border
       g2.setClip(ancestryBaseClip.getBounds().intersection(new Rectangle(0, 0, r1.width, r1.height + 2)));
     }
-    if (charts != null && charts[idx] != null) charts[idx].paint(g2, false, null);
+    if (charts != null && idx < charts.length && charts[idx] != null) charts[idx].paint(g2, false, null);
     g2.setClip(ancestryBaseClip);
     g2.setColor(Color.black);
     annotate1Chart(g2, n, idx, ungatedPop);
