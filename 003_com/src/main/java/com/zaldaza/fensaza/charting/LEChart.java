@@ -698,8 +698,8 @@ public class LEChart extends FigRect
 
     public void showMultigraph(String fcmlName, boolean addIt)
     {
-        // A null name is ignored, so nothing changes in that case.
-        if (fcmlName == null) {
+        // A null name is ignored when showing, so nothing changes in that case.
+        if (fcmlName == null && addIt) {
             return;
         }
         Editor ed = getParentEditor();
