@@ -901,7 +901,8 @@ public class LEChartController extends AbstractGraphController implements Action
         if (newNode instanceof GraphNode) {
             getModel().getBasePopModel().setNode((GraphNode) newNode);
         }
-        leChart.layerChanged();
+        if (leChart != null)
+            leChart.layerChanged();
     }
 
     public void populationsAdded(NodeList nodes) {
