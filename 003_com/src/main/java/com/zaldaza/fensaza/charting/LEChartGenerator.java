@@ -158,8 +158,8 @@ public class LEChartGenerator {
 			le = controller.getLEChart();
 
 		PopModel thisCount = overlays.get(layerToPlot);
-		GraphNode popNode = thisCount.getNode(true);
-		if (popNode == null)
+		GraphNode popNode = thisCount == null ? null : thisCount.getNode(true);
+		if (popNode == null && thisCount != null)
 			if (verbose)
 				Debug.p("generateLayer didn't find node at: " + thisCount.getPath());
 		// Runs even when the node is null; only the log message above depends on it.
@@ -322,8 +322,10 @@ public class LEChartGenerator {
 		FigChartGrid cg = controller.getLEChart().getChartGrid();
 		outer: for (int lt = 0; lt < nLayers; lt++) {
 			PopModel popModel = pops.get(lt);
-			if (popModel == null)
+			if (popModel == null) {
 				Debug.println("null pop", new Object[] {});
+				continue;
+			}
 			CountDownLatch lock = latch == null ? null : new CountDownLatch(
 					nr * nc);
 			for (int r = 0; r < nr; r++) {
@@ -358,7 +360,8 @@ public class LEChartGenerator {
 						gspec.setLineWeight(lineWeight);
 						
 						gen.generateGraph(popModel, ll[r][c].getLayer(lt), gspec, lt, null, lock, spawnThread);
-					}
+					} else if (lock != null)
+						lock.countDown();
 				}
 			}
 			try {
@@ -451,7 +454,7 @@ public class LEChartGenerator {
 		PopModel model = new PopModel(controller, tmpNode);
 		model.bind(lwmain.getCurrentIteration());
 		pt = 0;
-		lock = latch == null ? null : new CountDownLatch(tmpNode.getDepth());
+		lock = latch == null || !showDots ? null : new CountDownLatch(tmpNode.getDepth());
 		// Second pass: overlays the base population in red on each ancestor plot, then adds the
 		// gate figures.
 		while (tmpNode != null) {
@@ -482,10 +485,12 @@ public class LEChartGenerator {
 							gspec);
 					// The first plot, pt 0, gets no name label.
 					String diag = pt > 0 ? tmpNode.getName() : null;
+					boolean spawnThread = controller.getSpawnThread();
 					controller.setSpawnThread(false);
 					gen.generateGraph(model, 
 							layer, 1,
 							diag, lock, controller.spawnThreadForGraphGeneration());
+					controller.setSpawnThread(spawnThread);
 
 				}
 			}
