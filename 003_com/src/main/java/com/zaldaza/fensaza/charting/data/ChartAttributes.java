@@ -22,7 +22,7 @@ import java.awt.Rectangle;
 public class ChartAttributes
 {
 
-	protected boolean fShowAnnotation;
+	protected boolean fShowAnnotation = true;
 	protected boolean fShowSampleName;
 	protected boolean fShowPath; // show full path names if true
 	protected boolean fShowFreq;
