@@ -111,8 +111,8 @@ public class ChartLayerList
 	 */
 	public int unitAreas()
 	 {
-		// With no histogram layer this stays Integer.MAX_VALUE, which is then passed to every
-		// normalizeForHistogram call and returned; nothing here reads maxSum afterwards.
+		// With no histogram layer maxSum stays 1, which is then returned; nothing here reads
+		// minSum afterwards.
 		int minSum = Integer.MAX_VALUE;
 		int maxSum = 1;
 		for (ChartLayer layer : fLayers)
@@ -143,14 +143,14 @@ public class ChartLayerList
 				if (group.getFigs().size() == 1 && group.getFigs().get(0).isFigPoly())
 				 {
 					FigPoly poly = (FigPoly) group.getFigs().get(0);
-					// All histograms are normalized by the smallest sum, so the scan must finish
+					// All histograms are normalized by the largest sum, so the scan must finish
 					// over every layer before any poly is changed.
-					poly.normalizeForHistogram(minSum);
+					poly.normalizeForHistogram(maxSum);
 				}
 			}
 		}
 
-		return minSum; // the normalization factor applied to each histogram
+		return maxSum; // the normalization factor applied to each histogram
 	}
 
 	public void setLegendSpecs(List<LegendSpec> legendSpecs)
