@@ -261,8 +261,8 @@ public class FigChartBoxInfo extends FJDialog implements ActionListener, StringD
 
         int tabs = fTabbedPanel.getTabCount();
         // The tab index is static, so the dialog reopens on whichever tab was last selected at
-        // apply or extract, across all instances.
-        if (tabs > 0)
+        // apply or extract, across all instances, when this dialog has that many tabs.
+        if (tabs > 0 && sCurrentPanelIndex < tabs)
             fTabbedPanel.setSelectedIndex(sCurrentPanelIndex);
     }
 
