@@ -285,8 +285,11 @@ public class FigHeatMapTableInfo extends FJDialog
 		{
 			setNames.add( it.getName() );
 		}
-		String colorName = fColorButtonGroup.getSelection().getActionCommand();
-		// A null action command falls back to the default scheme name.
+		// With no scheme selected the spec keeps its own scheme; a null action command falls back
+		// to the default scheme name.
+		String colorName = fColorButtonGroup.getSelection() == null
+				? fParentFigHeatMapTable.getHeatMapSpec().getHeatMapColors()
+				: fColorButtonGroup.getSelection().getActionCommand();
 		if (colorName == null)
 			colorName = "Default (blue,green,yellow,red)";
 		fParentFigHeatMapTable.getHeatMapSpec().init( setNames, jPanelParameters.getParameterSelection(),
