@@ -151,7 +151,7 @@ public class LegendModel extends StatTableModel
 				// color gathered so far.
 				if (updLayers[rowInt] == null)
 				{
-					AppNode pcn = nr.getNode();
+					AppNode pcn = nr == null ? null : nr.getNode();
 					// Rows that are not graph nodes stay null in the array, and that null is added
 					// along with the other layers.
 					if (pcn == null || !pcn.isGraphNode())
@@ -352,12 +352,14 @@ public class LegendModel extends StatTableModel
 	@Override
 	public Fig getCellFig(int row, int col, Editor editor)
 	{
-		// Needs a controller; with none set this dereferences null.
-		LegendSpec layer = (cc.getModel(row)).getLegendSpec();
+		// Without a controller there is no layer and the color column stays empty.
+		LegendSpec layer = cc == null ? null : (cc.getModel(row)).getLegendSpec();
 		Fig fig = null;
 		// columns: (-1) color, 0 sample, 1 pop, 2 graph stat, 3+ population stats
 		if (isColorColumnVisible() && (--col == -1))
 		{
+			if (cc == null)
+				return null;
 			// One-dimensional charts show an outlined square tinted by the layer fill; others show
 			// the layer's dot shape.
 			if (cc.is1D())
