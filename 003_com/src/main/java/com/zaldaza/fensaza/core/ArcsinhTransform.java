@@ -48,8 +48,8 @@ public class ArcsinhTransform extends CustomLookupTransform implements AdvancedL
         // A Gating-ML transformation wrapper is unwrapped to the first child of
         // transforms:pre-defined before the T, A and W attributes are read.
         if (elem.getName().equals("transforms:transformation")) {
-            elem = elem.getChild("transforms:pre-defined");
-            if (elem != null && elem.getChildren().size() > 0) elem = (SElement) elem.getChildren().get(0);
+            SElement pre = elem.getChild("transforms:pre-defined");
+            if (pre != null) elem = pre.getChildren().size() > 0 ? (SElement) pre.getChildren().get(0) : pre;
         }
         setMax(elem.getDouble("transforms:T", getMax()));
         setNegDecades(elem.getDouble("transforms:A", getNegDecades()));

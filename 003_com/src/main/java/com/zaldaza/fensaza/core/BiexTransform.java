@@ -72,7 +72,7 @@ public class BiexTransform extends LookupTransform implements AdvancedLogTransfo
 		super(Transform.TransformType.BIEX, parent);
 		// In a transformation wrapper the biex settings are read from the first child of the
 		// pre-defined element, not from the wrapper.
-		if (parent.getName().equals("transforms:transformation")) {
+		if (parent.getName().equals("transforms:transformation") && parent.getChild("transforms:pre-defined") != null) {
 			// the biex element is nested inside a pre-defined transformation element
 			parent = parent.getChild("transforms:pre-defined");
 			if (parent != null && parent.getChildren().size() > 0) {

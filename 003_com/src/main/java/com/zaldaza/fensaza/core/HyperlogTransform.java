@@ -36,7 +36,7 @@ public class HyperlogTransform extends CustomLookupTransform implements Advanced
         super(TransformType.HYPERLOG, e);
         // A transforms:transformation wrapper holds the parameters in the first child of
         // transforms:pre-defined, so unwrap to that child before reading.
-        if (e.getName().equals("transforms:transformation")) {
+        if (e.getName().equals("transforms:transformation") && e.getChild("transforms:pre-defined") != null) {
             e = e.getChild("transforms:pre-defined");
 
             if (e != null && e.getChildren().size() > 0)

@@ -13,7 +13,8 @@ public class MiltenyiTransform extends CustomLookupTransform {
             SElement tr = elem.getChild("transforms:pre-defined");
             if (tr!= null && tr.getChildren().size() > 0)
                 tr = (SElement) tr.getChildren().get(0);
-            elem = tr;
+            if (tr != null)
+                elem = tr;
         }
         double mr = elem.getDouble("transforms:maxRange", getMax());
         setMax(mr);

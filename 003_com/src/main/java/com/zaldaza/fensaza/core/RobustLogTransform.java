@@ -12,7 +12,7 @@ public class RobustLogTransform
 
         // A transformation wrapper is unwrapped to the first pre-defined child before reading
         // maxRange; the current max is the default if absent.
-        if (element.getName ().equals ("transforms:transformation"))
+        if (element.getName ().equals ("transforms:transformation") && element.getChild ("transforms:pre-defined") != null)
         {
             element = element.getChild ("transforms:pre-defined");
             if (element != null && element.getChildren ().size () > 0)
