@@ -73,6 +73,7 @@ public class AxisSpec {
         fLabel = fromAxis.getLabel();
         fRange = fromAxis.getRange();
         fPivot = fromAxis.isPivot();
+        fTransform = fromAxis.getTransform();
         fLabel = fromAxis.getLabel();
         fParameterOrSetName = fromAxis.getParameterOrSetName();
         fParameterSetStatistic = fromAxis.getParameterSetStatistic();
