@@ -84,7 +84,7 @@ public class BiexTransform extends LookupTransform implements AdvancedLogTransfo
 		setNegDecades(parent.getDouble("transforms:neg"));
 		setWidthBasis(parent.getDouble("transforms:width"));
 		setPosDecades(parent.getDouble("transforms:pos"));
-		fAutoCalculateWidth = parent.getBool("transforms:autoCalculateWidth");
+		fAutoCalculateWidth = parent.getBool("transforms:autoCalculateWidth") || parent.getBool("autoWidthBasis");
 	}
 
 	public void selfCheck()
@@ -248,6 +248,7 @@ public class BiexTransform extends LookupTransform implements AdvancedLogTransfo
 		// The copy is rebuilt from the triple, so its max goes through a log10/pow round trip.
 		BiexTransform t = new BiexTransform(getNegDecades(), getWidthBasis(), getPosDecades());
 		t.fIsObservation = this.fIsObservation;
+		t.fAutoCalculateWidth = this.fAutoCalculateWidth;
 		return t;
 	}
 
