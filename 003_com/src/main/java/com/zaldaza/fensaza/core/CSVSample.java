@@ -31,6 +31,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -445,7 +446,7 @@ public class CSVSample extends Sample {
         // features.tsv exist beside it, into the working directory. The copies get a name prefix
         // of the first 10 characters of the matrix checksum followed by ".", so matrices from
         // different folders do not collide. A checksum of 10 characters or fewer leaves only the
-        // "." as the prefix. Files.copy throws if the target already exists.
+        // "." as the prefix. An existing copy in the working directory is replaced.
         if (fileRef != null && fileRef.getName().equals(matrix_mtx)) {
             String matrixMD5 = AuthUtil.getMD5Checksum(fileRef.getLocalFile().getAbsolutePath());
             if (matrixMD5 != null && matrixMD5.length() > 10)
@@ -460,25 +461,28 @@ public class CSVSample extends Sample {
             FJFileRef parent = fileRef.getParent();
             if (parent != null && workingDir != null) {
                 File matrix = new File(workingDir.getAbsolutePath(), prefix + matrix_mtx);
-                Files.copy(Paths.get(fileRef.getLocalFile().getAbsolutePath()), Paths.get(matrix.getAbsolutePath()));
+                Sample copied = workspace.getSampleMgr().findSample(new LocalFile(matrix));
+                if (copied != null && copied.isCSVSample())
+                    return (CSVSample) copied;
+                Files.copy(Paths.get(fileRef.getLocalFile().getAbsolutePath()), Paths.get(matrix.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING);
                 fileRef = new LocalFile(matrix);
 
                 FJFileRef barcodesTSVRef = parent.getChild(barcodes_tsv);
                 if (barcodesTSVRef != null && barcodesTSVRef.getLocalFile() != null && barcodesTSVRef.getLocalFile().exists()) {
                     File barcodes = new File(workingDir.getAbsolutePath(), prefix + barcodes_tsv);
-                    Files.copy(Paths.get(barcodesTSVRef.getLocalFile().getAbsolutePath()), Paths.get(barcodes.getAbsolutePath()));
+                    Files.copy(Paths.get(barcodesTSVRef.getLocalFile().getAbsolutePath()), Paths.get(barcodes.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING);
                 }
 
                 FJFileRef genesTSVRef = parent.getChild(genes_tsv);
                 if (genesTSVRef != null && genesTSVRef.getLocalFile() != null && genesTSVRef.getLocalFile().exists()) {
                     File genes = new File(workingDir.getAbsolutePath(), prefix + genes_tsv);
-                    Files.copy(Paths.get(genesTSVRef.getLocalFile().getAbsolutePath()), Paths.get(genes.getAbsolutePath()));
+                    Files.copy(Paths.get(genesTSVRef.getLocalFile().getAbsolutePath()), Paths.get(genes.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING);
                 }
 
                 FJFileRef featuresTSVRef = parent.getChild(features_tsv);
                 if (featuresTSVRef != null && featuresTSVRef.getLocalFile() != null && featuresTSVRef.getLocalFile().exists()) {
                     File genes = new File(workingDir.getAbsolutePath(), prefix + features_tsv);
-                    Files.copy(Paths.get(featuresTSVRef.getLocalFile().getAbsolutePath()), Paths.get(genes.getAbsolutePath()));
+                    Files.copy(Paths.get(featuresTSVRef.getLocalFile().getAbsolutePath()), Paths.get(genes.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }
@@ -494,9 +498,9 @@ public class CSVSample extends Sample {
         // execute query.
         FileFormatInference.TabularTextFormatDetails details = runFileFormatInference(dataSetEl, false, false);
         // runFileFormatInference returns null when the file is not local or cannot be read, and
-        // reading details.fileFormat would then throw here. Formats outside SAMPLE_IMPORT_TYPES
+        // then null is returned here. Formats outside SAMPLE_IMPORT_TYPES
         // return null, so no sample is created for them.
-        if (!SAMPLE_IMPORT_TYPES.contains(details.fileFormat))
+        if (details == null || !SAMPLE_IMPORT_TYPES.contains(details.fileFormat))
             return null;
 
         dataSetEl.addContent(createHeaderElement(details));
@@ -1032,9 +1036,10 @@ public class CSVSample extends Sample {
         SElement dsel = new SElement("DataSet");
         mergej.addContent(dsel);
         dsel.setString("uri", ref.getEngineReference());
-        // details may be null for a non-local file, and createHeaderElement would then throw.
+        // details may be null for a non-local file, and then no Header is added.
         FileFormatInference.TabularTextFormatDetails details = runFileFormatInference(dsel, potentiallyLargeData, strictCharsetInference);
-        dsel.addContent(createHeaderElement(details));
+        if (details != null)
+            dsel.addContent(createHeaderElement(details));
 
         SimpleQueryCallback cb = new SimpleQueryCallback();
         Query q = new Query(qry, cb);
