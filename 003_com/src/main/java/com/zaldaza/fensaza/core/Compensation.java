@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.SortedMap;
@@ -204,7 +205,13 @@ public class Compensation
             {
             List<GParameter> fluorescentParams = sample.getFluorescentParameters();
             String key;
-            SortedMap<String, TreeMap<String, String>> valuesMap = new TreeMap<String, TreeMap<String, String>>();
+            SortedMap<String, TreeMap<String, String>> valuesMap = new TreeMap<String, TreeMap<String, String>>(new Comparator<String>()
+                {
+                public int compare(String a, String b)
+                    {
+                    return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+                    }
+                });
             for (String key2 : sample.getKeys())
                 {
                 key = key2;
@@ -249,8 +256,8 @@ public class Compensation
             int i = 0;
             for (Iterator iter0 = valuesMap.keySet().iterator(); iter0.hasNext();)
                 {
-                // TreeMap keys are Strings, so they iterate in text order, for example "10" before
-                // "2". The order of channels follows that order, not numeric order.
+                // TreeMap keys are compared as numbers, so they iterate in numeric order, for example
+                // "2" before "10". The order of channels and matrix rows follows that order.
                 key = (String) iter0.next();
                 int firstDigits = Integer.parseInt(key);
                 // Source numbers beyond the sample's fluorescent parameters are skipped, which
@@ -259,6 +266,7 @@ public class Compensation
                     {
                     continue;
                     }
+                int row = i;
                 channels[i++] = (fluorescentParams.get(firstDigits - 1)).getName();
 
                 TreeMap tree = valuesMap.get(key);
@@ -271,10 +279,10 @@ public class Compensation
 
                     float spillOverValue = Float.parseFloat(value) / 100;
 
-                    // Targets past the end of the array are skipped. A target number larger than n
-                    // but still inside the array lands in a later row instead.
-                    int index3 = (firstDigits - 1) * fluorParamCount + secondDigits - 1;
-                    if (index3 >= values.length)
+                    // Targets that are not among the source numbers have no column and are skipped.
+                    int column = valuesMap.containsKey(key) ? valuesMap.headMap(key).size() : -1;
+                    int index3 = row * fluorParamCount + column;
+                    if (column < 0 || index3 >= values.length)
                         {
                         continue;
                         }
