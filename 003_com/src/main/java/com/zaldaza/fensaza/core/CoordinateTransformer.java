@@ -131,12 +131,12 @@ public class CoordinateTransformer
         if (fYParameter == null && fYObservation == null)
             {
             // Flips Y. For example, with height 200, frame y 50 and range 0..1000, this gives
-            // 150/200*1000 = 750. The range minimum is not added.
+            // 150/200*1000 = 750. The range minimum is then added.
             y = (fFrameDimension.height - frameY);
             if (fYRange == null)
                 y = 0;
             else
-                y = y / (fFrameDimension.height) * (fYRange.getMax() - fYRange.getMin());
+                y = y / (fFrameDimension.height) * (fYRange.getMax() - fYRange.getMin()) + fYRange.getMin();
             }
         else
             {
@@ -181,9 +181,8 @@ public class CoordinateTransformer
         {
         if (fYParameter == null && fYObservation == null && fYRange != null)
             {
-            // This uses the range maximum only, so it matches frameToScale only when the range
-            // starts at 0.
-            return (fFrameDimension.height - frameY) * (fYRange.getMax() / fFrameDimension.height);
+            // Like frameToScale, this adds the range minimum back, so it inverts scaleToFrameY.
+            return (fFrameDimension.height - frameY) * (fYRange.width() / fFrameDimension.height) + fYRange.getMin();
 
             }
         Transform t = getYTransform();
@@ -201,7 +200,7 @@ public class CoordinateTransformer
         if (fYParameter == null && fYObservation == null && fYRange == null)
             return (int) channelY;
         else
-            return (channelSize == 0) ? 0 : (int) Math.round((channelY * fFrameDimension.height) / fYRange.getWidth());
+            return (channelSize == 0) ? 0 : (int) Math.round((channelY * fFrameDimension.height) / channelSize);
 
         }
 
