@@ -30,8 +30,8 @@ public abstract class CustomLookupTransform extends LookupTransform
 
     /**
      * Maps a scale value to a channel with a halving search over an ascending table. Values below
-     * lookup[1] give 0 and values at or above the last entry give len-1, which is in table units
-     * rather than channel units.
+     * lookup[1] give 0 and values at or above the last entry give the channel for table index
+     * len-1.
      */
     public static double binaryLookup(double s, double[] lookup, int chRange)
         {
@@ -40,7 +40,7 @@ public abstract class CustomLookupTransform extends LookupTransform
             return 0;
         int len = lookup.length;
         if (s >= lookup[lookup.length - 1])
-            return len - 1;
+            return (len - 1) * ((double) chRange / len);
 
         int index = len / 2;
         // Jumps halve from len/4, so index can step one past the true slot; the check after the
@@ -60,9 +60,9 @@ public abstract class CustomLookupTransform extends LookupTransform
         if (s < lookup[index])
             --index; // the true index might be one lower
 
-        // Integer division: chRange/len truncates, so a chRange below len gives 0. For example,
+        // Floating-point scale: chRange/len is not truncated. For example,
         // with chRange 1024 and len 256, index 10 maps to channel 40.
-        return index * (chRange / len);
+        return index * ((double) chRange / len);
         }
 
     @Override
