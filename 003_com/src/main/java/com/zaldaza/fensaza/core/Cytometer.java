@@ -944,9 +944,9 @@ public class Cytometer implements TextPresentable {
         CompensationMatrix.MatrixID target = p.getSample().getCompensationMatrixID();
         String param = Compensation.stripCompNaming(p.getName(), null);
         Transform result;
-        // The map is fetched, and created if absent, before the lock on matrixTransforms is taken.
-        Map<String, Transform> map = getParameterTransformMap(target);
+        // The map is fetched, and created if absent, under the lock on matrixTransforms.
         synchronized (matrixTransforms) {
+            Map<String, Transform> map = getParameterTransformMap(target);
             synchronized (customTransforms) {
                 Transform t = map.get(param);
                 if (t == null) {
