@@ -91,7 +91,7 @@ public abstract class DerivedParameter extends CustomParameter implements Derive
         } else if ("synthetic".equals(type)) {
             newDerivedParameter = new SyntheticParameter(name, dp, null);
         } else if ("importCsv".equals(type) || "importClr".equals(type)) {
-            String importName = dp.getString("name");
+            String importName = name;
             // When absent, the column index defaults to 1 and the range to -1.
             int columnIndex = dp.getInt("columnIndex", 1);
             long range = dp.getLong("range", -1);
