@@ -420,9 +420,11 @@ public class FCSUtil {
             // Values[2] = max data value (fine scale)
             // Values[3] = positive decades
             // Values[4] = negative decades
-            min = ParseUtil.getDouble(values[3]); // positiveDecades
-            max = ParseUtil.getDouble(values[4]); // negativeDecades
-            transform = new BiexTransform(min, max, ParseUtil.getDouble(values[2])); // (positiveDecades, negativeDecades, maxDataValue)
+            if (values.length > 4) {
+                min = ParseUtil.getDouble(values[3]); // positiveDecades
+                max = ParseUtil.getDouble(values[4]); // negativeDecades
+                transform = new BiexTransform(min, max, ParseUtil.getDouble(values[2])); // (positiveDecades, negativeDecades, maxDataValue)
+            }
         }
         return transform;
     }
