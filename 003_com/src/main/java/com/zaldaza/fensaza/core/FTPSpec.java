@@ -85,9 +85,11 @@ public class FTPSpec extends SElement {
                 append(':').
                 append(this.getAttributeValue("port")).
                 append('/');
-        url.append(this.getAttributeValue("path")).
-                append('.').
-                append(this.getAttributeValue("suffix"));
+        String suffix = this.getAttributeValue("suffix");
+        url.append(this.getAttributeValue("path"));
+        if (suffix == null || !suffix.startsWith("."))
+            url.append('.');
+        url.append(suffix);
         return url.toString();
     }
 }
