@@ -259,7 +259,7 @@ public class GParameter implements Graphable {
     }
 
     public boolean hasStain() {
-        return (!fId.hasSecondaryName());
+        return (fId.hasSecondaryName());
     }
 
     /**
@@ -484,7 +484,7 @@ public class GParameter implements Graphable {
 
         SElement mine;
         mine = new SElement("transforms:linear");       // Turn it into a linear scale
-        mine.setDouble("transforms:maxRange", getMax());
+        mine.setDouble("transforms:maxRange", getPnR());
 
         SElement data = new SElement("data-type:parameter");
         data.setAttribute("data-type:name", getName());
