@@ -174,11 +174,13 @@ public class GraphEnvironment extends SElement {
 
         // Before the bounds are saved, they are narrowed for any open side panels.
         if (fWindowState != null) {
-            Rectangle rect = fWindowState.getBounds();
+            Rectangle saved = fWindowState.getBounds();
+            Rectangle rect = new Rectangle(saved);
 
             checkCorrectFrameSize(rect);
             fWindowState.setBounds(rect);
             branch.addContent(fWindowState.getElement());
+            fWindowState.setBounds(saved);
         }
     }
 
