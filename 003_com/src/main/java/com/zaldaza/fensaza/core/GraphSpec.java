@@ -785,8 +785,8 @@ public class GraphSpec extends MiniGraphSpec implements ActionListener {
                 setLabel("", x);
             }
         } else if (parm instanceof DerivedObservation) {
-            // This cast succeeds only if the DerivedObservation is also a String.
-            setAxisName((String) parm, x);
+            // The axis takes the name of the DerivedObservation.
+            setAxisName(((DerivedObservation) parm).getName(), x);
             setLabel("", x);
         }
     }
@@ -801,8 +801,8 @@ public class GraphSpec extends MiniGraphSpec implements ActionListener {
         boolean isNow1D = displayType.is1D();
 
         String yaxis = "";
-        // On a 1D to 2D change, the last Y axis is saved or restored. In every other case the Y
-        // name and label are set to "".
+        // On a 1D to 2D change, the last Y axis is saved or restored. A 2D to 2D change keeps the Y
+        // name and label; in every other case they are set to "".
         if (was1D != isNow1D) {
             if (isNow1D) {// if newtype is 1D
                 String axisName = getYAxisName();
@@ -811,8 +811,10 @@ public class GraphSpec extends MiniGraphSpec implements ActionListener {
             } else if (!StringUtil.isEmpty(fEnvironment.getLastYAxisName()))
                 yaxis = fEnvironment.getLastYAxisName();
         }
-        setYAxisName(yaxis); // sets the graph spec name
-        setYLabel(yaxis);    // sets the graph spec label
+        if (was1D || isNow1D) {
+            setYAxisName(yaxis); // sets the graph spec name
+            setYLabel(yaxis);    // sets the graph spec label
+        }
 
         setType(displayType);
         // Smoothing is reset to the new type's default: 13 if smoothed by default, otherwise 0.
