@@ -336,15 +336,8 @@ public class Group {
         // Populate sample nodes based on filter criteria and add analyses.
         if (null != fCriteria && fCriteria.isDefined()) {
             // Sample IDs for criteria matching samples.
+            List<String> formerSampleIDList = new ArrayList<String>(fSampleIDList);
             fSampleIDList.clear();
-
-            if (!isReading) {
-                // fSampleIDList was cleared just above, so this loop sees an empty list and
-                // removes no references; any removal has to happen before the clear.
-                for (String sampleID : fSampleIDList) // need to remove group
-                    ws.getSampleMgr().findSampleForID(sampleID).getSampleNode().removeReferences(getName());
-
-            }
 
             // The blacklist is subtracted from this list before the whitelist is added, so an ID
             // that is in both lists still ends up in the group.
@@ -360,6 +353,15 @@ public class Group {
             for (String sampleID : fWhiteListedIDList)
                 if (!fSampleIDList.contains(sampleID))
                     fSampleIDList.add(sampleID);
+
+            if (!isReading) {
+                // Samples that no longer belong lose the group's references; members keep theirs.
+                for (String sampleID : formerSampleIDList) { // need to remove group
+                    Sample sample = ws.getSampleMgr().findSampleForID(sampleID);
+                    if (null != sample && !fSampleIDList.contains(sampleID))
+                        sample.getSampleNode().removeReferences(getName());
+                }
+            }
 
             // Use the group definition node as an analysis template.
             GroupNode node = getNode();
@@ -1423,11 +1425,15 @@ public class Group {
         }
 
         /**
-         * Matching is by substring on the upper-cased text, tested in the order shown, so a string
+         * A string equal to a role's action command yields that role; otherwise matching is by
+         * substring on the upper-cased text, tested in the order shown, so a string
          * containing both "TEST" and "CONTROLS" yields TEST; anything unmatched becomes UNDEFINED.
          * A null string throws on toUpperCase.
          */
         public static Role fromString(String str) {
+            for (Role r : values())
+                if (r.match(str))
+                    return r;
             String strU = str.toUpperCase();
             if (strU.contains("TEST"))
                 return TEST;
