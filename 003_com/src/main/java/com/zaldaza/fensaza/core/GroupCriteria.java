@@ -105,6 +105,8 @@ public final class GroupCriteria {
 
         keywordCrit[2] = new KeywordCriterion(krit3Keyword, krit3Value, krit3RelOp);
         keywordCrit[2].setConnectorIndex(1);
+
+        keywordCrit[3] = new KeywordCriterion();
     }
 
     public final List<String> getStainIds() {
