@@ -55,7 +55,7 @@ public class HistogramCoordinateTransformer extends CoordinateTransformer {
 
     @Override
     public double scaleToChannelX(double scale) {
-        double channel = fXParameter.getTransform().scaleToChannel(scale / fParameterHistogramRangeRatio);
+        double channel = fXParameter.getTransform().scaleToChannel(scale) / fParameterHistogramRangeRatio;
         // Rounded to a whole channel even though the return type is double.
         return (int) Math.round(channel);
     }
@@ -74,7 +74,7 @@ public class HistogramCoordinateTransformer extends CoordinateTransformer {
 
     @Override
     public int scaleToFrameY(double scale) {
-        if (fFrameDimension == null)
+        if (fFrameDimension == null || (fYParameter == null && fYRange == null))
             return 0;
 
         int y;
