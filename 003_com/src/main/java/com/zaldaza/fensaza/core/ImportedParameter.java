@@ -79,7 +79,7 @@ public class ImportedParameter extends DerivedParameter {
 
     @Override
     public String asFormula() {
-        return "import " + fFile.getName();
+        return "import " + (fFile == null ? "" : fFile.getName());
     }
 
     @Override
