@@ -139,7 +139,7 @@ public class Iteration extends SIteration {
     private Sample getSampleByPanel(int pPanelModulo) {
         int panelSize = getPanelSize();
         String iterVal = getIterationValue();
-        Group group = getGroupMgr().findGroup(getGroupName());
+        Group group = getGroup();
 
         // panelModulo is a 1-based position inside a panel; 0 or less yields no sample.
         if (panelSize < 1) panelSize = 1;
@@ -158,7 +158,7 @@ public class Iteration extends SIteration {
      * return remainder of sample index divided by panel size
      */
     public int getSampleModulo(Sample sample, int panelSize) {
-        if (panelSize < 0) return 0;
+        if (panelSize <= 0) return 0;
         int index = getSampleIndex(sample);
         // Example: index 7 with panel size 3 gives 1. A null sample has index -1, and Java's %
         // keeps the sign, so it gives -1.
@@ -281,13 +281,13 @@ public class Iteration extends SIteration {
         if (iterType != null && iterationValue != null) {
             Sample sample = node.getSample();
             // Key iteration flags a mismatch when the sample lacks the keyword or its value
-            // differs. Sample iteration compares the sample's name.
+            // differs. Sample iteration compares the sample's ID.
             if (iterType.isKeyIteration()) {
-                String smapleKeywordValue = sample.get(getIterationKeyword());
+                String smapleKeywordValue = (sample == null) ? null : sample.get(getIterationKeyword());
                 isIterationMismatch = ((smapleKeywordValue != null) ? (smapleKeywordValue.equals(getIterationValue()) == false) : true);
             } else if (iterType.isSampleIteration()) {
-                String sampleName = (sample == null) ? null : sample.getName();
-                isIterationMismatch = (sampleName != null ? (sampleName.equals(iterationValue) == false) : true);
+                String sampleID = (sample == null) ? null : sample.getSampleID();
+                isIterationMismatch = (sampleID != null ? (sampleID.equals(iterationValue) == false) : true);
             }
         }
         return isIterationMismatch;
@@ -318,10 +318,18 @@ public class Iteration extends SIteration {
                 }
             }
         } else if (type.isPanelIteration()) {
-            int index = list.indexOf(val);
+            int index = -1;
+            for (int i = 0; i < list.size(); i++) {
+                Sample s = list.get(i);
+                if (s != null && val != null && val.equals(s.getSampleID())) {
+                    index = i;
+                    break;
+                }
+            }
             if (index < 0) index = 0;
-            index = index + panelSize;
-            if (index >= list.size()) return null;
+            // panelSize is the layer's 1-based panel modulo, as in getSampleByPanel.
+            index = index + panelSize - 1;
+            if (index < 0 || index >= list.size()) return null;
             return list.get(index);
         } else { // use iteration keyword
             return findSampleByKey(list, keyword);
