@@ -517,7 +517,7 @@ public abstract class KeywordedParameterList extends ParameterList {
 		if (!keywordsElement.getName().equals("Keywords")) {
 			keywordsElement = keywords.getChild("Keywords");
 		}
-		if (!keywordsElement.getName().equals("Keywords")) {
+		if (keywordsElement == null || !keywordsElement.getName().equals("Keywords")) {
 			return;
 		}
 		List<SElement> keywordElements = (List<SElement>) (List) keywordsElement.getChildren("Keyword");
@@ -622,7 +622,7 @@ public abstract class KeywordedParameterList extends ParameterList {
 		}
 		if (best == null)
 			return null;
-		GParameter param = getParameter(bestMatch);
+		GParameter param = getParameter(fluorescentParamNames.get(bestMatch));
 		return param.getName();
 	}
 
