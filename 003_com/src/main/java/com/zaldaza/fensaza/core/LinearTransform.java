@@ -32,7 +32,7 @@ public class LinearTransform extends Transform {
 		}
 
 		public AxisNotation makeAxisNotation() {
-			return new AxisNotation(transform.getMin(), getDisplayMax());
+			return new AxisNotation(getDisplayMin(), getDisplayMax());
 		}
 
 		/**
