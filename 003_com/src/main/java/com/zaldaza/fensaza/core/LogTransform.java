@@ -257,7 +257,7 @@ public class LogTransform extends Transform {
   }
 
   public void setAxisDecades(double decades) {
-    setMax(calculateMaxRange(getAxisOffset(), decades));
+    setMax(calculateMaxRange(getMin(), decades));
   }
 
   @Override
