@@ -91,8 +91,9 @@ public class LogicleTransform extends BiexTransform {
 
   @Override
   public LogicleTransform clone() {
-    // The stored M is not copied; the clone takes the positive decades as its M.
+    // The stored M is copied along with the positive decades.
     LogicleTransform result = new LogicleTransform(getNegDecades(), getWidthBasis(), getPosDecades());
+    result.fLogicleM = fLogicleM;
     result.fIsObservation = fIsObservation;
     return result;
   }
