@@ -7,6 +7,8 @@ import com.zaldaza.lib.xml.SElement;
 
 import edu.stanford.facs.transform.Arcsinh;
 
+import java.util.Locale;
+
 /**
  * Arcsinh scale with top T (max), width M and negative decades A. Every setter clears the cached
  * lookup so it is rebuilt from current values.
@@ -185,7 +187,7 @@ public class ArcsinhTransform extends CustomLookupTransform implements AdvancedL
 
     @Override
     public String toFCSDisplayString() {
-        return String.format("ARCSINH,%f,%f,%f", getMax(), getM(), getNegDecades());
+        return String.format(Locale.ROOT, "ARCSINH,%f,%f,%f", getMax(), getM(), getNegDecades());
     }
 
     @Override

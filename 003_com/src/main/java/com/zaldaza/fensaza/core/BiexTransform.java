@@ -7,6 +7,8 @@ import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.numeric.MathUtil;
 import com.zaldaza.lib.xml.SElement;
 
+import java.util.Locale;
+
 /**
  * BiexTransform is the Transform class for the biexponential transform.
  */
@@ -234,7 +236,7 @@ public class BiexTransform extends LookupTransform implements AdvancedLogTransfo
 	{
 		// The field order here is max, pos, neg, width, which differs from getTriple's neg, width,
 		// pos.
-		return String.format("BIEX,%f,%f,%f,%f",
+		return String.format(Locale.ROOT, "BIEX,%f,%f,%f,%f",
 				getMax(), getPosDecades(), getNegDecades(), getWidthBasis());
 	}
 

@@ -7,6 +7,8 @@ import com.zaldaza.lib.xml.SElement;
 
 import edu.stanford.facs.transform.Hyperlog;
 
+import java.util.Locale;
+
 public class HyperlogTransform extends CustomLookupTransform implements AdvancedLogTransform {
     public static final double DEFAULT_MAX = 20000;
     private double fNegDecades = 0.5;
@@ -109,7 +111,7 @@ public class HyperlogTransform extends CustomLookupTransform implements Advanced
 
     @Override
     public String toFCSDisplayString() {
-        return String.format("HYPERLOG,%f,%f,%f", getMax(), getM(), getNegDecades());
+        return String.format(Locale.ROOT, "HYPERLOG,%f,%f,%f", getMax(), getM(), getNegDecades());
     }
 
     @Override

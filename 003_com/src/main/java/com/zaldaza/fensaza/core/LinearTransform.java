@@ -6,6 +6,8 @@ import com.zaldaza.lib.data.Range;
 import com.zaldaza.lib.numeric.MathUtil;
 import com.zaldaza.lib.xml.SElement;
 
+import java.util.Locale;
+
 /**
  * A linear transform. It can show negative values.
  * <p/>
@@ -237,9 +239,9 @@ public class LinearTransform extends Transform {
 
 	@Override
 	public String toFCSDisplayString() {
-		// %f prints six decimals using the default locale's separator, for example
+		// %f prints six decimals with a '.' separator whatever the default locale, for example
 		// LIN,0.000000,1000.000000.
-		return String.format("LIN,%f,%f", getMin(), getMax());
+		return String.format(Locale.ROOT, "LIN,%f,%f", getMin(), getMax());
 	}
 
 	public void setShowNeg(boolean showNeg) {

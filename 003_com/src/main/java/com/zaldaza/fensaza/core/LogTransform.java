@@ -4,6 +4,8 @@ import com.zaldaza.lib.data.Range;
 import com.zaldaza.lib.numeric.MathUtil;
 import com.zaldaza.lib.xml.SElement;
 
+import java.util.Locale;
+
 /**
  * Class for standard Log transform.
  * 
@@ -253,7 +255,7 @@ public class LogTransform extends Transform {
   }
 
   public String toFCSDisplayString() {
-    return String.format("LOG,%f,%f", getAxisNDecades(), getAxisOffset());
+    return String.format(Locale.ROOT, "LOG,%f,%f", getAxisNDecades(), getAxisOffset());
   }
 
   public void setAxisDecades(double decades) {

@@ -3,6 +3,8 @@ package com.zaldaza.fensaza.core;
 import com.zaldaza.lib.data.Range;
 import com.zaldaza.lib.xml.SElement;
 
+import java.util.Locale;
+
 /**
  * The Logicle axis transformation.
  * 
@@ -105,7 +107,7 @@ public class LogicleTransform extends BiexTransform {
 
   @Override
   public String toFCSDisplayString() {
-    return String.format("LOGICLE,%f,%f,%f,%f", getMax(), getPosDecades(), getNegDecades(), getWidthBasis());
+    return String.format(Locale.ROOT, "LOGICLE,%f,%f,%f,%f", getMax(), getPosDecades(), getNegDecades(), getWidthBasis());
   }
 
   @Override

@@ -2,6 +2,8 @@ package com.zaldaza.fensaza.core;
 
 import com.zaldaza.lib.xml.SElement;
 
+import java.util.Locale;
+
 public class MiltenyiTransform extends CustomLookupTransform {
 
     public MiltenyiTransform(SElement elem) {
@@ -81,6 +83,6 @@ public class MiltenyiTransform extends CustomLookupTransform {
 
     @Override
     public String toFCSDisplayString() {
-        return String.format("MILTENYI,%f", getMax());
+        return String.format(Locale.ROOT, "MILTENYI,%f", getMax());
     }
 }

@@ -2,6 +2,8 @@ package com.zaldaza.fensaza.core;
 
 import com.zaldaza.lib.xml.SElement;
 
+import java.util.Locale;
+
 public class RobustLogTransform
         extends CustomLookupTransform
 {
@@ -97,7 +99,7 @@ public class RobustLogTransform
 
     @Override public String toFCSDisplayString ()
     {
-        return String.format ("ROBUSTLOG,%f", getMax ());
+        return String.format (Locale.ROOT, "ROBUSTLOG,%f", getMax ());
     }
 
 }
