@@ -301,8 +301,10 @@ public class NodeReference implements Iconable, TextPresentable {
 
 	@Override
 	public String getPresentationString() {
-		// getSample is null for group references, so this is only valid for sample references.
-		return getSample().getName() + (hasPath()? "/" + getPath() : "");
+		// getSample is null for group references or removed samples, so the root ID is shown then.
+		Sample sample = getSample();
+		String rootName = sample == null ? fRootNodeID : sample.getName();
+		return rootName + (hasPath()? "/" + getPath() : "");
 	}
 
 	@Override
