@@ -614,6 +614,7 @@ public class ParameterList extends ArrayList<GParameter>
 
     public void renameDerivedParameter ( DerivedParameter p, String name )
     {
+        final String oldName = p.getName();
         p.setName ( name );
         // Only valid when this list is a Sample; any other ParameterList throws ClassCastException
         // here.
@@ -621,8 +622,8 @@ public class ParameterList extends ArrayList<GParameter>
         final SampleNode sampleNode = s.getSampleNode();
         if ( sampleNode != null )
         {
-            // The name is set first, so both arguments passed here are the new name.
-            sampleNode.renameParameter ( p.getName(), name );
+            // The name as it stood before setName is passed first, then the new name.
+            sampleNode.renameParameter ( oldName, name );
         }
     }
 
@@ -1050,8 +1051,9 @@ public class ParameterList extends ArrayList<GParameter>
         {
             GParameter p1 = list.getParameter ( id1 );
             GParameter p2 = list.getParameter ( id2 );
-            // A parameter not found sorts first; two missing ones both return -1, so the ordering
-            // is not symmetric.
+            // A parameter not found sorts first; two missing ones compare as equal.
+            if ( p1 == null && p2 == null )
+                return 0;
             if ( p1 == null )
                 return -1;
             if ( p2 == null )
