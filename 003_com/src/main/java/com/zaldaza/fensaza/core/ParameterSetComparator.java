@@ -58,12 +58,11 @@ public class ParameterSetComparator implements Comparator<ParameterSetInterface>
         this.o2 = o2;
         if ( o1 == null )
         {
-            return o2 == null ? 0 : -1;
+            return o2 == null ? 0 : ( fAscending ? -1 : 1 );
         }
         else if ( o2 == null )
         {
-            // Null sorts first ascending; in descending order a null second argument also yields
-            // -1.
+            // Null sorts first ascending and last descending.
             return fAscending ? 1 : -1;
         }
 
