@@ -62,8 +62,8 @@ public class PopModelNodeReference extends NodeReference {
     }
 
     /**
-     * The control flag is never written here, so it reloads as whatever getBool returns for a
-     * missing attribute.
+     * The control flag is written only when set; otherwise it reloads as whatever getBool returns
+     * for a missing attribute.
      */
     @Override
     public SElement getElement() {
@@ -73,6 +73,9 @@ public class PopModelNodeReference extends NodeReference {
         }
         if (fPanelModulo > 0) {
             elem.setInt("panelValue", fPanelModulo);
+        }
+        if (fIsControl) {
+            elem.setBool("control", true);
         }
         if (fOriginalNodeRef != null) {
             SElement e = fOriginalNodeRef.getElement();
