@@ -41,8 +41,11 @@ public class PopulationComparator implements Comparator<STree>
         int difference = min - index;
         if (Character.isDigit(A1.charAt(0)) && Character.isDigit(B1.charAt(0)))
         {
-            double d1 = StringUtil.skimStrToDouble(A1);
-            double d2 = StringUtil.skimStrToDouble(B1);
+            int start = index - 1;
+            while (start > 0 && Character.isDigit(path1.charAt(start - 1)))
+                start--;
+            double d1 = StringUtil.skimStrToDouble(path1.substring(start));
+            double d2 = StringUtil.skimStrToDouble(path2.substring(start));
             return ((fAscending) ? 1 : -1) * ((d1 > d2) ? 1 : -1);
         }
         return ((fAscending) ? 1 : -1) * A1.compareToIgnoreCase(B1);
