@@ -27,9 +27,9 @@ public class RobustLog implements TransformFunction {
         int spacing = symbolCount / 5;
         symbols[spacing] = 0; //set the zero bin
         double symbol = 0;
-        // Each step adds an equal share of the decades, so the positive side reaches
-        // log10(sourceMax) after spacing steps.
-        double increments = maxValue / spacing;
+        // Each step adds an equal share of the decades, so the positive side climbs to one step
+        // short of log10(sourceMax) at the last entry of the table.
+        double increments = maxValue / (symbolCount - 1 - spacing);
         // The loop stops once the log value reaches the maximum or the table runs out, so entries
         // past that point stay 0.
         for (int i = spacing; symbol < maxValue; symbol += increments, i++) {
@@ -40,7 +40,7 @@ public class RobustLog implements TransformFunction {
             symbols[i + 1] = symbol + Math.pow(10, symbol);
             // The negative side mirrors the positive side around the zero bin until it runs past
             // index 0.
-            if ((i - 1) >= 0) symbols[i - 1] = 0 - symbols[i + 1]; //maintain symmetry
+            if ((2 * spacing - i - 1) >= 0) symbols[2 * spacing - i - 1] = 0 - symbols[i + 1]; //maintain symmetry
         }
         // The first entry is forced to the negative of the last, so both ends stay symmetric even
         // when the loop stopped early.
