@@ -1347,8 +1347,8 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
             sampleShift = matrix.getSampleCustomShift();
         }
         // Sample scaling is applied after group factors. Example: groupFactor 2, groupShift 50,
-        // sampleFactor 3, sampleShift 5 gives factor 6 and shift 155. The results are only local
-        // and are not written back to groupElem.
+        // sampleFactor 3, sampleShift 5 gives factor 6 and shift 155. The results are written
+        // back to groupElem.
         for (int groupIndex = 0; groupIndex < matrix.getNormalizationGroups().size(); groupIndex++) {
             SElement groupElem = groupElements.get(groupIndex);
             Float groupFactor = groupElem.hasAttribute("groupFactor") ? groupElem.getFloat("groupFactor") : null;
@@ -1369,6 +1369,12 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
                 } else {
                     groupShift = new Float(groupShift.floatValue() + sampleShift.floatValue());
                 }
+            }
+            if (groupFactor != null) {
+                groupElem.setFloat("groupFactor", groupFactor);
+            }
+            if (groupShift != null) {
+                groupElem.setFloat("groupShift", groupShift);
             }
         }
     }
