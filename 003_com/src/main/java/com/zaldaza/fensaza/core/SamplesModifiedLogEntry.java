@@ -70,8 +70,8 @@ public class SamplesModifiedLogEntry extends LogEntry
                 	samplesTag.addContent (allSampleAttribs);
                 }
                 
-                // With exactly one sample the per-sample path is left out of the entry.
-                if (samplesTag.getChildren ().size () > 1) // Only include samples tag if it has more than one child.
+                // With no samples the samples element is left out of the entry.
+                if (samplesTag.getChildren ().size () > 0) // Only include samples tag if it has at least one child.
                 	addContent (samplesTag);
         }
         
