@@ -139,6 +139,7 @@ public class Statistic implements TextPresentable, Iconable {
 
     public Statistic(String s, String id) {
         this(s);
+        fParmName = id;
     }
 
     /**
@@ -276,7 +277,8 @@ public class Statistic implements TextPresentable, Iconable {
     }
 
     public boolean match(Statistic stat) {
-        return match(stat.getStatKey(), stat.getParmName(), stat.getPercentile(), stat.getAncestor());
+        return match(stat.getStatKey(), stat.getParmName(), stat.getPercentile(),
+                stat.isCorrelation() ? stat.getCorrelate() : stat.getAncestor());
     }
 
     /**
@@ -306,7 +308,7 @@ public class Statistic implements TextPresentable, Iconable {
                 return false;
 
             boolean sameParm = parmName.equals(fParmName);
-            boolean sameCorrelate = ancestorName.equals(fAncestor);
+            boolean sameCorrelate = ancestorName.equals(fCorrelateName);
             if (!sameParm || !sameCorrelate) {
                 return false;
             }

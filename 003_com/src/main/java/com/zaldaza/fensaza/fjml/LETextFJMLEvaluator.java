@@ -331,7 +331,8 @@ public class LETextFJMLEvaluator extends AbstractFJMLEvaluator {
     }
 
     public static StatisticNode getStatisticNode(PopNode popNode, Statistic statistic) {
-        return getStatisticNode(popNode, statistic.getStatKey(), statistic.getParmName(), statistic.getPercentile(), statistic.getAncestor());
+        return getStatisticNode(popNode, statistic.getStatKey(), statistic.getParmName(), statistic.getPercentile(),
+                statistic.isCorrelation() ? statistic.getCorrelate() : statistic.getAncestor());
     }
 
     public String parseAnno(FJMLCommand command) throws com.zaldaza.lib.fjml.FJMLParser.IllegalCommandException {
