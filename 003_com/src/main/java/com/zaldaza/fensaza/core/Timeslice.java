@@ -131,7 +131,7 @@ public class Timeslice {
         // Seconds are scaled to channel positions by the transform max over the time width. With
         // start 30 s, width 60 and max 1024, the start channel is 512.
         double maxTime = timeParam == null ? timeSeries.getRange().getMax() : timeParam.getRangeWidth();
-        int timeStampMaxVal = (int) timeParam.getTransform().getMax();
+        int timeStampMaxVal = timeParam == null ? (int) maxTime : (int) timeParam.getTransform().getMax();
         int startPos = (int) Math.round((startTime * timeStampMaxVal) / maxTime);
         int endPos = (int) Math.round((endTime * timeStampMaxVal) / maxTime);
         this.startChannel = startPos;
