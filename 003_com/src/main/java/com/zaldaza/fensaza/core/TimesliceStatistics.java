@@ -23,8 +23,8 @@ public class TimesliceStatistics {
     }
 
     public void calculateValues(boolean force, TimeSeries timeSeries) {
-        // Without force, values are recomputed only when areaUnderCurve equals Double.MIN_VALUE.
-        if (force || areaUnderCurve == Double.MIN_VALUE) {
+        // Without force, values are computed only while areaUnderCurve is still NaN.
+        if (force || Double.isNaN(areaUnderCurve)) {
             // Seconds per channel is the time range over the channel range, so 60 s over 1024
             // channels is about 0.0586.
             double secondsPerChannel = timeslice.getTimeRange() / timeslice.getChannelRange();
@@ -69,10 +69,10 @@ public class TimesliceStatistics {
 
                 // Mean is the kept count per second of kept channels, while area uses the full
                 // width including gaps. Kept counts summing to 30 over 3 channels at 0.5 s give a
-                // mean of 20, and a width of 4 gives an area of 80.
+                // mean of 20, and a width of 4 (2 s) gives an area of 40.
                 double averageOverTime = totalY / (channelCount * secondsPerChannel);
                 mean = averageOverTime;
-                areaUnderCurve = averageOverTime * areaWidth;
+                areaUnderCurve = averageOverTime * areaWidth * secondsPerChannel;
 
             } else {
                 // With no kept channels, everything becomes NaN except areaUnderCurve, which stays
