@@ -17,7 +17,7 @@ public enum CriteriaTest implements ActionCommand {
 	EQUALS("fj.string.equals"),
 	NOTEQUALS("fj.string.notequals"),
 	GT("fj.string.isgt"),
-	GTE("fj.string.equals"),
+	GTE("fj.string.isgte"),
 	LT("fj.string.islt"),
 	LTE("fj.string.islte"),
 	BETWEEN("fj.string.isbetween"),
