@@ -40,6 +40,8 @@ public class CurlyQuadGate extends RectGate {
 
     public Object clone() {
         CurlyQuadGate gate = new CurlyQuadGate(getElement(true));
+        gate.hInflection = hInflection;
+        gate.vInflection = vInflection;
         return gate;
     }
 
