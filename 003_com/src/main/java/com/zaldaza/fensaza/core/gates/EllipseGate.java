@@ -31,7 +31,7 @@ public class EllipseGate extends Gate {
 	private final ScalePoint[] fFoci = new ScalePoint[2]; // foci of ellipse in frame coords
 	/**
 	 * Sum of the distances from any outline point to the two foci; updateFromRect seeds it with
-	 * the rect's width plus height in scale units.
+	 * the rect's width plus height in frame units.
 	 */
 	double fDistance = 0; // dist from a point to each foci is constant
 	/**
@@ -90,13 +90,14 @@ public class EllipseGate extends Gate {
 		double xWidth = rectGate.getXMax() - rectGate.getXMin();
 		double yWidth = rectGate.getYMax() - rectGate.getYMin();
 
-		fDistance = xWidth + yWidth;
-
 		// Uses a fixed 256x256 frame so stored points match the frame space the rest of this class
 		// assumes.
 		CoordinateTransformer ct = new CoordinateTransformer(new Dimension(
 				256, 256), pParm,
 				sParm);
+
+		fDistance = Math.abs(ct.scaleToFrameX(rectGate.getXMax()) - ct.scaleToFrameX(rectGate.getXMin()))
+				+ Math.abs(ct.scaleToFrameY(rectGate.getYMax()) - ct.scaleToFrameY(rectGate.getYMin()));
 		fEdgePoints[0] = new Point(
 				(int) ct.scaleToFrameX(rectGate.getXMin()), (int) ct
 						.scaleToFrameY(rectGate.getYMin()));
@@ -269,11 +270,11 @@ public class EllipseGate extends Gate {
 
 		Dimension dim = ct.getFrameDimension();
 		boolean pnc = parametersMatch(ct);
-		double width = dim.getWidth();
-		double height = dim.getHeight();
+		double width = 256.0;
+		double height = 256.0;
 
 		// When the view's parameters are not in the gate's order, points are transposed and
-		// mirrored against the frame: (x,y) becomes (height - y, width - x).
+		// mirrored against the 256 frame: (x,y) becomes (height - y, width - x).
 		if (!pnc) {
 			fellipse.setFocus1(new ScalePoint(height - fFoci[0].getY(), width
 					- fFoci[0].getX()));
