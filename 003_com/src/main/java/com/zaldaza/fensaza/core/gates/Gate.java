@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -236,7 +237,7 @@ public abstract class Gate {
 	}
 
 	public void setTint(final Color x) {
-		// A null tint falls back to magenta, so getTint never returns null.
+		// A null tint falls back to magenta; getTint is null only while setTint was never called.
 		if (x == null)
 			fTint = Color.magenta; // default
 		else
@@ -578,8 +579,8 @@ public abstract class Gate {
 			return false;
 		if (!(thisG.getTinted() == thatG.getTinted()))
 			return false;
-		// Tint is never null because setTint replaces null with magenta.
-		if (!thisG.getTint().equals(thatG.getTint()))
+		// Tint may be null when setTint was never called, so two null tints count as equal.
+		if (!Objects.equals(thisG.getTint(), thatG.getTint()))
 			return false;
 		return true;
 	}
