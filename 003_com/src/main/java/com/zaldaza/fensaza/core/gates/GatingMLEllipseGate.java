@@ -90,16 +90,16 @@ public class GatingMLEllipseGate extends EllipseGate {
 		setEdgePoints(meanX, meanY, angle, axes);
 	}
 	
-	// Note that the angle returned is for showing the image with rows and columns transposed, I think
+	// The angle returned is that of the major axis, measured from the x axis.
 	private double calcAngle(double[][] covMatrix){
 		double mx, my, mxy, theta;
 		mx = covMatrix[0][0];
 		my = covMatrix[1][1];
 		mxy = covMatrix[0][1];
 		
-		// With mx=0.1, my=0.15, mxy=0.2: atan(-0.4/-0.05)=atan(8)≈1.446, so theta≈-0.723. When mx
-		// equals my the quotient is infinite and theta is ∓π/4, or NaN if mxy is also 0.
-		theta = -0.5 * Math.atan((-2*mxy) / (mx-my));
+		// With mx=0.1, my=0.15, mxy=0.2: atan2(-0.4,-0.05)≈-1.695, so theta≈0.848. When mx
+		// equals my theta is ±π/4 (the sign of mxy), or 0 if mxy is also 0.
+		theta = -0.5 * Math.atan2(-2*mxy, mx-my);
 		return theta;
 	}
 	
@@ -204,11 +204,11 @@ public class GatingMLEllipseGate extends EllipseGate {
 		pi = Math.PI;
 
 		// These are used in polar form of equation for ellipse:
-		a2 = majorLength/2d;
-		b2 = minorLength/2d;
+		a2 = majorLength;
+		b2 = minorLength;
 		if(a2<b2){
-			a2 = minorLength/2d;
-			b2 = majorLength/2d;
+			a2 = minorLength;
+			b2 = majorLength;
 		}
 
 		// e is the eccentricity of the ellipse.
@@ -224,7 +224,7 @@ public class GatingMLEllipseGate extends EllipseGate {
 			f2 = (float)i/(float)kPointsInEllipse * 2d * pi;
 
 			// Distance from the center at polar angle f2.
-			r = a2*Math.sqrt(1-e2 ) / (1-e2*Math.cos(f2)*Math.cos(f2));
+			r = a2*Math.sqrt(1-e2 ) / Math.sqrt(1-e2*Math.cos(f2)*Math.cos(f2));
 			x = r * Math.cos(f2 + angle);
 			y = r * Math.sin(f2 + angle);
 			x += mean.getX();

@@ -9,7 +9,7 @@ public class TestGatingMLEllipseGate {
 
     /**
      * The covariance diagonal holds the squared half-axes, 22500 = 150² and 40000 = 200², and
-     * there are no off-diagonal terms, so the expected angle is 0.
+     * there are no off-diagonal terms, so the major axis (200) lies along y and the angle is π/2.
      */
     String ellipseXml = "  <gating:EllipsoidGate gating:id=\"Ellipse_01i\">" +
             "     <!-- u(200,100), a=150, b=200, rot=0dg -->" +
@@ -41,7 +41,7 @@ public class TestGatingMLEllipseGate {
         GatingMLEllipseGate gatingMLEllipseGate = new GatingMLEllipseGate(null, "", "");
         XMLUtil xmlUtil = new XMLUtil();
         gatingMLEllipseGate.stateFromElement(xmlUtil.stringToElement(ellipseXml));
-        Assert.assertEquals(0, gatingMLEllipseGate.getAngle(), 0);
+        Assert.assertEquals(Math.PI / 2, gatingMLEllipseGate.getAngle(), 1e-12);
         // Index 0 holds the half-axis 200, which comes from the second diagonal entry, and index 1
         // holds 150, which comes from the first.
         Assert.assertEquals(150, gatingMLEllipseGate.getLengths()[1], 0);
