@@ -48,10 +48,10 @@ public class NamedRange extends IntRange implements Comparable<Object> {
     }
 
     public void locationFromFig(FigRange r, GParameter parm, int logDecades) {
-        // The cast to int happens before the multiply, so the scale value is truncated first; 2.7
-        // with 4 decades gives 8, not 10.
-        this.setMin((int) parm.channelToScale(r.getX1()) * logDecades);
-        this.setMax((int) parm.channelToScale(r.getX2()) * logDecades);
+        // The multiply happens before the cast to int, so only the product is truncated; 2.7
+        // with 4 decades gives 10.
+        this.setMin((int) (parm.channelToScale(r.getX1()) * logDecades));
+        this.setMax((int) (parm.channelToScale(r.getX2()) * logDecades));
         this.y = r.getY();
         fOffsetX = r.getAnnoOffsetX();
         fOffsetY = r.getAnnoOffsetY();
