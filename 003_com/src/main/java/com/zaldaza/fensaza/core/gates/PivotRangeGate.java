@@ -115,8 +115,8 @@ public class PivotRangeGate extends RangeGate implements PivotGateInterface
 		{
 			if( trans.getXObservation() != null )
 			{
-				// A right edge at or beyond the frame width is clamped to 1 before conversion.
-				xmax = trans.frameToScaleX( (x2 >= graphDim.width) ? 1 : x2 );
+				// A right edge at or beyond the frame width is clamped to the frame width before conversion.
+				xmax = trans.frameToScaleX( (x2 >= graphDim.width) ? graphDim.width : x2 );
 			}
 			else
 			{
