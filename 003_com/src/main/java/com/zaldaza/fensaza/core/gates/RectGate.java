@@ -298,8 +298,8 @@ public class RectGate extends Gate {
                 setXMax((quad == 1 || quad == 3) ? (double)NaN : rangeE.getDouble("max"));
                 setPrimaryParameterName(axisE.getAttributeValue("name"));
             } else {
-                setYMin((quad == 2 || quad == 3) ? (double)NaN : rangeE.getDouble("min"));
-                setYMax((quad == 0 || quad == 1) ? (double)NaN : rangeE.getDouble("max"));
+                setYMin((quad == 0 || quad == 1) ? (double)NaN : rangeE.getDouble("min"));
+                setYMax((quad == 2 || quad == 3) ? (double)NaN : rangeE.getDouble("max"));
                 setSecondaryParameterName(axisE.getAttributeValue("name"));
             }
         }
@@ -459,9 +459,9 @@ public class RectGate extends Gate {
         double fYMin = rotated ? getXMin() : getYMin();
         if (transformer != null && transformer.getXTransform() != null && transformer.getXTransform().isNegated()) {
             if (rotated) {
-                double tr = fYMin;
-                fYMin = fYMax;
-                fYMax = tr;
+                double tr = fXMin;
+                fXMin = fXMax;
+                fXMax = tr;
             } else {
                 double tr = fXMin;
                 fXMin = fXMax;
@@ -470,9 +470,9 @@ public class RectGate extends Gate {
         }
         if (transformer != null && transformer.getYTransform() != null && transformer.getYTransform().isNegated()) {
             if (rotated) {
-                double tr = fXMin;
-                fXMin = fXMax;
-                fXMax = tr;
+                double tr = fYMin;
+                fYMin = fYMax;
+                fYMax = tr;
             } else {
                 double tr = fYMin;
                 fYMin = fYMax;
@@ -499,8 +499,8 @@ public class RectGate extends Gate {
             return -1;    // a quad is open on exactly one side of each axis
         if (highY == lowY)
             return -1;
-        // The IDs follow quadFromPoint: 0 has open X min and Y max, 1 open X max and Y max, 2 open
-        // X min and Y min, 3 open X max and Y min.
+        // The IDs follow quadFromPoint: 0 has open X min and Y min, 1 open X max and Y min, 2 open
+        // X min and Y max, 3 open X max and Y max.
         return (highY ? 2 : 0) + (highX ? 1 : 0);
     }
 
