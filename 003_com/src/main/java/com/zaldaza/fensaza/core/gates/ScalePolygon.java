@@ -311,10 +311,10 @@ public final class ScalePolygon {
 			}
 			int badcount = 0;
 			int j = 0;
-			// At most delta + 1 vertices are removed per loop. Once that cap is reached, copying
-			// stops, and the trim below drops the remaining vertices.
-			for (int i = 0; (i < nVertices) && (badcount < delta + 1); i++) {
-				if (remove_flag[i])
+			// At most delta + 1 vertices are removed per loop. Once that cap is reached, the
+			// remaining vertices are kept and shifted down.
+			for (int i = 0; i < nVertices; i++) {
+				if (remove_flag[i] && badcount < delta + 1)
 					badcount++;
 				else {
 					mPoints.set(j++, mPoints.get(i));
