@@ -99,6 +99,7 @@ public class CompensationHistogram extends Histogram {
         boolean posAtEnd = mean > 4090;
         while (posAtEnd && index > 0) {
             start = all.get(--index);
+            posIndex = index;
             mean = start.getPosition();
             count = start.getCount();
             posAtEnd = mean > 4090;
