@@ -23,9 +23,9 @@ public class DiscreteFunction implements Function {
         if (src == null)
             return;
         range = src.getRange();
-        // Sized by width but indexed from range.getMin(), so a range not starting at 0 drops
-        // writes at indexes of width and above.
-        values = new double[range.width()];
+        // Sized to getMax() so the channel index can be used directly; buckets below getMin() stay
+        // 0.
+        values = new double[range.getMax()];
         for (int i = range.getMin(); i < range.getMax(); i++) {
             double v = src.getValue(i);
             setValue(i, v);
@@ -65,7 +65,7 @@ public class DiscreteFunction implements Function {
     }
 
     public DiscreteFunction(IntRange r) {
-        values = new double[r.width()];
+        values = new double[r.getMax()];
         range = new IntRange(r);
     }
 
@@ -122,14 +122,14 @@ public class DiscreteFunction implements Function {
      */
     public void add(GaussianTriple g) {
         if (g == null) return;
-        // Iterates 0..width-1 regardless of range.getMin().
-        for (int i = 0; i < range.width(); i++)
+        // Iterates over the channels of the range.
+        for (int i = range.getMin(); i < range.getMax(); i++)
             setValue(i, getValue(i) + g.getValue(i));
     }
 
     public void subtract(GaussianTriple g) {
         if (g == null) return;
-        for (int i = 0; i < range.width(); i++)
+        for (int i = range.getMin(); i < range.getMax(); i++)
             setValue(i, getValue(i) - g.getValue(i));
     }
 
