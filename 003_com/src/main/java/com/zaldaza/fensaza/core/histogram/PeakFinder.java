@@ -168,14 +168,13 @@ public class PeakFinder {
                             if (ch[col] == 0 || invertedSlope)
                                 shoulderFound = true;
                         } else if (ch[col] < halfHeight) {
-                            int plus1 = (col == 0) ? 0 : col - 1;
+                            int plus1 = col - direction;
                             // Half-width at half height, interpolated between this channel and its
-                            // neighbour; a flat neighbour at exactly half height would divide by
-                            // zero.
+                            // neighbour nearer the peak, which is at or above half height.
                             transitionWidth =
                                     Math.abs(col - maxIndex) -
                                     (halfHeight - ch[col]) /
-                                    (ch[plus1] - halfHeight);
+                                    (ch[plus1] - ch[col]);
                         } else if (invertedSlope && allowHighShoulders && areaLen > 0) {
                             // it is a shoulder
                             peakBracket[side] = col;
