@@ -60,7 +60,7 @@ public class PeakInfo implements Comparable<Object> {
         return cv *position;
     }
     public void setSD(double sd) {
-        this.cv = sd*position;
+        this.cv = sd/position;
     }
 
     public int getCount() {
