@@ -27,6 +27,11 @@ public class SmoothedFunction extends DiscreteFunction {
 	 */
 	private Range verticalRange = null;
 
+	/**
+	 * Cached peak range without the edge channels, rebuilt lazily and cleared by setValue.
+	 */
+	private Range verticalRangeSkipEdges = null;
+
 	public SmoothedFunction(double[] vals) {
 		super(vals);
 	}
@@ -58,6 +63,7 @@ public class SmoothedFunction extends DiscreteFunction {
 		// recomputes from the new data.
 		isSmoothed = false;
 		verticalRange = null;
+		verticalRangeSkipEdges = null;
 	}
 
 	// returns original value regardless of whether data is being smoothed
@@ -190,12 +196,12 @@ public class SmoothedFunction extends DiscreteFunction {
 	}
 
 	public Range getVerticalRangeSkipEdges() {
-		if (verticalRange == null) {
+		if (verticalRangeSkipEdges == null) {
 			// skip the end channels
 			int mBucket = bucketMaxChannel(4, getRange().getMax() - 4);
-			verticalRange = new Range(0, getValue(mBucket));
+			verticalRangeSkipEdges = new Range(0, getValue(mBucket));
 		}
-		return verticalRange;
+		return verticalRangeSkipEdges;
 	}
 
 	/**
@@ -278,8 +284,8 @@ public class SmoothedFunction extends DiscreteFunction {
 			percentile /= 100;
 
 		double expectedEvents = percentile * getCount();
-		// nEvents is an int, so the compound += truncates fractional smoothed counts at each step.
-		int nEvents = 0;
+		// nEvents is a double, so fractional smoothed counts accumulate without truncation.
+		double nEvents = 0;
 		int nEventsLastNonZeroBucket = 0;
 		int maxcurve = getRange().getMax();
 		int channel = 0;
