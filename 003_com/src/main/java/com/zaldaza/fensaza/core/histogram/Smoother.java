@@ -27,9 +27,9 @@ public class Smoother {
 		int maxR = (int) maxRadius(nBuckets);
 		// Padded by maxR on each side so the kernel can spill past the ends.
 		double[] roughValues = new double[segmentLength + 2 * maxR + 2];
-		// roughValues[maxR + c] collects channel c.
-		for (int currentBucket = maxR + startChannel; currentBucket < maxR + segmentLength; currentBucket++) {
-			double currentBucketEventCount = function.getUnsmoothedValue(currentBucket - maxR);
+		// roughValues[maxR + c] collects channel startChannel + c.
+		for (int currentBucket = maxR; currentBucket < maxR + segmentLength; currentBucket++) {
+			double currentBucketEventCount = function.getUnsmoothedValue(currentBucket - maxR + startChannel);
 
 			// Empty buckets add nothing, and a zero count would give an infinite radius from the
 			// fourth root.
@@ -62,9 +62,9 @@ public class Smoother {
 		//
 		for (int i = 1; i <= maxR; i++) {
 			// Channel -i is mirrored onto channel i - 1 so counts past the lower edge are kept;
-			// the two extra slots keep index maxR + segmentLength + maxR in bounds.
+			// the upper overflow is mirrored the same way onto the top channels.
 			roughValues[maxR + i - 1] += roughValues[maxR - i];
-			roughValues[maxR + segmentLength - i + 1] += roughValues[maxR + segmentLength + i];
+			roughValues[maxR + segmentLength - i] += roughValues[maxR + segmentLength + i - 1];
 		}
 
 		//
