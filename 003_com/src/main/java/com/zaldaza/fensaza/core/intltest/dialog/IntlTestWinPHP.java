@@ -143,9 +143,10 @@ public class IntlTestWinPHP {
             // removes.
             ret.append(NEWLINE);
         }
-        // Drops the trailing separator; with no actions the buffer is empty and the start index
-        // becomes -2, which throws.
-        ret.delete(ret.length() - NEWLINE.length(), ret.length());
+        // Drops the trailing separator; with no actions the buffer is empty and is left as is.
+        if (ret.length() > 0) {
+            ret.delete(ret.length() - NEWLINE.length(), ret.length());
+        }
         return ret.toString().toLowerCase();
     }
 
