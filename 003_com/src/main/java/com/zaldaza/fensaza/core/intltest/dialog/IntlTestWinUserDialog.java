@@ -26,6 +26,8 @@ public class IntlTestWinUserDialog extends JDialog {
     private JTextField nameText, emailText;
     private JLabel nameLabel, emailLabel;
     private FJButton ok, cancel;
+    private boolean confirmed;
+    private String enteredName, enteredEmail;
 
     /**
      * Constructor to build the user dialog
@@ -131,7 +133,10 @@ public class IntlTestWinUserDialog extends JDialog {
         if (!validateEmail(email) || !validateName(name)) {
             JOptionPane.showMessageDialog(null, "Invalid username/email");
         } else {
-            // The dialog closes only when both fields pass; callers read the fields afterwards.
+            // The dialog closes only when both fields pass; callers read the values through the accessors afterwards.
+            enteredName = name;
+            enteredEmail = email;
+            confirmed = true;
             dispose();
         }
     }
@@ -144,13 +149,34 @@ public class IntlTestWinUserDialog extends JDialog {
     }
 
     /**
+     * @return True if the dialog was closed with valid input via OK
+     */
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    /**
+     * @return The validated name, or null if the dialog was not confirmed
+     */
+    public String getEnteredName() {
+        return enteredName;
+    }
+
+    /**
+     * @return The validated email, or null if the dialog was not confirmed
+     */
+    public String getEnteredEmail() {
+        return enteredEmail;
+    }
+
+    /**
      * Validate email text
      *
      * @param emailStr String to be validated
      * @return True if email matches regex, otherwise false
      */
     public boolean validateEmail(String emailStr) {
-        Pattern p = Pattern.compile("[a-z0-9\\._]+\\@[a-z0-9\\.]+\\.[a-z]{2,4}$");
+        Pattern p = Pattern.compile("[a-z0-9\\._%+-]+\\@[a-z0-9\\.-]+\\.[a-z]{2,}$");
         Matcher m = p.matcher(emailStr);
         return m.matches();
     }
