@@ -204,17 +204,17 @@ public class ActionLogViewerDialog
     }
 
     /**
-     * Appends only the tail of the log beyond what the pane already shows, comparing trimmed
-     * lengths. For example, a pane of 100 characters and a log of 130 inserts the last 30 at
-     * offset 101.
+     * Appends only the tail of the log beyond what the pane already shows, comparing document
+     * and log lengths. For example, a pane of 100 characters and a log of 130 inserts the last 30
+     * at offset 100.
      */
     public void actionLogWriteEventOccured(ActionLogger.ActionLogWriteEvent event) {
-        int currentLength = logPane.getText().trim().length();
-        String wholeLog = getLogContents().trim();
+        int currentLength = logPane.getDocument().getLength();
+        String wholeLog = getLogContents();
         if (wholeLog.length() > currentLength) {
             try {
 
-                logPane.getDocument().insertString(currentLength + 1, wholeLog.substring(currentLength), null);
+                logPane.getDocument().insertString(currentLength, wholeLog.substring(currentLength), null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
