@@ -116,7 +116,7 @@ public abstract class AndOrNode
         if (AppNodePropertyKey.GateCoordinates == appKey) {
             StringBuffer sb = new StringBuffer();
             sb.append(getGateName());
-            for (String path : fReferencePaths) {
+            for (String path : getReferencePaths()) {
                 sb.append(path);
             }
             return sb.toString();
@@ -125,7 +125,7 @@ public abstract class AndOrNode
     }
 
     /**
-     * Rewrites stored reference paths whose text starts with the renamed node's path, replacing
+     * Rewrites stored reference paths that lie at or under the renamed node's path, replacing
      * the path segment at that node's depth. This must run before the rename while oldPathStr is
      * still the old path.
      */
@@ -134,11 +134,11 @@ public abstract class AndOrNode
         List<String> refPathsTemp = new ArrayList<String>();
         String oldPathStr = node.getAnalysisPathString();
         boolean changed = false;
-        for (String pathStr : fReferencePaths) {
-            if (pathStr.indexOf(oldPathStr) == 0) {
+        for (String pathStr : getReferencePaths()) {
+            List<String> oldPathList = StringUtil.stringToPath(oldPathStr);
+            List<String> pathList = StringUtil.stringToPath(pathStr);
+            if (pathList.size() >= oldPathList.size() && pathList.subList(0, oldPathList.size()).equals(oldPathList)) {
                 changed = true;
-                List<String> oldPathList = StringUtil.stringToPath(oldPathStr);
-                List<String> pathList = StringUtil.stringToPath(pathStr);
                 pathList.set(oldPathList.size() - 1, newName);
                 refPathsTemp.add(StringUtil.pathToString(pathList));
             } else {
