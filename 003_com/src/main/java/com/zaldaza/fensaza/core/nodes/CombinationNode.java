@@ -71,7 +71,7 @@ public class CombinationNode extends PopNode
     List refGates = fReferences.getChildren("RefGate");
     int count = refGates.size();
     Sample sample = getSample();
-    if (count == 0 && sample == null)
+    if (count == 0 || sample == null)
       return parent;
 
     SampleNode sampleNode = sample.getSampleNode();
@@ -88,7 +88,7 @@ public class CombinationNode extends PopNode
       AppNode node = sampleNode.findChild(refSelem.getAttributeValue(Gate.gateIdAttributeName));
       if (node instanceof PopNode)
       {
-        getQueryMaster().writeGateQuery(onand, false, null);
+        ((PopNode) node).getQueryMaster().writeGateQuery(onand, false, null);
       }
     }
 
