@@ -423,11 +423,14 @@ public class ComparisonNode extends PlatformNode {
 				pops2.add(pn);
 			
 		}
-		// Only the multivariate and match ratio results are dropped here. The univariate entries
-		// stay cached until calculate replaces them.
+		// Only the multivariate, match ratio and F-measure results are dropped here. The
+		// univariate entries stay cached until calculate replaces them.
 		pops.removeAll(pops2);
 		fStatMap.remove("Multivariate");
 		fStatMap.remove("MatchRatio");
+		fStatMap.remove("FMeasure");
+		fStatMap.remove("Precision");
+		fStatMap.remove("Recall");
 
 		// When replacing, existing controls are dropped only after the duplicate check. That check
 		// was made against the old control list.
@@ -464,6 +467,9 @@ public class ComparisonNode extends PlatformNode {
 			pn.getSample().setNoFastPreview();
 		fStatMap.remove("Multivariate");
 		fStatMap.remove("MatchRatio");
+		fStatMap.remove("FMeasure");
+		fStatMap.remove("Precision");
+		fStatMap.remove("Recall");
 
 		if (replace)
 			fControlPops.clear();
@@ -524,13 +530,13 @@ public class ComparisonNode extends PlatformNode {
 			return getStatValueForParameter(paramName, sk.lookup());
 
 		Map<String, String> mvMap = fStatMap.get("Multivariate");
-		if ("Multivariate T(X)".equals(sk)) {
+		if (mvMap != null && "Multivariate T(X)".equals(sk.lookup())) {
 			return mvMap.get("chiTValue");
 		}
-		if ("Multivariate Max T".equals(sk)) {
+		if (mvMap != null && "Multivariate Max T".equals(sk.lookup())) {
 			return mvMap.get("maxChiT");
 		}
-		if ("Multivariate Num Bins".equals(sk)) {
+		if (mvMap != null && "Multivariate Num Bins".equals(sk.lookup())) {
 			return mvMap.get("nBins");
 		}
 		if (sk.lookup().contains("Match Ratio")) {
