@@ -487,7 +487,7 @@ public abstract class GraphNode extends AppNode implements HistogramOwner
                 xParm = PopulationUtil.createExpressionObservation(getSample(), graphSpec.getXAxisName());
 
             AppNode yNode = getSampleNode().findAnalysisNodeDeep(graphSpec.getYAxisName());
-            if (yParm == null && yNode != null && yNode.isPopNode())
+            if (!graphSpec.is1D() && yParm == null && yNode != null && yNode.isPopNode())
                 yParm = PopulationUtil.createExpressionObservation(getSample(), graphSpec.getYAxisName());
 
             xTarget = xParm;
