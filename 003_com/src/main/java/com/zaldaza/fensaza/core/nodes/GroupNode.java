@@ -198,11 +198,11 @@ public class GroupNode extends PopNode {
 
         } else {
             for (String analysisPath : analysesToAdd) {
-                // Any listed path that already exists on the sample ends the loop with false, even
-                // if earlier paths were grafted.
+                // Any listed path that already exists on the sample is skipped, and the remaining
+                // paths are still processed.
                 AppNode an = sn.findAnalysisNodeDeep(analysisPath);
                 if (an != null)
-                    return false;
+                    continue;
                 List<String> nodePath = new ArrayList<>(StringUtil.stringToPath(analysisPath));
                 // An empty path has no parent to strip. Removing at size() - 1 would throw.
                 if (nodePath.size() == 0)
@@ -235,6 +235,7 @@ public class GroupNode extends PopNode {
         CompensationNode ln = findLastChild(CompensationNode.class);
         if (ln != null) {
             ln.setElement(compensationNode.getElement());
+            return;
         }
         addAnalysisNode(compensationNode);
     }
@@ -266,7 +267,7 @@ public class GroupNode extends PopNode {
                 if (sampleRefs != null)
                     getGroup().setSampleRefsElement(sampleRefs);
             }
-            if (getGroup().isCompGroup()) {
+            if (getGroup().isCompGroup() && groupElem != null) {
                 SElement allCriteria = groupElem.getChild("Criteria");
                 if (allCriteria != null && fGroup != null && fGroup.getCriteria() != null)
                     fGroup.getCriteria().stateFromElement(allCriteria);
