@@ -217,6 +217,7 @@ public final class KeywordCriterion implements StringDefs {
                     if (target.equals(value)) {
                         return true;
                     }
+                    break;
                 case kContains:
                     if (value.indexOf(target) >= 0) {
                         return true;
@@ -267,7 +268,7 @@ public final class KeywordCriterion implements StringDefs {
     // Framework
     public SElement getElement() {
         SElement se = new SElement("Criterion");
-        se.setAttribute("connector", getConnector().lookup());
+        se.setAttribute("connector", logicConnectors[connectorIndex]);
         se.setAttribute("keyword", getKeyword());
         se.setAttribute("function", getFunction());
         se.setAttribute("value", getValue());
