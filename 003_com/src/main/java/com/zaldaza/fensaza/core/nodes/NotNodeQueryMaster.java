@@ -26,8 +26,9 @@ public class NotNodeQueryMaster extends PopNodeQueryMaster {
 		// At depth 1 with a plain gated reference, the reference gate is reused and inverted in
 		// place instead of being wrapped in a boolean gate.
 		if (node.getDepth() == 1 && !(refNode instanceof AndOrNode)) {
-			if (refNode.getGate() != null)
-				refNode.getGate().writeQuery(top, false);
+			if (refNode.getGate() == null)
+				return;
+			refNode.getGate().writeQuery(top, false);
 			// invert the gate just written
 			List children = top.getChildren();
 			// This relies on writeQuery appending its gate as the last child of top.
