@@ -185,7 +185,7 @@ public abstract class ParentNode extends GraphNode {
             correctPlace = true;
         }
 
-        if (correctPlace) {
+        if (correctPlace && g == null) {
             addChild(newChild);
         }
         newChild.postAdd();
@@ -257,15 +257,15 @@ public abstract class ParentNode extends GraphNode {
     }
 
     /**
-     * Prompts at most once per burst. Within one second of the last dialog, the replacement counts
-     * as confirmed without asking. The timestamp is static, so the window spans every parent node:
-     * a dialog closed at t makes any call before t+1000 ms return true.
+     * Prompts at most once per burst. Within one second of the last dialog, the previous answer is
+     * reused without asking. The timestamp is static, so the window spans every parent node:
+     * a dialog closed at t makes any call before t+1000 ms return that answer.
      */
     private boolean askToReplace() {
         boolean replace = sReplace;
         if (System.currentTimeMillis() - lastAskTime < 1000) {
             // dont ask again and again in succession
-            return true;
+            return replace;
         }
         replace = SDialogs.confirm(prompt.withArgs(getName()), true, fWorkspace.getJFrame());
         sReplace = replace;
@@ -376,8 +376,8 @@ public abstract class ParentNode extends GraphNode {
             // now we want to update the &
             for (AppNode node : andOrNodes) {
                 // Only AND nodes are added here. One whose reference paths do not all resolve is
-                // skipped. A term count that differs from the reference count ends processing of
-                // the remaining boolean nodes: spec "A & !B" gives two terms and needs two
+                // skipped. A node whose term count differs from the reference count is also
+                // skipped: spec "A & !B" gives two terms and needs two
                 // reference paths.
                 if (node instanceof AndNode) {
                     AndNode n = (AndNode) node;
@@ -394,7 +394,7 @@ public abstract class ParentNode extends GraphNode {
                     String spec = n.getV9Spec();
                     String[] specs = spec.split("&");
                     if (specs.length != refPaths.size()) {
-                        break;
+                        continue;
                     }
                     for (int i = 0; i < specs.length; i++) {
                         String path = refPaths.get(i);
@@ -1176,6 +1176,7 @@ public abstract class ParentNode extends GraphNode {
                 if (g.isQuad() && g instanceof PolyGate) {
                     if (ta.equals(g.getPrimaryParameterName()) || ta.equals(g.getSecondaryParameterName())) {
                         kids.add((PopNode) child);
+                        break;
                     }
                 }
             }
