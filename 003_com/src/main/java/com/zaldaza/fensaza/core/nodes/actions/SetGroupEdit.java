@@ -57,8 +57,11 @@ public class SetGroupEdit extends AbstractUndoableEdit {
         AppNode node = getNode();
         node.setGroupName(oldGroupName);
 
-        // Undo fires a node update but does not rebuild the group tables the way redo does.
+        // Undo fires a node update and rebuilds the group tables the way redo does.
         node.fireUpdate();
+
+        node.getWorkspace().getView().getSTreeMgr().rebuildGroupTreeTable();
+        node.getWorkspace().getAllGroupsTable().treeTableChanged();
     }
 
     @Override
