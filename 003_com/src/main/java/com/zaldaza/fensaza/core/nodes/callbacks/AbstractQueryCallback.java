@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.StreamTokenizer;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,8 +141,8 @@ public abstract class AbstractQueryCallback implements QueryCallback {
 
     // attempt to parse the transform
     private double[] parseTransformTable(String transform) {
-        // The buffer holds 4097 values, yet 256 are expected, so a short table leaves the tail at
-        // zero; numbers beyond 4097 are skipped, though the loop still reads all tokens.
+        // The buffer holds 4097 values, yet 256 are expected, so the result is trimmed to the count
+        // read; numbers beyond 4097 are skipped, though the loop still reads all tokens.
         int kNumInTransform = 4097;
         double[] data = new double[kNumInTransform];
         try {
@@ -158,13 +159,14 @@ public abstract class AbstractQueryCallback implements QueryCallback {
             if (index != 256) {
                 Log.error("Expected 256 elements in transform, received " + index);
             }
+            data = Arrays.copyOf(data, index);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // if the last value is zero, repeat the previous one
-        if (data[kNumInTransform - 1] == 0) {
+        if (data.length > 1 && data[data.length - 1] == 0) {
 
-            data[kNumInTransform - 1] = data[kNumInTransform - 2];
+            data[data.length - 1] = data[data.length - 2];
         }
         return data;
     }
