@@ -106,7 +106,7 @@ public class ExternalPopNode extends ParentNode {
     super(workspace, ele);
     setElement(ele);
     String name = ele.getString("name");
-    if (name.isEmpty()) // set name based on algorithm name
+    if (name.isEmpty() && fAlgorithm != null) // set name based on algorithm name
       name = fAlgorithm.getName();
     this.setName(name);
     this.setSortPriority(9);
