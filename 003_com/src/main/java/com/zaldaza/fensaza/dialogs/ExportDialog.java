@@ -753,7 +753,7 @@ public class ExportDialog extends FJDialog implements ActionListener, ItemListen
 				{
 					int ans = JOptionPane.showConfirmDialog( this, StringUtil.format( EXISTS, check.getName() ),
 							CONFIRM.lookup(), JOptionPane.YES_NO_OPTION );
-					if ( ans == JOptionPane.NO_OPTION )
+					if ( ans != JOptionPane.YES_OPTION )
 						return;
 				}
 				else if (policy == OverWritePolicy.UNIQUE)
@@ -1084,6 +1084,7 @@ public class ExportDialog extends FJDialog implements ActionListener, ItemListen
 				catch ( Exception e )
 				{
 					e.printStackTrace();
+					isExporting = false;
 					try
 					{
 						javax.swing.SwingUtilities.invokeAndWait( new Runnable()
@@ -1217,6 +1218,7 @@ public class ExportDialog extends FJDialog implements ActionListener, ItemListen
 				if ( export != null && export.getString( "type" ).equalsIgnoreCase( SUCCESS.lookup() ) )
 				{
 					String engineDest = export.getString( "destination" );
+					boolean downloaded = true;
 					// if the engine wrote the file to a remote location, download it to the export file
 					if ( !engineDest.isEmpty() && ( engineDest.startsWith( "http" ) || engineDest.startsWith( "https" ) ) )
 					{
@@ -1245,22 +1247,26 @@ public class ExportDialog extends FJDialog implements ActionListener, ItemListen
 
 							DownloadManager.getInstance().submitJob( downloadJob, true );
 							File localFile = file.getLocalFile();
-							if ( localFile.exists() )
+							if ( !localFile.exists() || !localFile.renameTo( getExportFile() ) )
 							{
-								localFile.renameTo( getExportFile() );
+								throw new java.io.IOException( getExportFilePath() );
 							}
 						}
 
 						catch ( Exception e )
 						{
 							e.printStackTrace();
+							downloaded = false;
 						}
 					}
 
 					// A multi-file export reports without a path; otherwise the single output path
 					// is named in the message.
-					winText = ( isMultiFileExport() ? WERE.lookup() : getExportFilePath() + " " + WAS.lookup() ) + " "
-							+ SUCCESS2.lookup();
+					if ( downloaded )
+						winText = ( isMultiFileExport() ? WERE.lookup() : getExportFilePath() + " " + WAS.lookup() ) + " "
+								+ SUCCESS2.lookup();
+					else
+						winText = EXPORTERR.lookup();
 				}
 				else
 				{
