@@ -61,7 +61,8 @@ public class PlateDimensionDialog extends FJDialog implements
     PlateEditor plateEd;
 
     /**
-     * ncol and nrow choose the preselected size. They are not copied into the custom fields.
+     * ncol and nrow choose the preselected size. For a custom size they are also copied into the
+     * custom fields.
      */
     public PlateDimensionDialog(PlateEditor plateEd, Workspace ws, int ncol, int nrow) {
         super(plateEd.getRibbonFrame(), PlateSize, true);
@@ -85,13 +86,13 @@ public class PlateDimensionDialog extends FJDialog implements
         // isCustom above: 12x8 gives 8/2 = 4 = 12/3, 24x16 gives 8 = 8, and 48x32 gives 16 = 16.
         // Any other column count is custom.
         butn96 = new FJRadioButton(a96);
-        butn96.setSelected(ncol == 12);
+        butn96.setSelected(!isCustom && ncol == 12);
         butn96.addActionListener(this);
         butn384 = new FJRadioButton(a384);
-        butn384.setSelected(ncol == 24);
+        butn384.setSelected(!isCustom && ncol == 24);
         butn384.addActionListener(this);
         butn1536 = new FJRadioButton(a1536);
-        butn1536.setSelected(ncol == 48);
+        butn1536.setSelected(!isCustom && ncol == 48);
         butn1536.addActionListener(this);
         
         
@@ -122,6 +123,10 @@ public class PlateDimensionDialog extends FJDialog implements
         // Custom sizes are capped at 48 columns by 32 rows, the 1536-well dimensions.
         columns = new RangedIntegerTextField(1, 48);
         rows = new RangedIntegerTextField(1, 32);
+        if (isCustom) {
+            columns.setInt(ncol);
+            rows.setInt(nrow);
+        }
         rows.addFocusListener(new FocusListener() {
 
             @Override
