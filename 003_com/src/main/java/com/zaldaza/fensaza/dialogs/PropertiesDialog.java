@@ -270,6 +270,8 @@ public class PropertiesDialog extends FJDialog implements ActionListener, KeyLis
             // can be read.
             nextSample.analyze(true, this);
             install(nextSample);
+            if (nextSample.getSampleQuality().getStatus().isUnchecked())
+                nextSample.getSampleQuality().doQuery(true, this);
             fWorkspace.getNodeMgr().setFrontNode(nextSample.getSampleNode());
             fWorkspace.inval();
         }
@@ -327,6 +329,8 @@ public class PropertiesDialog extends FJDialog implements ActionListener, KeyLis
 
         SampleQualityControl sq = fSample.getSampleQuality();
         if (sq.getStatus().isUnchecked()) {
+            timePlots.removeAll();
+            timePlots.repaint();
             return;
         }
 
