@@ -197,6 +197,10 @@ public final class StatDialog extends JDialog implements ActionListener, ListSel
             sd = new StatDialog(frame, ws, false, gwController);
             dialogMap.put(key, sd);
         }
+        // A gate window's controller replaces the cached one; a caller without one keeps it, since
+        // Add on a dialog parented by a gate window has no other path.
+        if (gwController != null)
+            sd.fGWController = gwController;
         // Recomputing the enabled state on reuse matters because the workspace may have changed
         // since this cached dialog was last shown.
         sd.adjustEnabling();
