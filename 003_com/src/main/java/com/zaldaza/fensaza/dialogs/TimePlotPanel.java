@@ -107,9 +107,9 @@ public class TimePlotPanel extends JPanel {
 
         for (int x = 0; x < len; x++) {
             currentX = (int) (x * scaleWidth);
-            // Normalized values are multiplied by the panel height directly, so larger medians are
-            // drawn lower, since y grows downward.
-            currentY = (int) (height * (1 * fData[x])); // plot line graph - create the individual line sections
+            // Normalized values are inverted before scaling by the panel height, so larger medians
+            // are drawn higher, since y grows downward.
+            currentY = (int) (height * (1 - fData[x])); // plot line graph - create the individual line sections
 
             if (x > 0) {
                 g.drawLine(oldX, oldY, currentX, currentY);
