@@ -207,6 +207,9 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
 	
 	private TreeSet<String> fKeywords = new TreeSet<String>();
 
+	/** Unique export path chosen when the overwrite policy asks for unique names. */
+	private String fUniqueExportPath = null;
+
 	static int counter = 1;
 
 	/**
@@ -885,11 +888,12 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
     		OverWritePolicy replace = workspace.getPrefs().getOverwritePolicy();
     		if (replace == OverWritePolicy.ASK) {
     			int choice = JOptionPane.showConfirmDialog(this, StringUtil.format(EXISTS, exportFile.getName()), CONFIRM.lookup(), JOptionPane.YES_NO_OPTION);
-    			if (choice == JOptionPane.NO_OPTION)
+    			if (choice != JOptionPane.YES_OPTION)
     				return;
     		} else if (replace == OverWritePolicy.UNIQUE) {
                 String outputFilename = FileUtil.uniqueName(exportFile.getAbsolutePath());
 				installFilename(outputFilename);
+				fUniqueExportPath = outputFilename;
 			}
 		}
     	
@@ -1046,6 +1050,8 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
 	}
     
     public File getExportFile() {	
+    	if (fUniqueExportPath != null)
+    		return new File(fUniqueExportPath);
     	String selectedFileName = getOutputFileName();
     	// The folder button's text is used as the directory. A stored directory that already ends
     	// in a separator produces a doubled separator here.
