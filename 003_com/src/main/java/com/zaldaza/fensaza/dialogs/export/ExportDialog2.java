@@ -275,7 +275,10 @@ public class ExportDialog2 extends FJDialog implements WorkspaceOwner {
 		// Both start buttons are enabled only while the preview text is longer than 4 characters.
 		// The preview is built a second time here with the same label and width limit as the text
 		// just set.
-		SwingUtil.enable(model.getFileNamePreviewText(fileNameExampleDisplay, FILENAME_PREVIEW_MAX_WIDTH).length() > 4, new Component[] { startConcatenate, startExport });
+		boolean validPreview = model.getFileNamePreviewText(fileNameExampleDisplay, FILENAME_PREVIEW_MAX_WIDTH).length() > 4;
+		startExport.setEnabled(validPreview);
+		// Concatenation by equal keyword values also needs a non-empty keyword, as in adjust.
+		startConcatenate.setEnabled(validPreview && (model.getGroupConcatenationParameter() != GroupConcatenationParameter.CONCATENATE_EQUAL_KEYWORD_VALUES || !StringUtil.isEmpty(model.getConcatenateEqualKeyword())));
 	}
 
 	public void adjustStatusText() {
