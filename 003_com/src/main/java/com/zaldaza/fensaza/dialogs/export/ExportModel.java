@@ -973,8 +973,8 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		
 		Double d = valueMap.get(value);
 		if (d == null) {
-			// The scale applies only to what goes into the map; the first call for a value returns
-			// the unscaled d, and later calls return the stored, scaled value.
+			// The scale applies to what goes into the map, and every call returns the stored,
+			// scaled value.
 			double scale = spreadDistribution ? 1000 : 1; 
 			d = ParseUtil.getDouble(value);
 			if (Double.isNaN(d)) {
@@ -985,7 +985,7 @@ public class ExportModel implements ParameterSelectorModelInterface {
 			
 			valueMap.put(value, d * scale);			
 		}
-		return d;
+		return valueMap.get(value);
 	}
 	
 	/**
