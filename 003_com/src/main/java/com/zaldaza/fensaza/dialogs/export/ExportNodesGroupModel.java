@@ -80,9 +80,9 @@ public class ExportNodesGroupModel  extends ExportNodeModel{
             {
                 // Finds the node at the same analysis path in each sample of the group.
                 AppNode eachNode = ((SampleNode) sn).findAnalysisNodeDeep(groupNode.getAnalysisPathString());
-                // Keeps only population nodes in this group, excluding group nodes; the path must
-                // exist in each sample, since a null result would fail on getGroup.
-                if (group.equals(eachNode.getGroup()) && eachNode instanceof PopNode && !(eachNode instanceof GroupNode ))
+                // Keeps only population nodes in this group, excluding group nodes; samples without
+                // the path are skipped.
+                if (eachNode != null && group.equals(eachNode.getGroup()) && eachNode instanceof PopNode && !(eachNode instanceof GroupNode ))
                 {
                     temp.add((PopNode)eachNode);
                 }
