@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Runs the export queries one at a time. The first starts in run(), and each callback starts the
- * next, so only the last response is examined for the result.
+ * next; earlier responses are checked for errors and the last response is examined for the result.
  */
 public class ExportThread extends Thread implements QueryCallback {
     private static final DictKey WERE = new DictKey("dlog.export.were");
@@ -40,6 +40,7 @@ public class ExportThread extends Thread implements QueryCallback {
 
     private ArrayList<SElement> queries;
     private ExportProgressDialog progressDialog = null;
+    private String fEarlierError = null;
 
     private int exportedEvents;
     boolean concatenate;
@@ -228,8 +229,11 @@ public class ExportThread extends Thread implements QueryCallback {
 
     @Override
     public void callback(SElement response) {
-        // Intermediate responses are not inspected; only the response to the last query is parsed.
+        // Intermediate responses are only checked for errors; only the response to the last query is parsed.
         if (queries.size() > 0) {
+            SElement earlierError = response == null ? null : response.findAnyChildWithName("Error");
+            if (earlierError != null && fEarlierError == null)
+                fEarlierError = new EngineErrorMgr().getErrorMessage(earlierError);
             Query exportQuery = new Query(queries.remove(0), this);
             exportQuery.executeQuery();
             return;
@@ -247,9 +251,11 @@ public class ExportThread extends Thread implements QueryCallback {
             // The type is compared, ignoring case, with the looked-up SUCCESS text.
             if (export != null && export.getString("type").equalsIgnoreCase(SUCCESS.lookup())) {
                 String destination = export.getString("destination");
+                boolean placed = true;
                 // Any destination starting with "http" counts as remote, which includes "https".
                 if (!destination.isEmpty() && (destination.startsWith("http") || destination.startsWith("https"))) {
                     // remote destination, download it to the local export file
+                    placed = false;
                     try {
                         URI nextUri = new URI(destination);
 
@@ -277,15 +283,17 @@ public class ExportThread extends Thread implements QueryCallback {
                         // download job is submitted.
                         if (localFile.exists()) {
                             File destinationFILE = fDialog.getExportFile();
-                            localFile.renameTo(destinationFILE);
+                            placed = localFile.renameTo(destinationFILE);
                         }
                     } catch (Exception ex) {
-                        // Download problems are only printed; the success message is still built.
+                        // Download problems are printed; the message stays the unknown-error text.
                         ex.printStackTrace();
                     }
                 }
-                String first = fDialog.isMultiFileExport() ? WERE.lookup() : fDialog.getExportFilePath() + " " + WAS.lookup();
-                message = first + " " + SUCCESS2.lookup();
+                if (placed) {
+                    String first = fDialog.isMultiFileExport() ? WERE.lookup() : fDialog.getExportFilePath() + " " + WAS.lookup();
+                    message = first + " " + SUCCESS2.lookup();
+                }
 
 
             } else {
@@ -303,6 +311,8 @@ public class ExportThread extends Thread implements QueryCallback {
             // text.
             message = PARSEERR.lookup();
         }
+        if (fEarlierError != null)
+            message = fEarlierError;
         // Every outcome, success included, is passed to the dialog through this call.
         fDialog.reportErrorLater(message);
     }
