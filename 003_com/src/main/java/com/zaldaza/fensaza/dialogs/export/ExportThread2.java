@@ -225,8 +225,8 @@ public class ExportThread2 extends Thread {
         }
 
         /**
-         * Errors are caught before the query runs, so the callback and its latch countdown never
-         * happen on that path.
+         * Errors are caught before the query runs, so the callback never happens on that path and
+         * the latch is counted down in the catch instead.
          */
         public void run() {
             try {
@@ -236,6 +236,7 @@ public class ExportThread2 extends Thread {
                 query.executeQuery();
             } catch (Exception e) {
                 e.printStackTrace();
+                latch.countDown();
                 try {
                     SwingUtilities.invokeAndWait(new Runnable() {
                         String error;
@@ -367,6 +368,13 @@ public class ExportThread2 extends Thread {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            final String downloadError = e.getMessage() != null ? e.getMessage() : errorMessage;
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    JOptionPane.showMessageDialog(null, downloadError, ExportDialog.EXPORTERR.lookup(),
+                                        JOptionPane.ERROR_MESSAGE);
+                                }
+                            });
                         }
                     } else {
                         String destination = export.getString("destination");
