@@ -44,7 +44,7 @@ public class MIFlowCytActionManager extends FJActionManager implements ActionLis
         aCancel = new MIFlowCytAction(FJCommand.CANCEL, fDialog);
         aOK = new MIFlowCytAction(FJCommand.OK, fDialog);
         aOpen = new MIFlowCytAction(FJCommand.OPEN, fDialog);
-        aSave = new MIFlowCytAction(FJCommand.SAVE, fDialog);
+        aSave = new MIFlowCytAction(MIFlowCytCommand.SAVE, fDialog);
         aSaveAs = new MIFlowCytAction(FJCommand.SaveAs, fDialog);
         // aAddFigure and aAdd both carry the ADD command. Anything that dispatches on the command
         // string treats them the same.
