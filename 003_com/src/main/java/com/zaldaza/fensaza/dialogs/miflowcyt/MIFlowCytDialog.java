@@ -913,6 +913,7 @@ public class MIFlowCytDialog extends JDialog implements KeyListener, ActionListe
             miflo.addContent(new SElement(MIFLOW.location.toString()).addContent(fLocation.getText()));
             miflo.addContent(new SElement(MIFLOW.flow_cell.toString()).addContent(fInstrDescription.getText()));
             miflo.addContent(new SElement(MIFLOW.panel.toString()).addContent(fPanel.getText()));
+            miflo.addContent(new SElement(MIFLOW.compensation.toString()).addContent(fCompensation.getText()));
             return miflo;
         }
 
