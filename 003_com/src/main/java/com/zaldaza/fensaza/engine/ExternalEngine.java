@@ -24,6 +24,7 @@ import com.zaldaza.lib.misc.CommandLineArgProcessor;
 import com.zaldaza.lib.xml.SElement;
 import com.zaldaza.lib.xml.XMLUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -711,7 +712,7 @@ public class ExternalEngine {
         final Runnable runnable = new Runnable() {
             public void run() {
                 try {
-                    StringWriter collectWriter = new StringWriter();
+                    ByteArrayOutputStream collectBytes = new ByteArrayOutputStream();
 
                     DataInputStream dataInStream = new DataInputStream(clientSocket.getInputStream());
 
@@ -722,20 +723,17 @@ public class ExternalEngine {
 
                     // A request ends with a zero byte
                     while ((bytesRead = dataInStream.read(block)) >= 0) {
-                        String s = new String(block, 0, bytesRead);
+                        String s = new String(block, 0, bytesRead, "UTF-8");
                         if (s.startsWith("close")) {
                             ApplicationInfo.getApplication().earlyExit("EXTERNAL_ENGINE_EXIT", 0);
                         }
                         isComplete = block[bytesRead - 1] == 0;
-                        if (isComplete) {
-                            s = s.substring(0, bytesRead - 1);
-                        }
-                        collectWriter.append(s);
+                        collectBytes.write(block, 0, isComplete ? bytesRead - 1 : bytesRead);
                         if (isComplete) {
                             break;
                         }
                     }
-                    req = collectWriter.toString();
+                    req = collectBytes.toString("UTF-8");
 
                     SElement request = new XMLUtil().stringToElement(req);
                     request.addOrReplace(EngineManager.getInstance().getEngine().getSession().getSessionElement());
