@@ -318,6 +318,13 @@ public class FJCommandLineExecuter {
         return s;
     }
 
+    private static long lastProtocolTime = 0;
+
+    private static synchronized long nextProtocolTime() {
+        lastProtocolTime = Math.max(lastProtocolTime + 1, System.currentTimeMillis());
+        return lastProtocolTime;
+    }
+
     /**
      * Given a command line, extracts the de-quoted arguments to form a protocol file that retains them.
      * These arguments are then replaced in the command line list by the file.
@@ -451,7 +458,8 @@ public class FJCommandLineExecuter {
             outFolderName = new HomeEnv().getUserTempFolder();
         }
 
-        File protoFile = new File(outFolderName, "FJS.Protocol." + System.currentTimeMillis() + ".xml");
+        // The file name carries a time stamp that is unique for each call in this process.
+        File protoFile = new File(outFolderName, "FJS.Protocol." + nextProtocolTime() + ".xml");
         XMLUtil xmlUtil = new XMLUtil();
         xmlUtil.write(protoElem, protoFile);
 

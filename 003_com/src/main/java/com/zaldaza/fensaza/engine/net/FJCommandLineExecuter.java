@@ -66,19 +66,17 @@ public class FJCommandLineExecuter {
         try {
             Process p = Runtime.getRuntime().exec(anArgsArray);
             // When not waiting, success is reported right away whatever the process later returns.
-            // Its output streams are not read.
+            // any error messages?
+            StreamConsumer errorConsumer = new StreamConsumer(p.getErrorStream(), "ERROR");
+            // any output?
+            StreamConsumer outputConsumer = new StreamConsumer(p.getInputStream(), "OUTPUT");
+
+            // kick them off
+            errorConsumer.start();
+            // Both streams are drained on separate threads so the child cannot block on a full
+            // pipe.
+            outputConsumer.start();
             if (wait) {
-                // any error messages?
-                StreamConsumer errorConsumer = new StreamConsumer(p.getErrorStream(), "ERROR");
-                // any output?
-                StreamConsumer outputConsumer = new StreamConsumer(p.getInputStream(), "OUTPUT");
-
-                // kick them off
-                errorConsumer.start();
-                // Both streams are drained on separate threads so the child cannot block on a full
-                // pipe before waitFor returns.
-                outputConsumer.start();
-
                 exitVal = p.waitFor();
             } else {
                 exitVal = 0;
@@ -117,6 +115,7 @@ public class FJCommandLineExecuter {
                 while ((line = br.readLine()) != null) {
                     System.out.println(type + ">" + line);
                 }
+                br.close();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
@@ -125,6 +124,13 @@ public class FJCommandLineExecuter {
 
     private static String encode(String str) {
         return str;
+    }
+
+    private static long lastProtocolTime = 0;
+
+    private static synchronized long nextProtocolTime() {
+        lastProtocolTime = Math.max(lastProtocolTime + 1, System.currentTimeMillis());
+        return lastProtocolTime;
     }
 
     // new protocol for fjengine is for it to be wrapped in an xml script.
@@ -233,9 +239,8 @@ public class FJCommandLineExecuter {
             workDir = new HomeEnv().getUserTempFolder();
         }
 
-        long time = System.currentTimeMillis();
-        // The file name carries the current millisecond, so two calls in the same millisecond
-        // write the same file.
+        long time = nextProtocolTime();
+        // The file name carries a time stamp that is unique for each call in this process.
         File protocolFile = new File(workDir, "FJS.Protocol." + time + ".xml");
         new XMLUtil().write(protocolScript, protocolFile);
         // replace the arguments with the protocol script
