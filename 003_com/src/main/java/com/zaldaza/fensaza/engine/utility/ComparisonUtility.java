@@ -87,14 +87,15 @@ public class ComparisonUtility extends CommandLineArgProcessor {
 			String action = command.getString("action");
 
 			ComparisonCalculator calculator = null;
+			String clrPath = getStringArgValue(clrFolder) == null ? "" : getStringArgValue(clrFolder);
 			if ("calcMatchRatio".equals(action)) {
-				// The empty target folder means clr file names are used exactly as written in the
+				// An empty target folder means clr file names are used exactly as written in the
 				// query.
-				calculator = new MatchRatioCalculator("", command);
+				calculator = new MatchRatioCalculator(clrPath, command);
 			} else if ("calcFMeasure".equals(action)) {
-				calculator = new FMeasureCalculator("", command);
+				calculator = new FMeasureCalculator(clrPath, command);
 			} else if ("calcVMeasure".equals(action)) {
-				calculator = new VMeasureCalculator("", command);
+				calculator = new VMeasureCalculator(clrPath, command);
 			}
 
 			if (calculator == null) {
