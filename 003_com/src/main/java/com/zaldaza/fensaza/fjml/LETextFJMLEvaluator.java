@@ -356,6 +356,9 @@ public class LETextFJMLEvaluator extends AbstractFJMLEvaluator {
         }
 
         AppNode node = getNodeForCommand(command);
+        if (node == null) {
+            throw new com.zaldaza.lib.fjml.FJMLParser.IllegalCommandException(command);
+        }
 
         if (Annotation.NAME.getKey().equals(annoKey)) {
             return node.getName();
@@ -384,10 +387,9 @@ public class LETextFJMLEvaluator extends AbstractFJMLEvaluator {
         if (Annotation.COMPMATNAME.getKey().equals(annoKey)) {
             return (String) StringUtil.getFirstNonNull(new String[]{node.getSample().getCompensationMatrixName(), ""});
         }
-        // The title is taken from the default node, or its parent population, not from the
-        // resolved node; only the resolved node's type is checked.
+        // The title is taken from the resolved node, or its parent population.
         if (Annotation.TITLE.getKey().equals(annoKey) && node instanceof GraphNode) {
-            return ((fNode instanceof PopNode) ? (PopNode) fNode : fNode.getParentPop()).getGraphSpec().getPresentationString();
+            return ((node instanceof PopNode) ? (PopNode) node : node.getParentPop()).getGraphSpec().getPresentationString();
         }
         throw new com.zaldaza.lib.fjml.FJMLParser.IllegalCommandException(command, UNKNOWN_ANNO_TYPE_ERR.withArgs(annoKey));
     }
