@@ -281,10 +281,9 @@ public class CommandLineUtil {
 						failChannels += ",";
 					failChannels += pe.getParameterName();
 				}
-			// This overwrites the earlier failed value, so an erroneous matrix with every
-			// parameter full is written as a success.
-			failed = !failChannels.isEmpty();
-			if (failed)
+			// Channels missing positive or negative samples add to the earlier failed value.
+			failed = failed || !failChannels.isEmpty();
+			if (!failChannels.isEmpty())
 				status = "PARAMETERS_MISSING_POS_NEG:" + failChannels;
 		}
 
