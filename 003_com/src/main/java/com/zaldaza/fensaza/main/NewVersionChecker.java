@@ -158,10 +158,10 @@ public class NewVersionChecker {
 					if (line.contains(SeqGeqLatestVersionParagraphId)) {
 						int st = line.indexOf("<p ");
 						int en = line.indexOf("</p>");
-						// The opening tag must sit past index 0 and close after it; the slice runs
+						// The opening tag must be present and close after it; the slice runs
 						// from "<p " up to but not including "</p>", so the version is the last
 						// space-separated token.
-						if (st > 0 && en > 0 && en > st) {
+						if (st >= 0 && en > 0 && en > st) {
 							String verSt = line.substring(st, en);
 							int space = verSt.lastIndexOf(' ');
 							if (space > 0 && space + 1 < verSt.length()) {
