@@ -138,7 +138,7 @@ public class ProtocolExecuter {
                     templateFileRef = new File("." + File.separator + templateName); // check current directory
                 if (!templateFileRef.exists()) {
                     // check in current workspace directory
-                    if (wspFileRef.exists())
+                    if ((wspFileRef != null) && wspFileRef.exists())
                         templateFileRef = new File(wspFileRef.getParentFile(), templateName);
                 }
                 if (!templateFileRef.exists()) {
@@ -149,7 +149,8 @@ public class ProtocolExecuter {
                 // templateName, the workspace itself is the first argument.
                 if (templateFileRef.exists()) {
                     templatePath = templateFileRef.getAbsolutePath();
-                    wspPath = wspFileRef.getAbsolutePath();
+                    if (wspFileRef != null)
+                        wspPath = wspFileRef.getAbsolutePath();
                 }
             } else {
                 templatePath = wspFileRef.getAbsolutePath();
@@ -168,9 +169,10 @@ public class ProtocolExecuter {
                 cmdLineResult.add("-outputFolder");
                 cmdLineResult.add(outputFile.getAbsolutePath());
             }
-            // Each run can be saved under the next versioned name. The workspace is renamed before
-            // its path is read, so -saveAs receives the new file name.
-            if (fSaveEachWorkspaceVersion && !serverProtocolWithoutAttObjects) {
+            // Each run can be saved under the next versioned name of the input workspace; without
+            // one, -save is passed. The workspace is renamed before its path is read, so -saveAs
+            // receives the new file name.
+            if (fSaveEachWorkspaceVersion && !serverProtocolWithoutAttObjects && (inputWsp != null)) {
                 cmdLineResult.add("-saveAs");
                 inputWsp.getDoc().rename(StartupCommands.getNextWorkspaceName(inputWsp.getDoc().getFilename()));
                 cmdLineResult.add(inputWsp.getDoc().getLocalFileRef().getAbsolutePath());
