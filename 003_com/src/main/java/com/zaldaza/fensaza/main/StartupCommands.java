@@ -576,6 +576,7 @@ public class StartupCommands extends CommandLineArgProcessor {
 			FJApplicationInfo.getApplication().openWorkspace(fr);
 		} catch (Throwable th) {
 			th.printStackTrace();
+			return null;
 		}
 
 		// the relevant workspace should be last. maybe there should be a more proper test.
@@ -746,8 +747,10 @@ public class StartupCommands extends CommandLineArgProcessor {
 			FileUtil.collectFiles(getStringArgValue("-crawlJo"), "jo");
 			for (File f : FileUtil.list) {
 				Workspace w = getWorkspace(f.getAbsolutePath());
-				if (w == null)
+				if (w == null) {
 					checkForQuit();
+					continue;
+				}
 				WSDocument doc = w.getDoc();
 				File folder = UriManager.getCacheDir();
 				FJFileRef fr = null;
@@ -849,7 +852,7 @@ public class StartupCommands extends CommandLineArgProcessor {
 
         Workspace w = getWorkspace(inputWspName);
         if (w == null)
-            checkForQuit();
+            return checkForQuit();
         WSDocument doc = w.getDoc();
 		boolean saveUndoable = true;
 
