@@ -137,9 +137,8 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public void saveState(SElement e) {
-		// The element name is compared by reference, so only a name string identical to the
-		// "Graph" literal matches.
-		if (e.getName() == "Graph") {
+		// The element name is compared by value, so any name equal to "Graph" matches.
+		if ("Graph".equals(e.getName())) {
 			saveGraphSettings(e);
 		}
 	}
@@ -463,8 +462,8 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 		setShowPopName(e.getBool("showGateNameOnPlots"));
 		setShowMedians(e.getBool("showMedians"));
 		setNumDotsToDraw(e.getInt("dotsToDraw"));
-		// The display type is parsed from the literal "type", not from an attribute of e.
-		setDisplayType(DisplayType.fromString("type"));
+		// The display type is parsed from the "type" attribute of e.
+		setDisplayType(DisplayType.fromString(e.getString("type")));
 		setBivariateSmoothing(e.getBool("smoothing"));
 		setUnivariateSmoothing(e.getBool("smoothing1D"));
 		setOutliers(e.getBool("showOutliers"));
@@ -1487,15 +1486,14 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	
 	/**
 	 * Reads the CSVParser child's elements as match/action pairs, with missing attributes
-	 * defaulting to "". Reading stops at the first child that is not named "Rule", and that check
-	 * compares names by reference.
+	 * defaulting to "". Reading stops at the first child that is not named "Rule".
 	 */
 	public List<Pair<String, String>> getCSVParserRules() {
 		List<Pair<String, String>> rules = new ArrayList<>();
 		SElement csvParserPrefs = getChild("CSVParser");
 		if (csvParserPrefs != null) {
 			for (SElement child : (List<SElement>) (List) csvParserPrefs.getChildren()) {
-				if (child == null || child.getName() != "Rule") {
+				if (child == null || !"Rule".equals(child.getName())) {
 					break;
 				}
 				rules.add(new Pair<String, String>(child.getString("match", ""), child.getString("action", "")));
