@@ -34,8 +34,8 @@ public class KeywordMemoryPrefs {
 		String keywordParam = null;
 
 		setEleKeywordMemoryPrefs(ws);
-		// Reads straight from ws, so ws must not be null here.
-		SElement eleKeywordMemoryPrefs = ws.getPrefs().getKeywordMemoryPrefs();
+		// Reads the cached element, so a null ws uses the previous prefs.
+		SElement eleKeywordMemoryPrefs = KeywordMemoryPrefs.eleKeywordMemoryPrefs;
 		List<SElement> keywordList = eleKeywordMemoryPrefs
 				.getChildren(KeywordMemoryPrefs.kKeywordElementName);
 		for (SElement eleKeyword : keywordList) {
