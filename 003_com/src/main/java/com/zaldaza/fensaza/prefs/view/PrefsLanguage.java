@@ -207,6 +207,8 @@ public class PrefsLanguage extends PrefsPanel implements PrefsStringDefs {
      */
     public void extract(FJPrefs prefs) {
         String country = (String) jlCountry.getSelectedValue();
+        if (country == null)
+            return;
         // The language saved here is always English, whatever language the current locale uses.
         String language = Locale.ENGLISH.getLanguage();
 
