@@ -219,9 +219,11 @@ public class PrefsPlates extends PrefsPanel implements ActionListener {
 		if (load) {
 			// keywords and values are stored as key^^value^^key^^value^^...
 			String keyvals = prefs.get(FJPrefsFJML.Plate.keyVals);
-			// Trailing separators are removed first so that split yields only whole pairs. For
+			// The one trailing separator is removed first so that split yields only whole pairs. For
 			// example, "a^^1^^b^^2^^" becomes "a^^1^^b^^2", which gives four parts and two rows.
-			keyvals = StringUtil.rtrim(keyvals, "^^");
+			if (keyvals.endsWith("^^")) {
+				keyvals = keyvals.substring(0, keyvals.length() - 2);
+			}
 			if (keyvals.length() > 1) {
 				// A limit of -1 keeps empty keys and values, so the key/value pairing does not
 				// shift.
