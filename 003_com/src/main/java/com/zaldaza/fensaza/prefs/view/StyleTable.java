@@ -415,7 +415,9 @@ public class StyleTable extends JTable implements PrefsStringDefs {
 						hasFocus,
 						row,
 						column);
-			// the style column is shown as the style panel
+			// the style column is shown as the style panel, set to this row's style
+			if (column!=0 && value instanceof Style)
+				StyleTable.this.rendererPanel.set((Style)value);
 			return  (column==0)? cell : StyleTable.this.rendererPanel;
 		}
 	}
