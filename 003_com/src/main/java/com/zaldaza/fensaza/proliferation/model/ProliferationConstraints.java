@@ -26,6 +26,7 @@ public class ProliferationConstraints
 	public void deleteRangeGate()
 	{
 		generationZeroConstraint = null;
+		useDrawnGateAsGenerationZero = false;
 	}
 
 	/**
