@@ -47,25 +47,29 @@ public class ProliferationProfile
 	{
 		if (e == null)
 			return;
-		// Expects e to wrap a profile child; the later null checks on that child come after it is
-		// already used here.
-		parameter = e.getChild("profile").getString("parameter");
+		// Expects e to wrap a profile child; the parameter and constraints are read from it when
+		// present.
 		SElement profileElement = e.getChild("profile");
 		SElement constraintsElement = null;
 		SElement constraintElement = null;
 		if (profileElement != null)
 		{
+			parameter = profileElement.getString("parameter");
 			constraintsElement = profileElement.getChild("Constraints");
 		}
 		if (constraintsElement != null)
 			constraintElement = constraintsElement.getChild("constraint");
 
 		// Passes the profile element so the constraints can read the parameter name and rebuild
-		// the drawn gate.
-		getConstraints().setElement(profileElement);
-		drawComponents = constraintElement.getBool("drawComponents");
-		drawSum = constraintElement.getBool("drawModelSum");
-		showPeakNumbers = constraintElement.getBool("showPeakNumbers");
+		// the drawn gate; without a Constraints child the constraints are left unchanged.
+		if (constraintsElement != null)
+			getConstraints().setElement(profileElement);
+		if (constraintElement != null)
+		{
+			drawComponents = constraintElement.getBool("drawComponents");
+			drawSum = constraintElement.getBool("drawModelSum");
+			showPeakNumbers = constraintElement.getBool("showPeakNumbers");
+		}
 		delegate.notifyChanged();
 	}
 
