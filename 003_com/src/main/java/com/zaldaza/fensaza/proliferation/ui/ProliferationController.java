@@ -181,8 +181,10 @@ public class ProliferationController extends Abstract1DPlatformController
 
 		// switch from old node to new node
 		getNode().setController(null);
+		getNode().getDelegate().remove(nodeHandler);
 		this.fNode = node;
 		getNode().setController(this);
+		getNode().getDelegate().add(nodeHandler);
 		fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), this.fNode, node);
 	}
 
