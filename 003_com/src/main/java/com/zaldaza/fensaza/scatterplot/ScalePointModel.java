@@ -31,7 +31,7 @@ public class ScalePointModel extends ArrayList<DataSet> {
 	public boolean isAnimatable() {
 		// Blending pairs old and new sets by index, so it is allowed only when the first old and
 		// current sets have the same point count.
-		return ANIMATE && fOldData.size() > 0 && fOldData.get(0).size() == get(0).size();
+		return ANIMATE && size() > 0 && fOldData.size() > 0 && fOldData.get(0).size() == get(0).size();
 	}
 
 	public boolean isAnimating() {
@@ -151,14 +151,14 @@ public class ScalePointModel extends ArrayList<DataSet> {
 
 	public List<DataSet> getAveragedData() {
 		// Returns this model itself when no blending is possible; otherwise it returns a new list
-		// of blended sets.
+		// of blended sets, where a set with no old counterpart is taken as it is.
 		if (!isAnimatable())
 			return this;
 
 		ArrayList<DataSet> avgData = new ArrayList<DataSet>();
 
 		for (int i = 0; i < size(); i++) {
-			avgData.add(makeDataSet(i, isTimeSeries));
+			avgData.add(i < fOldData.size() ? makeDataSet(i, isTimeSeries) : get(i));
 		}
 		return avgData;
 	}
