@@ -78,12 +78,15 @@ public class TimeSeries extends DataSet {
     }
 
     private int calendarToFrameX(Calendar time, Rectangle frame) {
-        if (time == null || getTimeRange() == 0)
+        if (time == null || getStartTime() == null || endTime == null)
+            return 0;
+        long span = endTime.getTimeInMillis() - getStartTime().getTimeInMillis();
+        if (span == 0)
             return 0;
         long elapsed = time.getTimeInMillis() - getStartTime().getTimeInMillis();
-        // timeRange is in seconds, so it is scaled to milliseconds. For example, 30 s elapsed of
+        // The span is taken in milliseconds. For example, 30 s elapsed of
         // 60 s on a 256-pixel frame gives 128.
-        int result = frame.x + (int) Math.round(elapsed * frame.getWidth() / (1000 * getTimeRange()));
+        int result = frame.x + (int) Math.round(elapsed * frame.getWidth() / span);
         return result;
     }
 
@@ -137,7 +140,7 @@ public class TimeSeries extends DataSet {
         if (startTime != null && endTime != null) {
             long delta = endTime.getTimeInMillis() - startTime.getTimeInMillis();
             // Integer division truncates to whole seconds. A span of 1999 ms gives 1, and a span
-            // under 1 s gives 0, which maps every x to 0.
+            // under 1 s gives 0.
             timeRange = delta / 1000;
         }
 
