@@ -493,7 +493,8 @@ public class FJServerUtility {
         File wspFolder = wspFile.getParentFile();
         File[] fileList = wspFolder.listFiles();
         for( File file : fileList ) {
-            if( file.getName().endsWith( ".wsp" )) {
+            String name = file.getName();
+            if( name.endsWith( ".wsp" ) && name.startsWith( baseWspFileName + "." ) ) {
                 long rev = extractRev( file.getName() );
                 if( rev > current_rev )
                     current_rev = rev;
