@@ -29,9 +29,12 @@ public final class PrintUtilities implements Printable {
     public final void print() {
         PrinterJob printJob = PrinterJob.getPrinterJob();
         PageFormat pgFormat = printJob.defaultPage();
-        // The page dialog's result is not used; printing always uses the default page format.
-        printJob.pageDialog(pgFormat);
-        printJob.setPrintable(this);
+        // The page dialog's chosen format is used; cancelling the page dialog stops printing.
+        PageFormat chosenFormat = printJob.pageDialog(pgFormat);
+        if (chosenFormat == pgFormat) {
+            return;
+        }
+        printJob.setPrintable(this, chosenFormat);
 
         boolean ok = printJob.printDialog();
         if (ok) {
