@@ -242,8 +242,9 @@ public class EditorController implements ActionListener {
 			nextSiblingAction = controller.getMoveToSiblingNextAction();
 		else
 			nextSiblingAction = controller.getMoveToSiblingPreviousAction();
-		nextSiblingAction
-				.doAction(new ActionEvent(e.getSource(), 0, nextSiblingAction.getActionCmd()));
+		if (nextSiblingAction != null)
+			nextSiblingAction
+					.doAction(new ActionEvent(e.getSource(), 0, nextSiblingAction.getActionCmd()));
 	}
 
 	public void suppressGrid() {
