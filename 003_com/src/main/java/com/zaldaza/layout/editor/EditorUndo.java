@@ -109,9 +109,9 @@ public class EditorUndo implements StringDefs {
 		DictKey undoDictKeys[] = { Move, Delete, Resize, SetProps, Create };
 
 		for (int i = 0; i < undoDictKeys.length; i++)
-			if (undoVerb.equals(undoDictKeys[i]))
+			if (undoVerb.equals(undoDictKeys[i].lookup()))
 				undoFigs = true;
-		if (undoVerb.equals(Create))
+		if (undoVerb.equals(Create.lookup()))
 			undoFig = true;
 		if (undoVerb.equals("Rescale") && !undoVerb.equals(undoInfo.getUndoVerb()))
 			undoSettings = true;
