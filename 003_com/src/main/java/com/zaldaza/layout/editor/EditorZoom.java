@@ -88,11 +88,12 @@ public class EditorZoom
 				// Centre of the visible viewport area, in viewport coordinates.
 				int cX = portRect.x + portRect.width / 2;
 				int cY = portRect.y + portRect.height / 2;
-				// The current view position is multiplied by the new scale, not the old one,
-				// before re-centring. For example, with s = 2.0, pt.x = 100 and cX = 300, vX is
-				// 500.
-				int vX = (int) (cX + pt.x * s);
-				int vY = (int) (cY + pt.y * s);
+				// The visible centre is converted from the old scale to the new one before
+				// re-centring. For example, with old scale 1.0, s = 2.0, pt.x = 100 and cX = 300,
+				// vX is 800.
+				double oldScale = fEditor.getScale();
+				int vX = (int) ((cX + pt.x) * s / oldScale);
+				int vY = (int) ((cY + pt.y) * s / oldScale);
 				// The scale must be set before centring, because centerViewPosition is given the
 				// new scale and the drawing size is recomputed only afterwards.
 				fEditor.setScale(s);
@@ -268,6 +269,8 @@ public class EditorZoom
 		int newScale = (int) (100 * scale * scaled.width / (zoomToRect.width));
 		// find one below
 		int idx = findClosestScaleIndex( newScale );
+		if ( kScales[ idx ] > newScale && idx > 0 )
+			--idx;
 		newScale = kScales[ idx ];
 
 		// zoom to it
@@ -280,8 +283,8 @@ public class EditorZoom
 		// assignment truncates the double back to int.
 		xCenter *= fEditor.getScale();
 		yCenter *= fEditor.getScale();
-		// The pre-zoom scale is passed here, not the new one.
-		p.centerViewPosition(new Point( xCenter, yCenter ), scale);
+		// The scale just applied is passed here.
+		p.centerViewPosition(new Point( xCenter, yCenter ), fEditor.getScale());
 
 	}
 
