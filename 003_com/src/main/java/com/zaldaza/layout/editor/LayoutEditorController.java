@@ -213,7 +213,7 @@ public class LayoutEditorController extends EditorController {
     public void turnHighlightOn(Fig fig, Color color) {
 
         // If the same fig is highlighted again, only its colour changes.
-        if (highlightedFig == fig) {
+        if (fig != null && highlightedFig == fig) {
             highlightedFig.setHighlightColor(color);
             repaint();
             return;
