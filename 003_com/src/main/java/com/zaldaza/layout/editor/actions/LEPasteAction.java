@@ -109,9 +109,10 @@ public class LEPasteAction extends LEEditAction
                         if(sample == null) continue;
                         if(node.getName().equals("Statistic")) {
                             // The cast expects the statistic's path to resolve to a ParentNode. A
-                            // path that is not found gives null, and the next line would fail on
-                            // it.
+                            // path that is not found gives null, and the statistic is then
+                            // skipped.
                             ParentNode parentNode = (ParentNode) sample.getSampleNode().findAnalysisNodeDeep( nodePath );
+                            if(parentNode == null) continue;
                             StatisticNode statisticNode =
                                     parentNode.findStatNode( StatKey.find( node.getString( "name" ) ), node.getString( "id" ), 0.0, nodePath );
                             if(statisticNode != null ) nodeList.add( statisticNode );
