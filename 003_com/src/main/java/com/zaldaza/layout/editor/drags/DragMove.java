@@ -31,8 +31,10 @@ public class DragMove extends DragMode {
         altDrag = e.isAltDown() && editor.supportsDragCopy();
         if (altDrag) {
             // the graph editor only duplicates a single selected fig
-            if (fEditor instanceof GraphEditor && fEditor.getFigLayer().nSelected() != 1)
+            if (fEditor instanceof GraphEditor && fEditor.getFigLayer().nSelected() != 1) {
+                altDrag = false;
                 return;
+            }
             fEditor.getFigLayer().duplicateSelection();
         }
 
@@ -141,8 +143,8 @@ public class DragMove extends DragMode {
 
         Point prevPt = fEditor.getPrevPoint();
         Point originalPt = fEditor.getOriginalPoint();
-        // A drag that ends where it began adds no edit and leaves the undo edit open.
-        if (PointUtil.ptsEqual(prevPt, originalPt))
+        // A plain drag that ends where it began adds no edit and leaves the undo edit open.
+        if (PointUtil.ptsEqual(prevPt, originalPt) && !altDrag)
             return false; // no change
 
         // The delta runs from the end back to the origin, which is the direction undo needs.
