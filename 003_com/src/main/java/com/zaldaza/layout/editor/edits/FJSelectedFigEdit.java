@@ -7,6 +7,8 @@ import com.zaldaza.lib.gui.actions.FJEdit;
 import com.zaldaza.lib.gui.window.WindowManager;
 
 import javax.swing.undo.AbstractUndoableEdit;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * FJ undo edit for fig selection changes - group creation, 
@@ -27,6 +29,11 @@ public class FJSelectedFigEdit extends AbstractUndoableEdit implements FJEdit{
      * and redo act on.
      */
     protected FigList savedFigs;
+
+    /**
+     * The figs that the last undo put in the editor, chart box clones included.
+     */
+    private final List<Fig> addedFigs = new ArrayList<Fig>();
 
     protected FigList getFigs() {
         return fEditor.getSelectedFigs();
@@ -67,6 +74,7 @@ public class FJSelectedFigEdit extends AbstractUndoableEdit implements FJEdit{
         super.undo();
         
         // add saved list as selected
+        addedFigs.clear();
         for (Fig fig : savedFigs) {
         	// chart boxes are added back as clones
         	if (fig.isChartBox()) {
@@ -75,6 +83,7 @@ public class FJSelectedFigEdit extends AbstractUndoableEdit implements FJEdit{
 	        	fig = fig.clone();
         	}
         	fEditor.addFig(fig);
+        	addedFigs.add(fig);
 	        fig.evalInBackground(null);
 	        if (fig.getController()!= null){
 	        	// The controller's visible sibling figs are added together with the fig.
@@ -95,9 +104,9 @@ public class FJSelectedFigEdit extends AbstractUndoableEdit implements FJEdit{
     {
         super.redo();
         // remove originally selected as 'added'
-		for (Fig stored : savedFigs) {
-			// A chart box added as a clone on undo is not the stored object, so removing the
-			// stored fig may leave the clone in place.
+		for (Fig stored : addedFigs) {
+			// The figs added on undo are removed, so a chart box clone is removed rather than
+			// the stored fig.
 			fEditor.removeFig(stored);		
 		}
         repaint();
