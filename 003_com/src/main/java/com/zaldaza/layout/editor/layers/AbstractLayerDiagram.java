@@ -115,15 +115,15 @@ public class  AbstractLayerDiagram extends Layer implements FigContainer {
 	    }
     		
 	    /**
-	     * Each fig is added through the single-fig add, which always records undo; the addUndo
-	     * argument is not used here.
+	     * Each fig is added through the single-fig add, which records undo only when addUndo
+	     * is set.
 	     */
 	    public void add( FigList list, boolean evaluate, boolean addUndo) {
 	        if ( list == null ) {
 	            return;
 	        }
 	        for ( Fig f : list ) {
-	            add(f);
+	            add(f, addUndo);
 	            if ( evaluate ) {
 	                f.evalInBackground(null);
 	            } 
@@ -816,8 +816,8 @@ public class  AbstractLayerDiagram extends Layer implements FigContainer {
 	        x =  getScaledX( x );
 	        y =  getScaledY( y );
 	        
-	        // Moves the whole selection, not just getFigsToNudge, so position-locked figs are not
-	        // filtered out here.
+	        // Moves the whole selection through translateSelection; QuadLayer, the layer every
+	        // editor uses, skips position-locked figs there and moves quads together.
 	        FigList selectedFigs = _selected;
 	        if ( selectedFigs == null || selectedFigs.size() == 0 ) 
 	        {
