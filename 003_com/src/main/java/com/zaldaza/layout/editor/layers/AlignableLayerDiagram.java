@@ -219,7 +219,7 @@ public class AlignableLayerDiagram extends AbstractLayerDiagram {
 	 * @param fl the figs to move.
 	 */
 	public final void setHCenter(FigList fl) {
-		int s = fl.size();
+		int s = 0;
 		int ctrSum = 0;
 		for (int i=0; i<fl.size(); i++) {
 			Fig f = fl.get(i);
@@ -227,10 +227,11 @@ public class AlignableLayerDiagram extends AbstractLayerDiagram {
 			// Integer division rounds half-widths down, so a fig 11 wide has its center at x + 5.
 			int ctr = f.getX() + f.getWidth() / 2;
 			ctrSum += ctr;
+			s++;
 		}
-		// The sum covers only alignable non-null figs but is divided by the full list size, so
-		// skipped entries pull the average toward zero. With centers 100 and 200 plus one null
-		// entry, avgCtr is 300 / 3 = 100.
+		// The sum covers only alignable non-null figs and is divided by their count. With centers
+		// 100 and 200 plus one null entry, avgCtr is 300 / 2 = 150.
+		if (s == 0) return;
 		int avgCtr = ctrSum / s;
 		for (int i=0; i<fl.size(); i++) {
 			Fig f = fl.get(i);
@@ -245,15 +246,17 @@ public class AlignableLayerDiagram extends AbstractLayerDiagram {
 	 * @param fl the figs to move.
 	 */
 	public final void setVCenter(FigList fl) {
-		int s = fl.size();
+		int s = 0;
 		int ctrSum = 0;
 		for (int i=0; i<fl.size(); i++) {
 			Fig f = fl.get(i);
 			if (f == null || !f.isAlignable()) continue;
 			int ctr = f.getY() + f.getHeight() / 2;
 			ctrSum += ctr;
+			s++;
 		}
-		// Same as the horizontal case: the divisor counts null and non-alignable entries too.
+		// Same as the horizontal case: the divisor counts only alignable non-null entries.
+		if (s == 0) return;
 		int avgCtr = ctrSum / s;
 		for (int i=0; i<fl.size(); i++) {
 			Fig f = fl.get(i);
