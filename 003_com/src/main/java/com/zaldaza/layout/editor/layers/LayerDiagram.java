@@ -76,7 +76,7 @@ public class LayerDiagram extends AlignableLayerDiagram {
         // list shrinks between steps. A fig matches by identity or by having the same node.
         for (int i = _contents.size() - 1; i >= 0; i = Math.min(_contents.size() - 1, i - 1)) {
             Fig bf = _contents.get(i);
-            if (bf == fig || bf.getNode() == fig.getNode())
+            if (bf == fig || (fig.getNode() != null && bf.getNode() == fig.getNode()))
                 return i;
         }
         return -1;
@@ -350,9 +350,9 @@ public class LayerDiagram extends AlignableLayerDiagram {
 
                 // Start of the next page after the fig's already-shifted left edge.
                 int dx2 = ((x0 + dx) / width + 1) * width;
-                int intersection = x1 - dx2;
+                int intersection = x1 + dx - dx2;
                 if (intersection > 0) {
-                    dx += dx2 - x0;
+                    dx += dx2 - (x0 + dx);
                 }
                 if (dx > 0) {
                     fig.translate(dx, 0, true);
@@ -373,9 +373,9 @@ public class LayerDiagram extends AlignableLayerDiagram {
                 int y1 = (int) (r.getHeight() + y0);
 
                 int dy2 = ((y0 + dy) / height + 1) * height;
-                int intersection = y1 - dy2;
+                int intersection = y1 + dy - dy2;
                 if (intersection > 0) {
-                    dy += dy2 - y0;
+                    dy += dy2 - (y0 + dy);
                 }
                 if (dy > 0) {
                     fig.translate(0, dy, true);
