@@ -129,12 +129,15 @@ public final class LayerPageBreaks extends Layer
 		{
 			PrintLayout layout = getPrintLayout();
 
-			int orientation = layout.getOrientation();
-			// Flips orientation between 0 and 1.
-			orientation = 1 - orientation; // from {0,1} to {1,0}
-			// keep the orientation non-negative
-			orientation = Math.max(0, orientation);
-			layout.setOrientation(orientation);
+			if(layout != null)
+			{
+				int orientation = layout.getOrientation();
+				// Flips orientation between 0 and 1.
+				orientation = 1 - orientation; // from {0,1} to {1,0}
+				// keep the orientation non-negative
+				orientation = Math.max(0, orientation);
+				layout.setOrientation(orientation);
+			}
 		}
 
 		// Scaling
@@ -147,7 +150,7 @@ public final class LayerPageBreaks extends Layer
 		// such as 800x600 is mixed and keeps 1.0.
 		if(scaleW < 1.0 && scaleH < 1.0)
 			scale = (scaleW < scaleH) ? scaleW : scaleH;
-		else if(scaleW >= 1.0 && scaleH > 1.0)
+		else if(scaleW > 1.0 && scaleH > 1.0)
 			scale = (scaleW > scaleH) ? scaleW : scaleH;
 
 		if(scale < MIN_SCALE)
