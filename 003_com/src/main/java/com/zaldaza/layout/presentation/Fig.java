@@ -1016,8 +1016,8 @@ public abstract class Fig implements Cloneable, Comparable<Fig>, Paintable
 			setBounds( e.getRect() ); 
 		}
 
-		fXScale = e.getPercent("scaleH");
-		fYScale = e.getPercent("scaleV");
+		fXScale = e.getDouble("xScale", e.getPercent("scaleH"));
+		fYScale = e.getDouble("yScale", e.getPercent("scaleV"));
 		// An ID already assigned is kept; the stored figID is adopted only when this Fig has none
 		// yet.
 		if( fID == null) {
