@@ -365,7 +365,7 @@ public abstract class FigBaseGrid extends FigEditable implements FigContainer {
         g2.translate(r.x, r.y);
         BasicStroke s = lineWeightToStroke();
         // A zero-width stroke turns grid lines off regardless of drawGridLines.
-        grid.setDrawGrid(s.getLineWidth() > 0);
+        grid.setDrawGrid((drawGridLines || isEditingInternally()) && s.getLineWidth() > 0);
         grid.setLineStroke(s);
         grid.setLineColor(getLineColor());
         grid.setBackground(Color.yellow);
