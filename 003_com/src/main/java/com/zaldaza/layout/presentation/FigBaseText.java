@@ -99,6 +99,7 @@ public abstract class FigBaseText extends FigEditable {
 			String[] padVals = pad.split(PAD_DELIM);
 			try {
 				setPadding(ArrayUtil.toDoubleArray(padVals));
+				enforceSizeConstraints();
 			} catch (NumberFormatException nfe) {
 				Debug.p("Error reading text padding array");
 			}
