@@ -170,7 +170,7 @@ public class FigBufferedHeatMap extends FigBuffered {
     @Override
     public void doPaint(Graphics2D g) {
         // The image is rendered once and reused on later paints until a new instance or a clone is
-        // made.
+        // made, or bind moves the fig to another sample.
         if (!fImageGenerated) {
             getDataAndPaint();
        }
@@ -191,6 +191,7 @@ public class FigBufferedHeatMap extends FigBuffered {
             }
             fPopulations.clear();
             fPopulations.addAll(newRefs);
+            fImageGenerated = false;
         }
     }
     @Override
