@@ -619,6 +619,15 @@ public class FigEllipse extends FigPoly
 	@Override
 	public Fig clone() {
 		FigEllipse ans = (FigEllipse)super.clone();
+		// The clone gets its own foci so changes to it leave this figure's foci alone.
+		if (fFocus1 != null) {
+			ans.fFocus1 = new ScalePoint();
+			ans.fFocus1.set(fFocus1.getX(), fFocus1.getY());
+		}
+		if (fFocus2 != null) {
+			ans.fFocus2 = new ScalePoint();
+			ans.fFocus2.set(fFocus2.getX(), fFocus2.getY());
+		}
 		// The clone's shape is rebuilt from its own points.
 		ans.updateShape();
 		
