@@ -408,7 +408,7 @@ public class FigFactory
     {
       for (int s = 0; s < smax; s++)
       {
-        double val = aCurve.getValue((int) Math.round(s * scale));
+        double val = aCurve.getValue(Math.min((int) Math.round(s * scale), aCurve.getNBuckets() - 1));
         // Zero and negative values produce no point, so empty regions are bridged by the line
         // instead of drawn along the baseline.
         if (val > 0)
