@@ -717,7 +717,7 @@ public class FigGridLayout extends FigBaseGrid
 			}
 			for (Fig dep : dependents)
 			{
-				if (figs.contains(dep))
+				if (o.getDependents().contains(dep) && !dependentsToAdd.contains(dep))
 				{
 					dependentsToAdd.add(dep);
 				}
@@ -894,6 +894,7 @@ public class FigGridLayout extends FigBaseGrid
 		// If no nearby grid line is found, no dialog is shown and nothing is inserted.
 		if (index == -1)
 		{
+			grid.setMode(0);
 			return;
 		}
 
