@@ -255,7 +255,7 @@ public class FigHeatMapGridLayout extends FigGridLayout {
 				rows.add(cell.x);
 			}
 			for (int row : rows) {
-				populations.remove(row-1);
+				if (row > 0) populations.remove(row-1);
 			}
 		} else if (remCols) {
 			TreeSet<Integer> cols = new TreeSet<Integer>(Collections.reverseOrder());
