@@ -65,11 +65,13 @@ public class FigHeatMapTable extends FigGroup
 		fHeatMapSpec.setHeatMapColors(e.getString("heatMapColors", "Default (blue,green,yellow,red)"));
 		
 		// The saved child list holds at most one buffered heat map worth keeping. If there is
-		// none, fFigBuffered stays null and the loop below throws.
+		// none, fFigBuffered stays null and there is nothing to rebuild.
 		List<FigBufferedHeatMap> list = fFigList.findFigsOfType(FigBufferedHeatMap.class);
 		if( !list.isEmpty()) {
 			fFigBuffered = (FigBufferedHeatMap)list.get(0);
 		}
+		if (fFigBuffered == null)
+			return;
 
 		ParameterSetMgrInterface psMgr = editor.getWorkspace().getParameterSetMgr();
 
@@ -98,8 +100,10 @@ public class FigHeatMapTable extends FigGroup
 		FigHeatMapTable clone = (FigHeatMapTable) super.clone();
 		// The buffered heat map is cloned too, so the copy does not share its image and references
 		// with this figure.
-		clone.fFigBuffered = (FigBufferedHeatMap)fFigBuffered.clone();
+		if (fFigBuffered != null)
+			clone.fFigBuffered = (FigBufferedHeatMap)fFigBuffered.clone();
 		
+		clone.fHeatMapSpec = new HeatMapSpec();
 		clone.fHeatMapSpec.init(fHeatMapSpec.getParameterSets(), fHeatMapSpec.getParameters(), fHeatMapSpec.getHeatMapColors());
 		clone.fHeatMapSpec.setPopulations(fHeatMapSpec.getPopulations());
 		
@@ -542,13 +546,14 @@ public class FigHeatMapTable extends FigGroup
 
 	/**
 	 * Pushes the spec's colors, parameters and populations into the buffered heat map, then
-	 * rebuilds through an empty drop. fColorLegend must already exist, which is true only after a
-	 * layout has been built.
+	 * rebuilds through an empty drop. fColorLegend is updated only if it exists, which is true
+	 * only after a layout has been built.
 	 */
 	public void regenerateHeatMap(){
 		List<Color> colors = HeatMapColorUtil.getInstance().getHeatMapColors(fHeatMapSpec.getHeatMapColors());
 		
-		fColorLegend.setColorMap(fHeatMapSpec.getHeatMapColors());
+		if (fColorLegend != null)
+			fColorLegend.setColorMap(fHeatMapSpec.getHeatMapColors());
 		
 		if (fFigBuffered != null){
 			fFigBuffered.setColors(colors);
