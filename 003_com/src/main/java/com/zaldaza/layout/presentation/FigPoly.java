@@ -71,6 +71,7 @@ public class FigPoly extends AnnotatedFig {
 
     public FigPoly(SElement element, Editor editor) {
         super(element, editor);
+        fCreating = false;
         setElementSelf(element);
         init();
     }
@@ -1029,7 +1030,7 @@ public class FigPoly extends AnnotatedFig {
         long mouseDistSquared = PointUtil.distanceSquared(mousePt, center);
         // Squared distances under 100 (within 10 pixels of the centre) are ignored, so the ratio
         // never gets very large.
-        if (mouseDistSquared < 100) { //dist wouldn't make a big difference anyway
+        if (mouseDistSquared < 100 || refDistSquared < 100) { //dist wouldn't make a big difference anyway
             return;
         }
         // The ratio of squared distances is used as the scale factor, so a doubled mouse distance
