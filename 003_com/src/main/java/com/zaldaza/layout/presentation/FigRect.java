@@ -124,7 +124,7 @@ public class FigRect extends AnnotatedFig {
 
     /**
      * Draws two edges of the bounds instead of the full frame: top and right for ID 0, top and
-     * left for ID 1, bottom and left for ID 3.
+     * left for ID 1, bottom and right for ID 2, bottom and left for ID 3.
      */
     private void drawQuadrant(Graphics2D g) {
         int quadID = getDisplayQuadrantID();
@@ -142,6 +142,11 @@ public class FigRect extends AnnotatedFig {
             g.drawLine(bb.x, bb.y, bb.x + bb.width, bb.y);
             g.drawLine(bb.x, bb.y, bb.x, bb.y + bb.height);
 
+        }
+
+        if (quadID == 2) {
+            g.drawLine(bb.x, bb.y + bb.height, bb.x + bb.width, bb.y + bb.height);
+            g.drawLine(bb.x + bb.width, bb.y, bb.x + bb.width, bb.y + bb.height);
         }
 
         if (quadID == 3) {
