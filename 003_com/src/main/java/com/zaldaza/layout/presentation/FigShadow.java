@@ -36,6 +36,7 @@ public class FigShadow {
     public FigShadow(int shadowDist, int radius) {
         this.radius = radius;
         this.shadowDistance = shadowDist;
+        computeShadowPosition();
     }
 
     public FigShadow(FigShadow fs) {
@@ -198,8 +199,8 @@ public class FigShadow {
         );
         Graphics2D g2d = image.createGraphics();
         g2d.drawImage(img, 0, 0, null);
-        // tint the drawn pixels with the shadow color, keeping their alpha
-        g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_ATOP, shadowOpacity));
+        // replace the drawn pixels with the shadow color, scaling their alpha by the opacity
+        g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_IN, shadowOpacity));
         g2d.setColor(shadowColor);
         g2d.fillRect(0, 0, img.getWidth(), img.getHeight());
         g2d.dispose();
