@@ -56,6 +56,7 @@ protected FigTextBox(Rectangle r, Editor parent,
                      String elementName, String contentType)
 {
     super(r, parent);
+    setContentType(contentType);
 }
 
 @Override
@@ -101,7 +102,13 @@ public void setContentType(String contentType)
 {
 	fContentType = contentType;
 
+	Document oldDoc = textPane.getDocument();
 	textPane.setContentType(fContentType);
+	if(textPane.getDocument() != oldDoc)
+	{
+		oldDoc.removeDocumentListener(getDocumentListener());
+		textPane.getDocument().addDocumentListener(getDocumentListener());
+	}
 }
 
 @Override
