@@ -68,7 +68,7 @@ public class DifferenceTableModel extends StatTableModel {
         SElement controlElement = element.getChild("Control");
         if (controlElement != null) {
             String id = controlElement.getString("sampleID");
-            if (id != null) {
+            if (id != null && workspace != null) {
                 // Resolves the stored ID against the workspace's samples; the result replaces any
                 // earlier control sample.
                 controlSample = workspace.getSampleMgr().findSampleForID(id);
