@@ -427,8 +427,8 @@ public class FensaZaZipper extends Zipper {
     String pluginFolderPath = ws.getPluginFolder();
 
     for (Sample sample : workspace.getSampleMgr().getSamples()) {
-      // Imported parameter files already mapped are skipped, so a file shared by several samples
-      // is mapped once.
+      // Imported parameters without a file reference, and files already mapped, are skipped, so
+      // a file shared by several samples is mapped once.
       nameMap.put(sample.getFileRef().getEngineReference(),
           nameConflict ? generateUniqueSampleFilename(sample, commonPath) : sample.getFileRef().getName());
 
@@ -437,14 +437,14 @@ public class FensaZaZipper extends Zipper {
           ImportedParameter ip = (ImportedParameter) p;
 
           FJFileRef mRef = ip.getFileRef();
-          if (nameMap.containsKey(mRef.getEngineReference())) {
+          if (mRef == null || nameMap.containsKey(mRef.getEngineReference())) {
             continue;
           }
 
           String refName = mRef.getName();
           String localPath = mRef.getLocalFilepath();
           // check to see if the import file lives under the plugin folder
-          if (pluginFolderPath != null && localPath.startsWith(pluginFolderPath)) {
+          if (pluginFolderPath != null && !pluginFolderPath.isEmpty() && localPath.startsWith(pluginFolderPath)) {
             // The +1 skips the separator after the plugin folder, and the file name is cut off,
             // leaving the subfolder such as "sub/".
             String zipPath = localPath.substring(pluginFolderPath.length() + 1);
@@ -929,6 +929,7 @@ public class FensaZaZipper extends Zipper {
         System.out.println("Zip file system updated: " + fs);
     } catch (Exception ex) {
       ex.printStackTrace();
+      throw ex;
     } finally {
 
       if (fs != null) {
@@ -1219,7 +1220,8 @@ public class FensaZaZipper extends Zipper {
             }
           }
         }
-        sampleZipFiles.addImportedParameterFile(iFile);
+        if (iFile != null)
+          sampleZipFiles.addImportedParameterFile(iFile);
       }
     }
 
