@@ -160,7 +160,7 @@ public class PageManager implements Printable {
 
         Graphics2D g = (Graphics2D) graphics;
 
-        if (pageNumber > getPageCount()) {
+        if (pageNumber >= getPageCount()) {
             return NO_SUCH_PAGE;
         }
 
@@ -307,6 +307,7 @@ public class PageManager implements Printable {
         final int w = _userPageSize.width;
         final int h = _userPageSize.height;
         Rectangle r = g.getClipBounds();
+        AffineTransform origXform = g.getTransform();
         // h / h is always 1, so layoutScale is 1 and tX is 0.
         double layoutScale = h / h;
         double tX = w * (1 - layoutScale) / 2;
@@ -342,7 +343,10 @@ public class PageManager implements Printable {
             _component.print(g);
 
             if (_component instanceof DrawingPanel) {
-                printHeaderFooter(g, pageFormat, pageNumber);
+                Graphics2D hg = (Graphics2D) g.create();
+                hg.setTransform(origXform);
+                printHeaderFooter(hg, pageFormat, pageNumber);
+                hg.dispose();
             }
         } catch (Exception e) {
             e.printStackTrace();
