@@ -709,7 +709,7 @@ public abstract class SApplication<T extends SWorkspace>
       }
       else if(HomeEnv.isMac())
       {
-         applicationDataPath = userHome+File.separator+LIBRARY.lookup()+File.separator+PREFERENCES.lookup()+File.separator+getAppName();
+         applicationDataPath = userHome+File.separator+"Library"+File.separator+"Preferences"+File.separator+getAppName();
       }
       else if(HomeEnv.isLinux())
       {
