@@ -253,6 +253,8 @@ public class HttpEngine extends AbstractEngine implements EngineInterface, Hostn
 
 		try {
             connection = getConnection();
+            if (connection == null)
+                return;
             // get Java to write to the URL
 			PrintWriter out = null;
 			try {

@@ -586,6 +586,8 @@ public class HttpClientExecuter implements FensaZaServerClientInterface {
 		URLConnection urlConn;
 		try {
 			urlConn = fHttpUtil.getConnection(pdfUrl);
+			if (urlConn == null)
+				return null;
 			BufferedInputStream inStream = new BufferedInputStream(urlConn.getInputStream());
 
 			BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(file));
@@ -859,6 +861,8 @@ public class HttpClientExecuter implements FensaZaServerClientInterface {
 		File jar = new File(folder, pluginName.endsWith(".jar") ? pluginName : pluginName + ".jar");
 		try {
 			URLConnection urlConn = fHttpUtil.getConnection(url);
+			if (urlConn == null)
+				return null;
 			try (InputStream in = new BufferedInputStream(urlConn.getInputStream());
 				 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(jar))) {
 				byte[] buffer = new byte[8192];

@@ -115,6 +115,7 @@ public class HttpUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (connection == null) return null;
         } else {
             connection = UriUtil.getConnection(serverAddress);
         }
