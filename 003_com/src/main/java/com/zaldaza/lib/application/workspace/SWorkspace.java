@@ -159,13 +159,15 @@ public abstract class SWorkspace extends AbstractModel implements RibbonOwner, F
 	double versionStrToDouble(String version)
 	{
 		String num = "0";
-		// Only text before an 'a' or 'b' marker is parsed; a version with neither marker, or with
-		// the marker at index 0, yields 0. An 'a' anywhere takes precedence over a 'b'.
+		// Only text before an 'a' or 'b' marker is parsed; a version with neither marker is parsed
+		// whole, and one with the marker at index 0 yields 0. An 'a' anywhere takes precedence over a 'b'.
 		int beta = version.indexOf('a');
 		if (beta < 0)
 			beta = version.indexOf('b');
 		if (beta > 0)
 			num = version.substring(0, beta);
+		else if (beta < 0)
+			num = version;
 		// convert to double
 		int p = num.indexOf('.');
 		// Later dots after the first become zeros so the string parses as one number, e.g.
