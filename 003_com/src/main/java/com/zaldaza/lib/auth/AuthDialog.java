@@ -344,17 +344,17 @@ public class AuthDialog extends FJDialog implements ActionListener
       CommandLineArgProcessor args = ApplicationInfo.getApplication()
           .getStartupCommands();
       String host = request.host;
-      // Without startup commands both values start as "", not null, so the setUser values are used
-      // only when the option lookup returns null.
+      // Without startup commands both values start as "", and the setUser values are used then or
+      // when the option lookup returns null.
       String user = (args == null ? "" : args
           .getStringArgValue(CommandLineArgProcessor.userOption));
       String pass = (args == null ? "" : args
           .getStringArgValue(CommandLineArgProcessor.passwordOption));
-      if (user == null && fUser != null && !fUser.isEmpty())
+      if ((args == null || user == null) && fUser != null && !fUser.isEmpty())
       {
         user = fUser;
       }
-      if (pass == null && fPassword != null && !fPassword.isEmpty())
+      if ((args == null || pass == null) && fPassword != null && !fPassword.isEmpty())
       {
         pass = fPassword;
       }
