@@ -547,10 +547,10 @@ public final class ArrayUtil
 
     public static List<Integer> range(int start, int end, int step)
     {
-        // Integer division drops any remainder, so the end is exclusive: start 0, end 10, step 3
-        // gives 0, 3, 6. The sign of step is not matched to the direction, so a negative step
+        // The count is rounded up, so the end is exclusive: start 0, end 10, step 3 gives
+        // 0, 3, 6, 9. The sign of step is not matched to the direction, so a negative step
         // walks away from end.
-        int n = Math.abs(start - end) / Math.abs(step);
+        int n = (Math.abs(start - end) + Math.abs(step) - 1) / Math.abs(step);
         List<Integer> values = new ArrayList<Integer>(n);
         for (int i = 0; i < n; i++) {
             values.add(start + step * i);
@@ -560,7 +560,7 @@ public final class ArrayUtil
 
     public static double[] range(double start, double end, double step, boolean endInclusive)
     {
-        int n = (int)(Math.abs(start - end) / Math.abs(step));
+        int n = (int)Math.ceil(Math.abs(start - end) / Math.abs(step));
         // With end inclusive, the end is added only when it lands exactly. Floating rounding can
         // miss it, as with 0.1 steps.
         if (endInclusive && start + step * n == end) {
