@@ -52,11 +52,11 @@ public class Slice
     public int getEndIndex(int length)
     {
         if (end == null) {
-            return step > 0 ? length : 0;
+            return step > 0 ? length : -1;
         }
-        // A non-negative end is capped at length - 1, not length, so with an explicit end of 10 on
-        // a list of 5, only 0..3 are reachable.
-        return end >= 0 ? Math.min(end, length - 1) : length + end;
+        // A non-negative end is capped at length, so with an explicit end of 10 on
+        // a list of 5, 0..4 are reachable.
+        return end >= 0 ? Math.min(end, length) : length + end;
     }
 
     public <T> List<T> get(List<T> list)
