@@ -296,6 +296,7 @@ public final class StringUtil {
       }
     }
 
+    int start = i;
     boolean point = false;
     for (; i < s.length(); i++) {
       char ch = s.charAt(i);
@@ -312,7 +313,7 @@ public final class StringUtil {
 
     // For "12.5kg" the scan stops at 'k', so "12.5" is handed to ParseUtil.getDouble.
     if (end > 0 && end <= s.length())
-      retVal = ParseUtil.getDouble(s.substring(0, end));
+      retVal = ParseUtil.getDouble(s.substring(start, end));
 
     return retVal;
   }
@@ -568,7 +569,7 @@ public final class StringUtil {
 
     SimpleDateFormat format;
     if (timeRange > secondsPerDay * 4) {
-      format = new SimpleDateFormat("dd-mm-yyyy");
+      format = new SimpleDateFormat("dd-MM-yyyy");
     } else if (timeRange > secondsPerHour * 2) {
       format = new SimpleDateFormat("hh:mm:ss");
     } else if (timeRange > secondsPerMin * 2) {
@@ -585,7 +586,7 @@ public final class StringUtil {
 
     SimpleDateFormat format;
     if (timeRange > secondsPerDay * 4) {
-      format = new SimpleDateFormat("dd-mm-yyyy");
+      format = new SimpleDateFormat("dd-MM-yyyy");
     } else if (timeRange > secondsPerHour * 2) {
       format = new SimpleDateFormat("hh:mm:ss");
     } else if (timeRange > secondsPerMin * 2) {
@@ -821,7 +822,8 @@ public final class StringUtil {
   }
 
   /**
-   * Each line's bounds are measured at the origin, so the union has the width of the widest line.
+   * Each line's bounds are placed below the previous line, so the union has the width of the
+   * widest line and the height of all lines.
    * Text made only of newlines splits to no lines and yields an empty rectangle.
    */
   public static Rectangle2D calculateMultilineStringBounds(Graphics g, String text) {
@@ -831,8 +833,10 @@ public final class StringUtil {
       Rectangle2D stringBounds = fm.getStringBounds(line, g);
       if (retVal == null)
         retVal = stringBounds;
-      else
+      else {
+        stringBounds.setRect(stringBounds.getX(), retVal.getMaxY(), stringBounds.getWidth(), stringBounds.getHeight());
         retVal = retVal.createUnion(stringBounds);
+      }
     }
 
     return retVal == null ? new Rectangle2D.Double() : retVal;
