@@ -68,11 +68,13 @@ public abstract class AboutWindow extends FJFrame {
             public void windowClosed(WindowEvent ev) {
                 // Both close paths dispose the splash animation so it stops after the window goes.
                 // splashPane stays null when no frames load.
-                splashPane.dispose();
+                if (splashPane != null)
+                    splashPane.dispose();
             }
 
             public void windowClosing(WindowEvent ev) {
-                splashPane.dispose();
+                if (splashPane != null)
+                    splashPane.dispose();
             }
         });
     }
