@@ -13,6 +13,7 @@ import java.util.Collection;
 public class ParameterSelectPanel extends ListSelectPanel<ParameterID> {
 
     private static DictKey CHOOSE_KEY = new DictKey("dlog.param.select.title");
+    private DictKey chooseKey = CHOOSE_KEY;
     private static DictKey INTRO_KEY = new DictKey("dlog.param.select.intro");
 
     /**
@@ -36,8 +37,7 @@ public class ParameterSelectPanel extends ListSelectPanel<ParameterID> {
     }
 
     /**
-     * Make an instance firing on the given parameters. The ok key is kept in a static field, so
-     * every instance shares the last one given.
+     * Make an instance firing on the given parameters. The ok key is kept per instance.
      *
      * @param introKey  label on panel
      * @param okKey     dialog title and OK button
@@ -46,7 +46,7 @@ public class ParameterSelectPanel extends ListSelectPanel<ParameterID> {
     public ParameterSelectPanel(DictKey introKey, DictKey okKey, Collection<ParameterID> params) {
         super(params);
         setIntroText(introKey);
-        CHOOSE_KEY = okKey;
+        chooseKey = okKey;
     }
 
     /**
@@ -58,7 +58,7 @@ public class ParameterSelectPanel extends ListSelectPanel<ParameterID> {
      */
     public ListSelectDialog<ParameterID> asDialog(Component parent, ListSelectDialog.Listener<ParameterID> l) {
         // The same key serves as both title and heading of the dialog.
-        return super.asDialog(parent, CHOOSE_KEY, CHOOSE_KEY, true, true, l);
+        return super.asDialog(parent, chooseKey, chooseKey, true, true, l);
     }
 
 }
