@@ -165,7 +165,7 @@ public class SDialogs {
 
 	/**
 	 * Honours a stored "don't ask" preference for this key and shows a checkbox tied to the key
-	 * string; the dialog result is saved back to the preferences under that key.
+	 * string; when the checkbox is ticked, the key is saved to the preferences as "don't ask".
 	 */
 	public static void notify(DictKey key, Component parent) {
 		if (isHeadless()) {
@@ -194,9 +194,10 @@ public class SDialogs {
 
 		// notice if checkbox checked to not show it again
 		// save picked values
-		String stringval = QDialog.prefStorage.get(key);
+		String stringval = QDialog.prefStorage.get(keyString);
 		final String away = stringval == null ? "false" : stringval;
-		ApplicationInfo.getApplication().getPrefs().setDialogDontAsk(key.getKeyString(), value);
+		if ("true".equals(away))
+			ApplicationInfo.getApplication().getPrefs().setDialogDontAsk(key.getKeyString(), value);
 
 	}
 
@@ -640,7 +641,7 @@ public class SDialogs {
 
 	public static File askUserOpenFile(JFrame frame, DictKey filterName, File directory, DictKey msg, String... suffixes) {
 		FileChooserRequest r = FileChooserRequest
-				.open(frame, filterName, null, directory == null ? null : new LocalFile(directory), null, suffixes);
+				.open(frame, msg, null, directory == null ? null : new LocalFile(directory), filterName, suffixes);
 
 		List<File> opened = askUserFiles(r);
 		return ArrayUtil.first(opened);
