@@ -622,10 +622,10 @@ public abstract class SExplorer<T extends Template> implements ActionListener, L
         Comparator<Template> cmp = new Comparator<Template>() {
             @Override
             public int compare(Template t1, Template t2) {
-                // Names are compared ignoring case, so the TreeSet treats names differing only in
-                // case as equal and keeps just the first; such duplicates are dropped from the
-                // list.
-                return t1.getName().compareToIgnoreCase(t2.getName());
+                // Names are compared ignoring case; names differing only in case are then ordered
+                // case-sensitively so the TreeSet keeps both.
+                int c = t1.getName().compareToIgnoreCase(t2.getName());
+                return c != 0 ? c : t1.getName().compareTo(t2.getName());
             }
         };
 
@@ -1005,7 +1005,6 @@ public abstract class SExplorer<T extends Template> implements ActionListener, L
 
                 if (curName == null) {
                     T tp = createDefaultTemplate();
-                    lm.add((T) tp);
                     curName = tp.getName();
                 }
             }
