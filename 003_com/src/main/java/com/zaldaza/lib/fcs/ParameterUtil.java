@@ -48,10 +48,9 @@ public class ParameterUtil {
         // a leading "*" followed by a number is not a fluorescence parameter
         if (pname.startsWith("*")) {
             try {
-                // Only the three characters after "*" are tested. "*12" or "*123x" counts as a
-                // number, while a name shorter than four characters throws and falls through to
-                // true.
-                if (!ParseUtil.isNumber(pname.substring(1, 4))) {
+                // Only up to three characters after "*" are tested. "*1", "*12" or "*123x" counts
+                // as a number.
+                if (!ParseUtil.isNumber(pname.substring(1, Math.min(4, pname.length())))) {
                     return true;
                 }
                 return false;
