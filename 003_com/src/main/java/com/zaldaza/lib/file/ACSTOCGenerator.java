@@ -270,6 +270,9 @@ public class ACSTOCGenerator {
                 // unexpected name
             }
         }
+        if (wspVersions.isEmpty()) {
+            return 1;
+        }
         Integer[] versions = new Integer[wspVersions.size()];
         wspVersions.toArray(versions);
         Arrays.sort(versions);
