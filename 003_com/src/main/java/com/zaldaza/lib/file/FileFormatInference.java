@@ -1489,7 +1489,7 @@ public class FileFormatInference
 
 			}
 			details.sparse = checkSparse(details.colTypes);
-			if(paramsAreUnidentified && details.eventTypes.indexOf('I') >= 0) {
+			if(paramsAreUnidentified && details.paramTypes != null && details.eventTypes != null && details.eventTypes.indexOf('I') >= 0) {
 				details.paramTypes = improveParamTypesFromHeaders(details.paramTypes, rowValues[details.eventTypes.indexOf('I')]);
 			}
 
