@@ -68,6 +68,9 @@ public class LocalFile extends FJFileRef {
             } catch (IOException e) {
                 Debug.p("Error reading link file: " + file);
                 return;
+            } catch (ArrayIndexOutOfBoundsException e) {
+                Debug.p("Error reading link file: " + file);
+                return;
             }
             if (link.isNetwork()) {
                 Debug.p("Cannot resolve network link file: " + file);
