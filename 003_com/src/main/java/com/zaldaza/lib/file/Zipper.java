@@ -98,7 +98,7 @@ public class Zipper {
     }
 
     // Copies every entry into a sibling ".Extra.zip" file and appends an "email.txt" entry holding
-    // the text as UTF-8; names without ".zip" are reused as they are.
+    // the text as UTF-8; names without ".zip" get ".Extra.zip" appended.
     public File addEmailToZipFile(File zFile, String email) throws UnsupportedEncodingException, IOException {
         ZipOutputStream zout = null;
         ZipFile zipfile2 = null;
@@ -113,6 +113,8 @@ public class Zipper {
                 String newFileName = fileName.substring(0, indexof);
                 newFileName += ".Extra.zip";
                 fileName = newFileName;
+            } else {
+                fileName += ".Extra.zip";
             }
 
             newFile = new File(fileName);
@@ -126,6 +128,7 @@ public class Zipper {
 
                 // Reusing the source entry carries over its stored size and CRC, which must match
                 // the bytes written.
+                zem.setCompressedSize(-1);
                 zout.putNextEntry(zem);
                 byte emailBytes[] = new byte[1024];
                 int length;
@@ -323,7 +326,11 @@ public class Zipper {
 
                 }
 
-                // Directory entries, whose names end in "/", are also opened as files here.
+                // Directory entries, whose names end in "/", only need their folders created.
+                if (entry.isDirectory()) {
+                    new File(sourceDir + File.separator + entryName).mkdirs();
+                    continue;
+                }
                 FileOutputStream fos = new FileOutputStream(sourceDir + File.separator + entry.getName());
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
                 in = zipFile.getInputStream(entry);
