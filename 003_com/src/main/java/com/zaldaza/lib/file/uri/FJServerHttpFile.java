@@ -173,9 +173,10 @@ public class FJServerHttpFile extends HttpFile {
         SElement sel = serverFiles.getChild("ServerFiles");
         if (null == sel)
             return;
-        // The "File" child is not null-checked, so a "ServerFiles" element without it fails when
-        // its hash is read below.
+        // A "ServerFiles" element without a "File" child skips the check.
         SElement serverFile = sel.getChild("File");
+        if (null == serverFile)
+            return;
 
         File downloadedFile = getLocalFile();
         if (!downloadedFile.exists())
