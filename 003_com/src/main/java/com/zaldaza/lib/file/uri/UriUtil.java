@@ -360,7 +360,7 @@ public class UriUtil
 			base = FJREF + base.substring("http".length());
 		if (!base.endsWith("/"))
 			base += "/";
-		return base + encodeDecodeURIPath(file, true);
+		return base + encodeDecodeURIPath(file, true).replace("/", "_~_");
 	}
 
 	/**
