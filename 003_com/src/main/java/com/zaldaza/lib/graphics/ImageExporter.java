@@ -10,6 +10,7 @@ import com.zaldaza.fensaza.charting.FigChartBox;
 import com.zaldaza.fensaza.charting.LEChart;
 import com.zaldaza.fensaza.charting.LEChartController;
 import com.zaldaza.fensaza.core.PopModel;
+import com.zaldaza.fensaza.core.gates.Gate;
 import com.zaldaza.fensaza.core.nodes.ComparisonNode;
 import com.zaldaza.fensaza.core.nodes.GraphNode;
 import com.zaldaza.fensaza.core.nodes.NodeList;
@@ -35,6 +36,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -389,6 +393,7 @@ public class ImageExporter
 		// on chart boxes, switch hairline gates to normal line weight
 		// before converting the figs to the wmf format
 		FigList figswithgates = new FigList();
+		Map<Gate, LineWeight> gateweights = new IdentityHashMap<Gate, LineWeight>();
 		for(Fig fig : figs)
 		{
 			if(fig.isChartBox())
@@ -396,13 +401,19 @@ public class ImageExporter
 				PopNode pn = fig.getPopNode();
 				if(pn != null)
 				{
-					// Hairline gates are switched to normal weight for good; these figs are not
-					// restored after the export.
+					// Hairline gates are switched to normal weight for the export. setGateColor
+					// sets every gate from pn down to normal weight, so all their weights are
+					// kept first and set back once the figs are painted.
 					for(PopNode gnode : pn.getAllGates())
 					{
 						if(gnode.getGate().getLineWeight() == LineWeight.HAIRLINE)
 						{
 							figswithgates.add(fig);
+							List<PopNode> gated = pn.getAllGates();
+							gated.add(pn);
+							for(PopNode n : gated)
+								if(n.getGate() != null && !gateweights.containsKey(n.getGate()))
+									gateweights.put(n.getGate(), n.getGate().getLineWeight());
 							gnode.getGate().setLineThickness(
 									LineWeight.NORMAL);
 							fig.getPopNode().setGateColor(fig.getLineColor(),false,LineWeight.NORMAL);
@@ -417,7 +428,15 @@ public class ImageExporter
 		WMF wmf = new WMF();
 		WMFGraphics2D g2d = new WMFGraphics2D(wmf, bounds.width, bounds.height);
 		g2d.setClip(new Rectangle(0, 0, bounds.width, bounds.height));
-		paint(figs, g2d, bounds);
+		try
+		{
+			paint(figs, g2d, bounds);
+		}
+		finally
+		{
+			for(Map.Entry<Gate, LineWeight> e : gateweights.entrySet())
+				e.getKey().setLineThickness(e.getValue());
+		}
 		g2d.dispose();
 		FileOutputStream fo = null;
 		try
