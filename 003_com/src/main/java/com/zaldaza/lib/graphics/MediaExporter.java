@@ -126,9 +126,9 @@ public class MediaExporter extends MediaExporterUtil
 				catch (IOException e1)
 				{
 					e1.printStackTrace();
-					// If a page fails to open, the export stops but still reports success; finally
+					// If a page fails to open, the export stops and reports failure; finally
 					// still ends and disposes the document.
-					return true;
+					return false;
 				}
 
 				if(null != header)
