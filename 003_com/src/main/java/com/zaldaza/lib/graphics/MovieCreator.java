@@ -275,6 +275,7 @@ public class MovieCreator {
                 createGIF.loadAndSaveGIF(animFileDestination);
             } catch (Exception e) {
                 e.printStackTrace();
+                errorString = QTError + e.toString() + QTHint;
             }
             // The PNG files are deleted only after the GIF is built from them, and this runs
             // whether or not that build threw.
