@@ -1382,7 +1382,10 @@ public class EngineManager implements ElementWrapper {
 
     // checks the local engine version, 4.0 or higher means SeqGeq
     public boolean isSeqGeq() {
-        String engVer = getLocalEngine().getVersion();
+        Engine localEngine = getLocalEngine();
+        if (localEngine == null)
+            return false;
+        String engVer = localEngine.getVersion();
         try {
             // Any version that parses to 4.0 or above counts, e.g. "4.1" is true and "3.9" is
             // false.
