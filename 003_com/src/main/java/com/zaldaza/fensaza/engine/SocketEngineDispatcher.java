@@ -303,6 +303,7 @@ public class SocketEngineDispatcher extends EngineDispatcher {
 
                 }catch (Exception e){
 					e.printStackTrace();
+                    port++;
                     continue;
                 }
             }
