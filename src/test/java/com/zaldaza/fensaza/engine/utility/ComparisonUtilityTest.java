@@ -61,4 +61,27 @@ public class ComparisonUtilityTest {
 		assertEquals(0.38369, analysis.getDouble("completeness"), 1e-5);
 		assertEquals(0.34371, analysis.getDouble("vMeasure"), 1e-5);
 	}
+
+	@Test
+	public void clrFilesAreReadFromTheClrFolder() throws Exception {
+		File dir = Files.createTempDirectory("vmeasure").toFile();
+		File clrDir = new File(dir, "clr");
+		clrDir.mkdir();
+		clr(clrDir, "c1", "1100");
+		clr(clrDir, "c2", "0011");
+		clr(clrDir, "k1", "1110");
+		clr(clrDir, "k2", "0001");
+		// The query names the clr files only; -clrFolder says where they are. Same table as above.
+		String query = "<ServletQuery><Command action=\"calcVMeasure\"><FcsFile filename=\"s.fcs\">"
+				+ "<Analysis analysisId=\"1\" isCorrect=\"true\"><ClrFile filename=\"c1\"/><ClrFile filename=\"c2\"/></Analysis>"
+				+ "<Analysis analysisId=\"2\"><ClrFile filename=\"k1\"/><ClrFile filename=\"k2\"/></Analysis>"
+				+ "</FcsFile></Command></ServletQuery>";
+		File queryFile = new File(dir, "query.xml");
+		Files.writeString(queryFile.toPath(), query);
+		File out = new File(dir, "out");
+		ComparisonUtility.main(new String[] { queryFile.getPath(), "-clrFolder", clrDir.getPath(), "-outputFolder", out.getPath() });
+
+		SElement analysis = new XMLUtil().fileToElement(new File(out, "out.query.xml")).getChild("FcsFile").getChild("Analysis");
+		assertEquals(0.34371, analysis.getDouble("vMeasure"), 1e-5);
+	}
 }
