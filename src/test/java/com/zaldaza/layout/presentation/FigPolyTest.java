@@ -2,39 +2,20 @@ package com.zaldaza.layout.presentation;
 
 import static org.junit.Assert.assertEquals;
 
-import com.zaldaza.fensaza.application.workspace.manager.FJApplication;
-import com.zaldaza.fensaza.prefs.FJPrefs;
-import com.zaldaza.lib.application.ApplicationInfo;
-import com.zaldaza.lib.application.SApplication;
-import com.zaldaza.lib.application.workspace.SWorkspace;
+import com.zaldaza.fensaza.application.workspace.manager.PrefsOnlyApplication;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 public class FigPolyTest {
 
-	private static SApplication<? extends SWorkspace> previous;
-
-	/** Figures read their default colours from the preferences; no engine, licence or windows. */
-	@BeforeClass
-	public static void setUpApplication() {
-		previous = ApplicationInfo.getApplication();
-		final FJPrefs prefs = new FJPrefs();
-		ApplicationInfo.setApplication(new FJApplication(new String[0]) {
-			public FJPrefs getPrefs() { return prefs; }
-		});
-	}
-
-	@AfterClass
-	public static void restoreApplication() {
-		ApplicationInfo.setApplication(previous);
-	}
+	@ClassRule
+	public static final PrefsOnlyApplication application = new PrefsOnlyApplication();
 
 	private static FigPoly square() {
 		FigPoly poly = new FigPoly(4, null);

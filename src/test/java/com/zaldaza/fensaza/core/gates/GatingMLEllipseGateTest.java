@@ -2,15 +2,10 @@ package com.zaldaza.fensaza.core.gates;
 
 import static org.junit.Assert.assertEquals;
 
-import com.zaldaza.fensaza.application.workspace.manager.FJApplication;
-import com.zaldaza.fensaza.prefs.FJPrefs;
-import com.zaldaza.lib.application.ApplicationInfo;
-import com.zaldaza.lib.application.SApplication;
-import com.zaldaza.lib.application.workspace.SWorkspace;
+import com.zaldaza.fensaza.application.workspace.manager.PrefsOnlyApplication;
 import com.zaldaza.lib.xml.XMLUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class GatingMLEllipseGateTest {
@@ -28,22 +23,8 @@ public class GatingMLEllipseGateTest {
 			+ "<gating:distanceSquare data-type:value=\"1\" />"
 			+ "</gating:EllipsoidGate>";
 
-	private SApplication<? extends SWorkspace> previous;
-
-	/** Just enough of an application for the preferences a new gate reads. */
-	@Before
-	public void setUp() {
-		final FJPrefs prefs = new FJPrefs();
-		previous = ApplicationInfo.getApplication();
-		ApplicationInfo.setApplication(new FJApplication(new String[0]) {
-			public FJPrefs getPrefs() { return prefs; }
-		});
-	}
-
-	@After
-	public void tearDown() {
-		ApplicationInfo.setApplication(previous);
-	}
+	@Rule
+	public final PrefsOnlyApplication application = new PrefsOnlyApplication();
 
 	@Test
 	public void outlineReachesHalfAxesAlongTheirOwnAxes() {
