@@ -150,10 +150,9 @@ public final class SvgAdapter
 
             if (name.equals("g"))
             {
-              // fGraphSpec is dereferenced without a check here. With the no-argument constructor
-              // and no setGraphSpec call, a "g" element throws, and the catch below turns that
-              // into a null result.
-              if ((!fGraphSpec.isDotPlot()) && (!fGraphSpec.isPseudoColor()))
+              // With the no-argument constructor and no setGraphSpec call, a "g" element is
+              // handled as an ordinary group.
+              if ((fGraphSpec == null) || ((!fGraphSpec.isDotPlot()) && (!fGraphSpec.isPseudoColor())))
               {
                 result = handleGroup(e);
               }
@@ -675,12 +674,10 @@ public final class SvgAdapter
                     if (val == 1)
                     {
                         // Coordinates equal to the resolution are kept; only values above it are
-                        // rejected. The extra nextToken also discards the token after the bad
-                        // pair, which shifts the pairing that follows.
+                        // rejected.
                         if ((fGraphSpec != null) && ((x > fGraphSpec.getGraphResolution()) || (y > fGraphSpec.getGraphResolution())))
                         {
                             Log.error("at " + point + " pt = (" + x + "," + y + ")");
-                            st.nextToken();
                         }
                         else
                         {
