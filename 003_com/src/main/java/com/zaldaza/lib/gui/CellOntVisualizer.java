@@ -7,6 +7,7 @@ import com.zaldaza.lib.gui.swing.FJCommandButton;
 import com.zaldaza.lib.gui.swing.SwingUtil;
 import com.zaldaza.lib.gui.window.WindowCloser;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
@@ -106,11 +107,14 @@ public class CellOntVisualizer extends FJFrame implements WindowCloser{
 		try {
 			image = ImageIO.read(pngOutput);
 			label = new FJImagePanel(image);
-		} catch (IOException e1) {
+		} catch (IOException | IllegalArgumentException e1) {
 			e1.printStackTrace();
 		}
 		
 		String data = FileUtil.readFile(csvOutput);
+		// A missing csv reads as null; it is shown with the unknown name below.
+		if (data == null)
+			data = "";
 		// Removes only the two-character sequence newline then carriage return, not Windows line
 		// endings.
 		data = data.replaceAll("\n\r", "");
@@ -160,7 +164,10 @@ public class CellOntVisualizer extends FJFrame implements WindowCloser{
 		
 		Box buttonBox = SwingUtil.hbox(Box.createHorizontalGlue(),button1,button2);
 		
-		SwingUtil.setAlignmentXLeft(fjLabel, label, buttonBox);
+		// label is null when the png could not be read; the window then shows no image.
+		SwingUtil.setAlignmentXLeft(fjLabel, buttonBox);
+		if (label != null)
+			label.setAlignmentX(Component.LEFT_ALIGNMENT);
 		
 		Box content = SwingUtil.vbox(fjLabel,label,Box.createRigidArea(new Dimension(1,8)),buttonBox);
 		 
