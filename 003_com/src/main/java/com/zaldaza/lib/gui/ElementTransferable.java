@@ -28,7 +28,7 @@ public class ElementTransferable implements Transferable {
 	}
 
 	public final Object getTransferData(DataFlavor flavor) {
-		if (flavor == DataFlavor.getTextPlainUnicodeFlavor()) {
+		if (DataFlavor.getTextPlainUnicodeFlavor().equals(flavor)) {
 			// Plain text is the element's string form, encoded with the platform default charset.
 			return new ByteArrayInputStream(element.toString().getBytes());
 		}
