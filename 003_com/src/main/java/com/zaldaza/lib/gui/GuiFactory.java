@@ -224,8 +224,8 @@ public class GuiFactory implements StringDefs {
     }
 
     public static FJTextArea makeTextArea(DictKey key) {
-        // The key string itself, not its lookup, becomes the text of the area.
-        return makeTextArea(key.getKeyString());
+        // The looked-up text of the key becomes the text of the area.
+        return makeTextArea(key.lookup());
     }
 
 
