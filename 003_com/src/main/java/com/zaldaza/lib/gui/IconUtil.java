@@ -191,7 +191,7 @@ public class IconUtil extends ResourceUtil
 		String path = null;
 		try
 		{
-			path = "file:// " + IMAGE_DIR + File.separator + filename;
+			path = "file:" + IMAGE_DIR + File.separator + filename;
 		}
 		catch (Exception ex)
 		{
@@ -211,7 +211,7 @@ public class IconUtil extends ResourceUtil
 		Image img = null;
 		try
 		{
-			String path = "file://" + IMAGE_DIR + File.separator + filename;
+			String path = "file:" + IMAGE_DIR + File.separator + filename;
 
 			// Only a name with no dot anywhere in the full path gets the default gif extension, so
 			// "foo" becomes "foo.gif" but "foo.png" is kept.
