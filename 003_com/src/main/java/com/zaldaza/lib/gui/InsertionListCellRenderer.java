@@ -26,9 +26,9 @@ public class InsertionListCellRenderer extends DefaultListCellRenderer {
 		// value must not be null, or toString throws.
 		setText( value.toString());
 
-		// Before the component has a graphics context, null is returned instead of a renderer.
+		// Before the component has a graphics context, the renderer is returned with only its text set.
 		if ( getGraphics() == null )
-			return null;
+			return this;
 
 		Rectangle bounds = getBounds();
 		boolean dragging = false;
