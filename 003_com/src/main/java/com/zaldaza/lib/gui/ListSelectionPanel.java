@@ -89,6 +89,7 @@ public class ListSelectionPanel<T> extends FJPanel
 		mName = new FJLabel("");
 		mSearchField = new FJTextField();
 		mSearchActions = new ArrayList<>();
+		createListeners();
 		BuildGUI();
 	}
 
