@@ -129,8 +129,7 @@ public class ParameterSelectionPane extends FJPanel {
     }
 
     /**
-     * Filters the full originalInput, so entries already moved to the selected list appear on the
-     * left again after any search change.
+     * Filters the full originalInput, skipping entries already moved to the selected list.
      */
     void refreshMenu(){
         // Without case sensitivity both the search text and each name are lowercased, so "fitc"
@@ -141,7 +140,11 @@ public class ParameterSelectionPane extends FJPanel {
         DefaultListModel newModel = new DefaultListModel();
 
         // Filter and add
+        Set<Object> selected = extract();
         for(Object object: originalInput){
+            if (selected.contains(object)) {
+                continue;
+            }
             String s = (String)(this.caseSensitive.isSelected() ? object : ((String)object).toLowerCase());
             // With invert on, an empty search leaves the left list empty, because every name
             // contains the empty string.
