@@ -19,6 +19,7 @@ import com.zaldaza.lib.gui.swing.FJComboBox;
 import com.zaldaza.lib.i18n.StatKey;
 import com.zaldaza.lib.xml.SElement;
 
+import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
@@ -170,6 +171,7 @@ public class StatisticHistogramUtility {
         xParmsBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 fXParm = (String) xParmsBox.getSelectedItem();
+                fMatrix = null;
 
                 paintBufferedImage();
                 fRenderer.repaint();
@@ -192,6 +194,7 @@ public class StatisticHistogramUtility {
         yParmsBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 fYParm = (String) yParmsBox.getSelectedItem();
+                fMatrix = null;
 
                 paintBufferedImage();
                 fRenderer.repaint();
@@ -214,6 +217,7 @@ public class StatisticHistogramUtility {
         statParmsBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 fStatParm = (String) statParmsBox.getSelectedItem();
+                fMatrix = null;
 
                 paintBufferedImage();
                 fRenderer.repaint();
@@ -241,6 +245,7 @@ public class StatisticHistogramUtility {
             public void actionPerformed(ActionEvent e) {
                 StatKey key = (StatKey) statsBox.getSelectedItem();
                 fStatistic = key.getStat();
+                fMatrix = null;
 
                 paintBufferedImage();
                 fRenderer.repaint();
@@ -372,6 +377,10 @@ public class StatisticHistogramUtility {
     }
 
     private void paintBufferedImage() {
+        Graphics2D clearG = fBufferedImage.createGraphics();
+        clearG.setComposite(AlphaComposite.Clear);
+        clearG.fillRect(0, 0, fBufferedImage.getWidth(), fBufferedImage.getHeight());
+        clearG.dispose();
         paintBufferedImage(fBufferedImage);
         paintLegend();
         fRenderer.repaint();
