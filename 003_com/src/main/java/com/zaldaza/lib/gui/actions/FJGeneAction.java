@@ -260,10 +260,10 @@ public class FJGeneAction extends WSAction {
         fileJ.setFileFilter(new FileFilter() {
             public boolean accept(File f) {
                 boolean ot = false;
-                // Directories are rejected, so the chooser cannot navigate into subfolders through
+                // Directories are accepted, so the chooser can navigate into subfolders through
                 // this filter.
                 if (f.isDirectory()) {
-                    ot = false;
+                    ot = true;
                 } else {
                     String name = f.getName();
                     if (name.toLowerCase().endsWith(".csv") || name.toLowerCase().endsWith(".gmx") || name.toLowerCase().endsWith(".gmt")) {
