@@ -118,7 +118,7 @@ public class FJTableTransferHandler<T> extends TransferHandler
 
     public int extractDropRow(TransferSupport support)
     {
-        int row = ((JTable.DropLocation) support.getDropLocation()).getRow();
+        int row = support.isDrop() ? ((JTable.DropLocation) support.getDropLocation()).getRow() : -1;
         if (row == -1)
             row = fTable.getRowCount(); // no drop row: insert at the end
         return row;
