@@ -136,7 +136,7 @@ public class GridUtil {
         int cc=grid.getColumnCount();
 
         // The header row is not counted by callers, so one extra row is added for it.
-        if (grid.isHeaderVisible())
+        if (grid.isHeaderVisible() && numRows>0)
             numRows++;
 
         // A count of zero or less leaves that dimension unchanged.
