@@ -21,7 +21,7 @@ import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
 /**
  * A resizable icon whose artwork is fixed vector geometry in a 128 by 126 box with its top-left at
- * (0, 2). paintIcon scales it into the size last given to setDimension. Every fill colour is
+ * (0, 1). paintIcon scales it into the size last given to setDimension. Every fill colour is
  * opaque, so any transparency comes from the alpha of the Graphics it is drawn into.
  */
 public class le_scale_height implements ResizableIcon {
@@ -735,7 +735,7 @@ g.setTransform(origTransform);
  */
 public static int getOrigX() { return 0; }
 
-public static int getOrigY() { return 2; }
+public static int getOrigY() { return 1; }
 
 /**
  * The unscaled size. Together with getOrigX and getOrigY it defines the box that paintIcon fits
@@ -786,8 +786,8 @@ public void paintIcon(Component c, Graphics g, int x, int y) {
 	// the right or below, because nothing centres the result.
 	double coef = Math.min(coef1, coef2);
 	g2d.scale(coef, coef);
-	// This runs after the scale, so the offset is in original units. The origin (0, 2) moves up 2
-	// units, which is 1 pixel at coef 0.5.
+	// This runs after the scale, so the offset is in original units. The origin (0, 1) moves up 1
+	// unit, which is half a pixel at coef 0.5.
 	g2d.translate(-getOrigX(), -getOrigY());
 	paint(g2d);
 	g2d.dispose();
