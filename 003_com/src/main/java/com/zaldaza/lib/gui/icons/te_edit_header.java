@@ -42,9 +42,9 @@ public class te_edit_header implements ResizableIcon {
 
     @Override
     public void paintIcon(Component c, Graphics g, int x, int y) {
-        // The bitmap is rendered once, on the first paint, at the width and height current at that
-        // moment. Every later call draws that same bitmap at the new x and y. The component
-        // argument is not used.
+        // The bitmap is rendered on the first paint after construction or a size change, at the
+        // width and height current at that moment. Later calls draw that same bitmap at the new
+        // x and y. The component argument is not used.
         if (image == null) {
             // BufferedImage requires a width and height of at least 1. A zero or negative size
             // reaching this point throws IllegalArgumentException, which is why the no-argument
@@ -436,12 +436,13 @@ public class te_edit_header implements ResizableIcon {
     }
 
     /**
-     * Only the stored size changes here. The bitmap built on the first paint is kept, so what is
-     * drawn depends on the size at the time of that first paint.
+     * The stored size changes here and the cached bitmap is dropped, so the next paint renders it
+     * again at the new size.
      */
     @Override
     public void setDimension(Dimension newDimension) {
         this.width = newDimension.width;
         this.height = newDimension.height;
+        this.image = null;
     }
 }
