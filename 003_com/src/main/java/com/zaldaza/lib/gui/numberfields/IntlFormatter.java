@@ -229,7 +229,7 @@ public class IntlFormatter implements FJFormatter
     public static int sizeOfIntegerFraction(double d)
     {
         // helper used to calculate sigfigs
-        return 1 + (int) Math.log10(Math.abs(d));
+        return 1 + (int) Math.floor(Math.log10(Math.abs(d)));
     }
 
     public String formattedPercentDouble(double d)
