@@ -94,9 +94,9 @@ public class FJLabel extends JLabel {
 	 * @param tooltip - if true tries to get a tooltip from the key passed in.
 	 */
 	public FJLabel(DictKey dictKey, Font font, boolean tooltip) {
-		// dictKey must not be null. Its looked-up text is then used as the key for the String
-		// constructor, which looks it up again and builds "<text>.tooltip".
-		this(dictKey.lookup(),font,tooltip);
+		// The key is looked up once, and the tooltip comes from the key's own tooltip entry.
+		this(dictKey,tooltip);
+		setFont(font);
 	}
 	
 	public FJLabel(String in,Dimension d) {
