@@ -35,7 +35,7 @@ public class FJComboBox extends JComboBox {
 		this(new FJComboBoxModel());
 	}
 	public FJComboBox(Vector aVector) {
-		super(aVector);
+		this(aVector.toArray());
 	}
 	
 	public FJComboBox(Object[] items, Dimension size) {
@@ -282,7 +282,7 @@ public class FJComboBox extends JComboBox {
 
 			if (value instanceof TextPresentable) {
 				result.setText(((TextPresentable)value).getPresentationString());
-			}else {
+			}else if (value != null) {
 				// The enum's command, FCML form or toString is used as a dictionary key to get the
 				// shown text.
 				DictKey k = new DictKey(getLookupCommand(value));
