@@ -312,9 +312,8 @@ public class Dictionary {
             String basekey = ParseUtil.getPropertyKey(key.getKeyString());
 
             String s = defaultBundle.getString(basekey);
-            // Reinterprets the stored text as UTF-8 bytes read as Latin-1; for example the two
-            // characters "Ã©" become "é".
-            String result = new String(s.getBytes("ISO-8859-1"), "UTF-8");
+            // The UTF-8 bundle loader has already decoded the stored text, so it is used as is.
+            String result = s;
 
             // result is never null here, so the key itself is never returned.
             return (String) (result == null ? key : result);

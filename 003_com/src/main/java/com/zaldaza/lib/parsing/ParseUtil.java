@@ -329,8 +329,7 @@ public class ParseUtil {
 
 	/**
 	 * The key as it stands in the property bundles, which are read as ISO-8859-1 while written in
-	 * UTF-8: the key's UTF-8 bytes taken as ISO-8859-1 characters, the reverse of what
-	 * Dictionary.lookupDefault does to the values. ASCII keys are unchanged.
+	 * UTF-8: the key's UTF-8 bytes taken as ISO-8859-1 characters. ASCII keys are unchanged.
 	 */
 	public static String getPropertyKey(String key) throws UnsupportedEncodingException {
 		return new String(key.getBytes("UTF-8"), "ISO-8859-1");
