@@ -129,7 +129,7 @@ public enum StatKey implements TextPresentable {
     public static final StatKey[] prolifSTATISTICS = new StatKey[]{
             UndivMean, DivIndex, ProlIndex, ExpansionIndex, ReplicationIndex,
             StdDeviation, PercentDivided, Peaks, Peakcv, Peakratio, Background, mRMS,
-            gen1, gen2, gen3, gen4, gen5, gen6, gen7, gen8, gen9
+            gen0, gen1, gen2, gen3, gen4, gen5, gen6, gen7, gen8, gen9
     };
     public static final DictKey Statistic = new DictKey("Statistic");
     public static final DictKey Statistics = new DictKey("Statistics");
