@@ -86,7 +86,7 @@ public class LabArchivesFile extends CachingFileRef {
         try {
             // Encodes the scheme "labarch", the host, the name as the path and the entry id as the
             // fragment, which is the layout forURI reads back.
-            return new URI("labarch", host, "/" + getName(), eid);
+            return new URI("labarch", host, "/" + getName(), null, eid);
         } catch (URISyntaxException e) {
             Debug.p("Error creating LabArchives URI " + host + " : " + getName() + " : " + eid, e);
             // A URI that cannot be built is logged and reported as null instead of thrown.
