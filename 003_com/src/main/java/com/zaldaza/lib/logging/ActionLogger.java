@@ -346,6 +346,8 @@ public abstract class ActionLogger extends TimerTask {
 					return false;
 				for(int i = 0; i < files.length; i++)
 				{
+					if (files[i] == null)	continue;
+					success = false;
 					StringBuffer sb = null;
 					String line = null;
 					BufferedReader in = null;
@@ -535,8 +537,8 @@ public abstract class ActionLogger extends TimerTask {
 			filesToSend[i].delete();
 			filesToSend[i] = null;
 		}
-		// With the default duration of 30 this is 1000*1440*30 = 43,200,000 ms.
-		int maxMillis = 1000*1440*getSaveDuration();		
+		// With the default duration of 30 this is 1000*60*1440*30 = 2,592,000,000 ms.
+		long maxMillis = 1000L*60*1440*getSaveDuration();		
 		// Works from the end of the list and stops at index 1, so the file at index 0 is never
 		// deleted here.
 		for (i = filesToSend.length-1; i > 0 && System.currentTimeMillis() - filesToSend[i].lastModified() > maxMillis; i--) {
