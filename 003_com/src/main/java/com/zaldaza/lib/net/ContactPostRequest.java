@@ -219,6 +219,7 @@ public class ContactPostRequest extends SwingWorker<Void, Void> {
 					FileUtil.close(writer);
 
 				e.printStackTrace();
+				throw e;
 			} finally {
 				if (fileStream != null)
 					fileStream.close();
