@@ -104,7 +104,7 @@ public class Help {
 	public static void help(String arg) {
 		// Concatenating with an empty string turns a null argument into "null" instead of
 		// throwing.
-		String url = ("" + arg).toLowerCase();
+		String url = "" + arg;
 		boolean debug = false;
 		boolean result = false;
 		// Only in seqgeq is the address filtered; other applications open whatever was asked for.
@@ -114,7 +114,7 @@ public class Help {
 				String test_url = white_url.toLowerCase();
 				if (test_url.endsWith("/"))
 					test_url = test_url.substring(0, test_url.length() - 1);
-				if (url.startsWith(test_url)) {
+				if (url.toLowerCase().startsWith(test_url)) {
 					System.out.println("Requested: " + url + " White listed URL: " + test_url);
 					result = true; // requested url is listed
 					break;
@@ -125,7 +125,7 @@ public class Help {
 				String test_url = shared_url.toLowerCase();
 				if (test_url.endsWith("/"))
 					test_url = test_url.substring(0, test_url.length() - 1);
-				if (url.startsWith(test_url)) {
+				if (url.toLowerCase().startsWith(test_url)) {
 					System.out.println("Requested: " + url + " Shared White listed URL: " + test_url);
 					result = true; // requested url is listed
 					break;
@@ -136,7 +136,7 @@ public class Help {
 				String test_url = black_url.toLowerCase();
 				if (test_url.endsWith("/"))
 					test_url = test_url.substring(0, test_url.length() - 1);
-				if (url.startsWith(test_url)) {
+				if (url.toLowerCase().startsWith(test_url)) {
 					System.out.println("Requested: " + url + " Black listed URL: " + test_url);
 					result = false; // requested url is blocked
 					break;
@@ -145,7 +145,7 @@ public class Help {
 			// Addresses not allowed fall back to the seqgeq docs home when they point at docs, or
 			// to the seqgeq product page otherwise.
 			if (result == false) {
-				if (url.startsWith("http://docs")) {
+				if (url.toLowerCase().startsWith("http://docs")) {
 					url = "http://docs.vendor.example/seqgeq";
 					System.out.println("URL was not whitelisted or blacklisted, set to: " + url);
 				} else {
@@ -155,7 +155,7 @@ public class Help {
 		}
 
 		// Anything not starting with "http" is treated as a local file path.
-		if (url.startsWith("http")) {
+		if (url.toLowerCase().startsWith("http")) {
 			try {
 				// check that the network is reachable
 				new URL(Help.FENSAZA).openStream();
