@@ -134,7 +134,7 @@ public class Parser extends ParseInfo
         backup();
       }
       
-      if(open < close)
+      if(open > close)
         throw new pParenMismatchException(open, close);
         
     } else {
@@ -183,7 +183,9 @@ public class Parser extends ParseInfo
               if("+-*/%^><≤≥=≠&|!;:".indexOf(thisChar) >= 0){
                 
                 if(neoParenLevel == 0){
+                  int opIndex = getCurIndex();
                   int priority = FunctionFactory.priority(thisChar, operatorUsageByContext(thisChar));
+                  setCurIndex(opIndex);
                   // kNotAPriority marks a character that the factory does not treat as an operator
                   // in this context, so it is never chosen as the split point.
                   if((priority != kNotAPriority) && (priority <= minPriority)){
@@ -252,7 +254,8 @@ public class Parser extends ParseInfo
         else{
           if(curChar == '"')
             insideQuote = true;
-          v.appendChar(curChar);
+          else
+            v.appendChar(curChar);
         }
         advance();
       }
@@ -405,6 +408,8 @@ public class Parser extends ParseInfo
            
     // Walk back over whitespace to the character before the operator; its class decides whether
     // "+" or "-" is a sign or a binary operator.
+    if(getCurIndex() > getStart())
+      backup();
     while(isspace(getCurChar()) && (getCurIndex() > getStart()))
       backup();
     
@@ -446,7 +451,7 @@ public class Parser extends ParseInfo
           }
           else foundExpChar = false;
         }        
-        curChar2 = getChar(getCurIndex() - 1);          
+        curChar2 = (getCurIndex() > getStart()) ? getChar(getCurIndex() - 1) : ' ';
         
         if((getCurIndex() > getStart()) && !(isspace(curChar2))) {
           return useAsAnOperator;
