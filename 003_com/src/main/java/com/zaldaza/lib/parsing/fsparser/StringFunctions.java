@@ -30,7 +30,7 @@ public class StringFunctions {
 		@Override
 		public OutValue evaluate() throws Exception {
 			OutValue out = super.evaluate();
-			out.setIsString(true);
+			out.setIsString(false);
 			checkParameters();
 
 			// The third argument is a 1-based start position converted to 0-based and clamped at
@@ -40,7 +40,6 @@ public class StringFunctions {
 			if (start < 0)
 				start = 0;
 
-			out.setString(null);
 			// The result is a 1-based position, so a match at index 0 gives 1 and no match
 			// (indexOf returns -1) gives 0.
 			out.setDouble(getString().indexOf(getValue(1).getString(), start) + 1);
@@ -103,7 +102,7 @@ public class StringFunctions {
 			if (nume != 3)
 				throw new Parser.pWrongNumberArguments(this);
 			boolean numeric0 = elementIsString(0);
-			boolean numeric1 = !elementIsString(1);
+			boolean numeric1 = elementIsString(1);
 			boolean numeric2 = elementIsString(2);
 			if (!numeric0 || !numeric1 || !numeric2)
 				throw new Parser.pStringValueRequired();
@@ -197,8 +196,8 @@ public class StringFunctions {
 			int nume = fElements.size();
 			if (nume != 3)
 				throw new Parser.pWrongNumberArguments(this);
-			if (elementIsString(1))
-				throw new Parser.pNumericValueRequired();
+			if (!elementIsString(1))
+				throw new Parser.pStringValueRequired();
 			boolean numeric0 = elementIsString(0);
 			boolean numeric2 = elementIsString(2);
 			if (!numeric0 || !numeric2)
@@ -262,9 +261,8 @@ public class StringFunctions {
 
 			String secondString = getValue(1).getString();
 
-			// Each substring call throws when its bounds fall outside firstString, and the second
-			// call also throws when index + 1 exceeds len.
-			String result = firstString.substring(index) + secondString + firstString.substring(index + 1, len);
+			// Each substring call throws when index falls outside firstString.
+			String result = firstString.substring(0, index) + secondString + firstString.substring(index);
 
 			out.setString(result);
 			return out;
@@ -308,11 +306,11 @@ public class StringFunctions {
 			int len = getValue(2).getInt();
 
 			String firstString = getValue(0).getString();
-			// firstString is reassigned to its tail at this point, so the next line applies index
-			// to the shortened string a second time.
-			firstString = firstString.substring(index);
+			// The tail from index onward is taken here, and the deleted characters are skipped
+			// from its start.
+			String tail = firstString.substring(index);
 
-			String result = firstString.substring(index) + firstString.substring(index + len);
+			String result = firstString.substring(0, index) + tail.substring(len);
 			out.setString(result);
 			return out;
 
@@ -622,12 +620,9 @@ public class StringFunctions {
 		@Override
 		public OutValue evaluate() throws Exception {
 			checkParameters();
-			OutValue out = null;
-			// fNext is dereferenced without a null check, so a missing following element raises
-			// NullPointerException.
-			out = fNext.evaluate();
-			// The same OutValue instance from fNext is relabelled as numeric; no conversion is
-			// applied to its contents here.
+			OutValue out = super.evaluate();
+			// The first character of the argument's string is converted to its UTF-16 code value.
+			out.setDouble(getValue(0).getString().charAt(0));
 			out.setIsString(false);
 			return out;
 		}
