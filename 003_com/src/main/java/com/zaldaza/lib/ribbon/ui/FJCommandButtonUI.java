@@ -50,10 +50,14 @@ public class FJCommandButtonUI extends BasicCommandButtonUI {
     @Override
     protected void installListeners() {
         super.installListeners();
+        commandButton.addMouseListener(handler);
+        commandButton.addPropertyChangeListener(handler);
     }
 
     @Override
     protected void uninstallListeners() {
+        commandButton.removePropertyChangeListener(handler);
+        commandButton.removeMouseListener(handler);
         super.uninstallListeners();
     }
 
