@@ -333,12 +333,13 @@ public class EngineTest
 				{
 					double[] pd = engineTester.getEngine().getParameterData(query.getRequest());
 					System.out.println("getParameterData length=" + pd.length);
+					if (latch != null)
+						latch.countDown();
 				}
 				else
 				{
 					// ParameterData requests run synchronously through getParameterData and never
-					// go through the callback, so with threads on the latch would never reach zero
-					// for them.
+					// go through the callback, so the latch is counted down for them directly.
 					if (useThreads)
 					{
 						WSTaskExecutor.getInstance().executeQuery(query, engineTester.getEngine());
@@ -387,8 +388,8 @@ public class EngineTest
 				errorsFile.close();
 
 			// The error file is opened for appending, so a run with no engine errors deletes it
-			// even if it already held content from earlier runs.
-			if (resultsElem == null)
+			// only if it holds no content from earlier runs.
+			if (resultsElem == null && errorFile.length() == 0)
 				errorFile.delete();
 		}
 
@@ -483,7 +484,7 @@ public class EngineTest
 		engineRespElem.setAttribute("durationInMs", Long.toString(query.getTimeToExecute()));
 
 		// ==== record number of events processed per millisecond
-		if (fOutputEventsPerMs)
+		if (fOutputEventsPerMs && resp != null)
 			engineRespElem.setInt("count", findCountStatistic(resp));
 
 		SElement requestElem = requestResponseElement.getChild("Request");
@@ -493,7 +494,7 @@ public class EngineTest
 			engineRespElem.setInt("requestNumber", requestNumber);
 		// In summary-only mode a failed-comparison record is still output, but without the full
 		// response copied into it.
-		if (!fSummaryOnly)
+		if (!fSummaryOnly && resp != null)
 			engineRespElem.addContent(new SElement(resp));
 		addRequestDuration(description, query.getTimeToExecute());
 		return errorsFileElement;
@@ -629,7 +630,7 @@ public class EngineTest
 					double difference = Math.abs(statVal - resultValue);
 
 					// ==== if there is any difference > .1%, report it!
-					double threshold = statVal * .001;
+					double threshold = Math.abs(statVal * .001);
 					if (difference > threshold)
 					{
 						SElement failedElement = new SElement("FailedComparison");
