@@ -103,7 +103,7 @@ public class EngineTestOutputGenerator {
 	 * Only files that pass every filter add a header and a footer. The filters are: not a
 	 * directory, name contains testName when one is given, name ends in .engineOut, root element
 	 * is EngineTest, and the root has a Summary child. The map goes from a request description to
-	 * one RequestInfo per file that reported it, in file order.
+	 * one RequestInfo per file, in file order, with null where a file did not report it.
 	 */
 	private Map<String, List<SElement>> buildResultsMap(File resultsFolder, List<String> descInOrder, List<String> headersInOrder, List<String> footersInOrder, String testName) {
 		Map<String, List<SElement>> map = new HashMap<>();
@@ -147,7 +147,10 @@ public class EngineTestOutputGenerator {
 					vals = new ArrayList<>();
 					map.put(desc, vals);
 				}
-				vals.add(requestInfo);
+				while (vals.size() < headersInOrder.size() - 1)
+					vals.add(null);
+				if (vals.size() < headersInOrder.size())
+					vals.add(requestInfo);
 			}
 			// With MultipleSampleCaches, the sessions from every FCML/Engine/Sessions group are
 			// copied into one combined Sessions element. Without it, the top-level Sessions child
@@ -307,12 +310,12 @@ public class EngineTestOutputGenerator {
 				rowTitle = desc.substring(5, desc.length());
 			writer.append(CELL_START).append(rowTitle).append(CELL_END);
 			List<SElement> elems = map.get(desc);
-			// Cell i takes the colour of column i. A description that appears in only some files
-			// gets fewer cells and shifts left, so its values can sit under the wrong column.
-			for (int i = 0; i < elems.size(); i++) {
-				SElement elem = elems.get(i);
+			// Cell i takes the colour of column i. A description missing from a file gets an
+			// empty cell in that file's column.
+			for (int i = 0; i < colors.size(); i++) {
+				SElement elem = i < elems.size() ? elems.get(i) : null;
 				writer.append("<td bgcolor=\"").append(colors.get(i)).append("\" >\n");
-				writer.append(elem.getString(attrib)).append(" ms.").append(CELL_END);
+				writer.append(elem == null ? "" : elem.getString(attrib) + " ms.").append(CELL_END);
 			}
 
 			writer.append(ROW_END);
