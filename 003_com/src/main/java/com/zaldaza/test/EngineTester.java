@@ -179,7 +179,7 @@ public class EngineTester extends CommandLineArgProcessor implements WSDebug.Eng
                 outFile = "NoNamedTest";
             File outputFile = new File(outFile);
             // the output path names the result file: only the folder that holds it is created
-            if (outFileIsFolder && !outputFile.exists())
+            if (!outputFile.exists())
                 outputFile.getAbsoluteFile().getParentFile().mkdirs();
 
             // If outputFile has no parent, getParentFile is null and the errors file is resolved
