@@ -79,14 +79,13 @@ public class TestStartupCommands extends StartupCommands
 					for (File f : csvFiles)
 					{
 						File goldFile = null;
-						// The first gold name that prefixes the output file name wins, and HashMap
-						// order is unspecified. When one gold name is a prefix of another, either
-						// file may be picked.
+						// The longest gold name that prefixes the output file name wins, so the
+						// choice does not depend on HashMap order.
 						for (String goldName : goldFiles.keySet())
-							if (f.getName().startsWith(goldName))
+							if (f.getName().startsWith(goldName)
+									&& (goldFile == null || goldName.length() > goldFile.getName().length() - ".csv".length()))
 							{
 								goldFile = goldFiles.get(goldName);
-								break;
 							}
 					try
 					{
@@ -137,6 +136,7 @@ public class TestStartupCommands extends StartupCommands
 						catch (Throwable e)
 						{
 							e.printStackTrace();
+							exitValue = -1;
 						}
 					}
 			}
