@@ -208,8 +208,10 @@ public abstract class Plot3DJ extends Canvas3D implements MouseListener,
 	public void setParallelProjection(boolean pp) {
 		if (parallelProjection != pp) {
 			parallelProjection = pp;
-			// universe is null until init, so calling this before the canvas is shown will fail.
-			setProjectionPolicy(universe, parallelProjection);
+			// universe is null until init, which applies the stored setting itself.
+			if (universe != null) {
+				setProjectionPolicy(universe, parallelProjection);
+			}
 
 		}
 	}
