@@ -123,6 +123,7 @@ public class ThreeDController extends FJAbstractController {
 	 */
 	public ThreeDController(Workspace ws, RunningState state) {
 		super(ws);
+		this.state = state;
 		createActionManager();
 	}
 
