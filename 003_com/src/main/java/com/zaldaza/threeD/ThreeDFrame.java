@@ -370,6 +370,8 @@ public class ThreeDFrame extends FJFrame implements WorkspaceOwner, ComponentLis
 
         java.awt.datatransfer.DataFlavor JavaFileListFlavor =
                 java.awt.datatransfer.DataFlavor.javaFileListFlavor;
+        boolean accepted = false;
+        boolean success = false;
 
         try
         {
@@ -381,10 +383,8 @@ public class ThreeDFrame extends FJFrame implements WorkspaceOwner, ComponentLis
             {
                 // Accept the drop in order to obtain the data
                 dtde.acceptDrop(DnDConstants.ACTION_MOVE);
+                accepted = true;
                 item.getTransferData(DataFlavor.stringFlavor);
-
-                // And set complete the action
-                dtde.getDropTargetContext().dropComplete(true);
 
 
                 // The nodes themselves come from the workspace view's drag list and not from the
@@ -406,7 +406,6 @@ public class ThreeDFrame extends FJFrame implements WorkspaceOwner, ComponentLis
                         // in the same drop are still added.
                         if (t.getWorkspace() != getWorkspace())
                         {
-                            dtde.rejectDrop();
                             continue;
                         }
                         boolean popr = false;
@@ -425,6 +424,7 @@ public class ThreeDFrame extends FJFrame implements WorkspaceOwner, ComponentLis
                             invalidate();
                         }
                     }
+                    success = true;
                 }
 
             }
@@ -438,11 +438,13 @@ public class ThreeDFrame extends FJFrame implements WorkspaceOwner, ComponentLis
         {
             e.printStackTrace();
             Log.error("Exception"+e.getMessage());
-            dtde.rejectDrop();
+            if(!accepted)
+                dtde.rejectDrop();
         }
-        // dropComplete is also called after accept, reject and error. The drop context is
-        // signalled complete on every path that gets past the transferable.
-        dtde.getDropTargetContext().dropComplete(true);
+        // dropComplete is called once for an accepted drop, reporting whether the drop
+        // succeeded.
+        if(accepted)
+            dtde.getDropTargetContext().dropComplete(success);
 
     }
     
