@@ -391,7 +391,7 @@ public class ThreeDGradient implements TextPresentable, Iconable {
         public void paintIcon(Component c, Graphics g, int x, int y) {
             // The gradient image is rebuilt on every paint, so it always reflects the current
             // points.
-            g.drawImage(grad.getImageRepresentationImage(false, getIconWidth(), getIconHeight(), getIconWidth()), 0, 0, null);
+            g.drawImage(grad.getImageRepresentationImage(false, getIconWidth(), getIconHeight(), getIconWidth()), x, y, null);
         }
 
         @Override
