@@ -34,6 +34,7 @@ public class ThreeDNode extends PlatformNode
 	private ThreeDController controller;
 	private Sample fSample;
 	private ThreeDSettings tempSettings;
+	private SElement savedElement;
 
 	public Sample getSample()
 	{
@@ -227,6 +228,18 @@ public class ThreeDNode extends PlatformNode
 				axe.getGrad ().write (el);
 			}
 		}
+		else if (savedElement != null)
+		{
+			// Not opened since it was restored: write back the attributes as they were read, so the
+			// stored text (the plot type name, for one) is kept unchanged.
+			for (String name : new String[] {"ThreeDVersion", "type", "xaxis", "yaxis", "zaxis", "sizeaxis", "sizevalue", "matrixcount", "showaxis", "showcube", "zup"})
+				el.setString (name, savedElement.getAttributeValue (name));
+			for (int i = 0; i < savedElement.getInt ("matrixcount"); i++)
+			{
+				el.setString ("matrix" + Integer.toString (i), savedElement.getAttributeValue ("matrix" + Integer.toString (i)));
+			}
+			el.addContent (theme.getElement ());
+		}
 	}
 
 	public void readAttributes (SElement el)
@@ -237,6 +250,7 @@ public class ThreeDNode extends PlatformNode
 		if (theVersion >= 1)
 		{
 			tempSettings = new ThreeDSettings ();
+			savedElement = el;
 
 			tempSettings.setGraphtype (el.getInt ("type"));
 			tempSettings.setXaxis (el.getInt ("xaxis"));
