@@ -110,8 +110,8 @@ public class ThreeDSurfaceBuilder extends AbstractPlotBuilder
 		Color3b clrs[] = new Color3b[(data.getNXBins()-1)*(data.getNYBins()-1)*4];
 		// the gradient is inverted before its colors are looked up
 		if(g!=null){
-  		  // Inverts the gradient object itself, so every call flips the colours of the shared
-  		  // gradient again.
+  		  // Inverts the gradient object itself; it is inverted back once the colours have been
+  		  // read, so the shared gradient is left as it was.
   		  g.invert();
 		}
 		for (int g_i = 0; g_i < (data.getNXBins()-1)*(data.getNYBins()-1)*4; g_i++)
@@ -163,6 +163,9 @@ public class ThreeDSurfaceBuilder extends AbstractPlotBuilder
 				}//for j
 				xPos = xPos + (xsize);
 			}//for i
+		if(g!=null){
+		  g.invert();
+		}
 
 		GeometryInfo gi =
 				new GeometryInfo (GeometryInfo.QUAD_ARRAY);
