@@ -410,9 +410,8 @@ public class ThreeDGradientEditor extends JDialog implements WindowListener, Act
 			{
 				if (changedPoint[i] || forceAll)
 				{
-					// Positions are pixel / full width, while setupLocs uses width - 7 plus 6, so
-					// a pushed point shifts slightly each time.
-					gradient.setPointPosition(i, (float) pointlocs[i] / (float) getWidth());
+					// Positions invert the setupLocs mapping: (pixel - 6) / (width - 7).
+					gradient.setPointPosition(i, (float) (pointlocs[i] - RETICLE_WIDTH / 2) / (float) (getWidth() - WIDTH_PADDING));
 				}
 			}
 			// Sorting may reorder points, so indices held before this call may no longer refer to
@@ -474,14 +473,22 @@ public class ThreeDGradientEditor extends JDialog implements WindowListener, Act
 			{
 				// Flags the point again even if it never moved, so a plain click also writes back
 				// its position.
+				ThreeDGradient.ControlPoint moved = points[draggingitem];
 				changedPoint[draggingitem] = true;
 				pushChangesToGradient(false);
+				for (int i = 0; i < points.length; i++)
+				{
+					if (points[i] == moved)
+					{
+						olditem = i;
+						break;
+					}
+				}
 			}
 			draggingitem = -1;
 			if (olditem != -1)
 			{
-				// Reports the pre-sort index, which may differ from the point's index after
-				// pushChangesToGradient.
+				// Reports the point's index after pushChangesToGradient has sorted the points.
 				displaycallback.updateDisplay(olditem);
 			}
 		}
@@ -493,9 +500,9 @@ public class ThreeDGradientEditor extends JDialog implements WindowListener, Act
 			if (draggingitem != -1)
 			{
 				System.out.printf("Dragging item %d\n", draggingitem);
-				// Dragged positions are stored unclamped and are only written to the gradient on
-				// release.
-				pointlocs[draggingitem] = e.getX();
+				// Dragged positions are clamped to the strip and are only written to the gradient
+				// on release.
+				pointlocs[draggingitem] = Math.max(RETICLE_WIDTH / 2, Math.min(getWidth() - WIDTH_PADDING + RETICLE_WIDTH / 2, e.getX()));
 				changedPoint[draggingitem] = true;
 				repaint();
 			}
