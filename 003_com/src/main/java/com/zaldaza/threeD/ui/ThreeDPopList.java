@@ -30,10 +30,10 @@ public class ThreeDPopList extends JList   {
 		addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
 				int index = locationToIndex(e.getPoint());
-				if (index != -1) {
+				if (index > 0) {
 					// Every model element must be a JCheckBox or this cast throws.
 					JCheckBox checkbox = (JCheckBox) getModel().getElementAt(index);
-					// The toggle happens even for row 0, although the renderer shows it disabled.
+					// Row 0 is skipped, as the renderer shows it disabled.
 					checkbox.setSelected(!checkbox.isSelected());
 					repaint();
 				}
@@ -54,14 +54,13 @@ public class ThreeDPopList extends JList   {
 
 		public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 
-			// A new checked box is built per cell, so the drawn checkbox never shows the model
-			// checkbox's state.
+			// A new box is built per cell, showing the model checkbox's state.
 			Box ilpb = new Box(BoxLayout.X_AXIS);
 			Color bkgrc = isSelected ? Color.LIGHT_GRAY : Color.WHITE;
 			ilpb.setOpaque(true);
 			ilpb.setBackground(bkgrc);
 			JCheckBox cb = new JCheckBox();
-			cb.setSelected(true);
+			cb.setSelected(value instanceof JCheckBox ? ((JCheckBox) value).isSelected() : true);
 			if (index == 0) {   // First param is independent. Can't be changed.
 				cb.setEnabled(false);
 			}
@@ -70,8 +69,8 @@ public class ThreeDPopList extends JList   {
 			ilpb.add(Box.createHorizontalStrut(10));
 
 			JLabel namelbl = new JLabel();
-			// value.toString() on a JCheckBox model element gives its debug string, not its label.
-			namelbl.setText(value.toString());
+			// A JCheckBox model element shows its label text.
+			namelbl.setText(value instanceof JCheckBox ? ((JCheckBox) value).getText() : value.toString());
 			ilpb.add(namelbl);
 
 			ilpb.add(Box.createHorizontalGlue());
