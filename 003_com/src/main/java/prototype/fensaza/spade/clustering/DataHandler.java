@@ -162,10 +162,12 @@ public class DataHandler {
 				// every later event becomes its own cluster, so no further merging can occur.
 				boolean userDefinedClusterCondition = totalEventNeighbors - totalEventsInClusters + clusterEventsAssignment.size() == requiredClusters; 
 				if (userDefinedClusterCondition) {
-					tempEventsForCluster.add(eID);
-					clusterEventsAssignment.put(clusterIdCounter, tempEventsForCluster);
-					mapEventToCluster.put(eID, clusterIdCounter);
-					clusterIdCounter++;
+					if (idUnknownToEventToClusterLookup(mapEventToCluster, eID)) {
+						tempEventsForCluster.add(eID);
+						clusterEventsAssignment.put(clusterIdCounter, tempEventsForCluster);
+						mapEventToCluster.put(eID, clusterIdCounter);
+						clusterIdCounter++;
+					}
 				} else if (nID == -1) {
 					if (idUnknownToEventToClusterLookup(mapEventToCluster, eID)) {
 						tempEventsForCluster.add(eID);
@@ -193,9 +195,9 @@ public class DataHandler {
 					clusterEventsAssignment.get(clusterName).add(eID);
 				}
 			}
-			// Counts only events placed in a new cluster on this step; events added to an existing
-			// cluster are not counted.
-			totalEventsInClusters += tempEventsForCluster.size();
+			// Counts every event assigned to any cluster so far, including those added to an
+			// existing cluster.
+			totalEventsInClusters = mapEventToCluster.size();
 		}
 	}
 
