@@ -90,7 +90,7 @@ public class CSVReader {
 				double[] row = new double[a.length];
 				for (int i = 0; i < a.length; i++) {
 					if (a[i].length() != 0)
-						row[i] = Float.parseFloat(a[i].trim());
+						row[i] = Double.parseDouble(a[i].trim());
 				}
 				rows.add(row);
 			}
