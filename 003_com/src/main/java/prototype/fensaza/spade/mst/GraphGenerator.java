@@ -142,10 +142,12 @@ public class GraphGenerator {
 
 			synchronized (GraphGenerator.this) {
 				// If another cluster's nearest-edge record already has this cluster's nearest
-				// neighbour as its source, this edge's target becomes -1 and its weight 0. That
-				// target is then left out of targetToSrcMap. The outcome depends on which task
-				// takes the lock first.
-				if (mstEdgeMap.containsKey(reverseEdgeins.getEdgeSource())) {
+				// neighbour as its source and this cluster as its target, this edge's target
+				// becomes -1 and its weight 0. That target is then left out of targetToSrcMap.
+				// The outcome depends on which task takes the lock first.
+				if (mstEdgeMap.containsKey(reverseEdgeins.getEdgeSource())
+						&& mstEdgeMap.get(reverseEdgeins.getEdgeSource()).getEdgeTarget() == reverseEdgeins
+								.getEdgeTarget()) {
 					ceMinEdge.setEdgeTarget(-1);
 					ceMinEdge.setWeight(0.0);
 				}
