@@ -66,12 +66,14 @@ public class CSVUtil {
 
 		try {
 			BufferedWriter writer = new BufferedWriter(new FileWriter(outfile));
-			BufferedReader reader = new BufferedReader(new FileReader(file));
 			String line;
 			List<String> geneNames = new ArrayList<String>();
-			while ((line = reader.readLine()) != null)
-				geneNames.add(line);
-			reader.close();
+			if (file != null) {
+				BufferedReader reader = new BufferedReader(new FileReader(file));
+				while ((line = reader.readLine()) != null)
+					geneNames.add(line);
+				reader.close();
+			}
 			// The header has exactly geneCnt columns. If the names file has fewer lines, the
 			// remaining columns are named "IL" plus the column index. Any extra lines are ignored.
 			for (int i = 0; i < geneCnt; i++) {
