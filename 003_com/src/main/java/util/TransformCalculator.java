@@ -149,7 +149,7 @@ public class TransformCalculator {
 
 			/* If change in x is very small stop. */
 
-			if ( Math.abs( (long) length ) < 1.0e-12 )
+			if ( Math.abs( length ) < 1.0e-12 )
 				return x;
 
 			/* Calculate the value of function at x, and its derivative. */
