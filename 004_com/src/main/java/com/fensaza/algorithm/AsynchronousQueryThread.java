@@ -146,7 +146,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 						query1.setNoCaching();
 						query1.executeQuery();
 						result = callback.getResultElement();
-						status = result.getChild("FcmlStatus");
+						status = result != null ? result.getChild("FcmlStatus") : null;
 						consecutiveErrors = 0;
 						continue;
 					}
@@ -156,7 +156,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 				query.setNoCaching();
 				query.executeQuery();
 				result = callback.getResultElement();
-				status = result.getChild("FcmlStatus");
+				status = result != null ? result.getChild("FcmlStatus") : null;
 			}
 			
 			if (progress.isCancelled()) {
@@ -196,6 +196,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 				});
 			}
 			
+			executor.shutdown();
 			// Reached only when not cancelled; gets the final status result.
 			fCallback.callback(result);
 		}
