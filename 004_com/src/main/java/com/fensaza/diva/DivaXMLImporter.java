@@ -97,12 +97,13 @@ public class DivaXMLImporter {
 						// Keeps only the text after the last backslash of the Diva parent path.
 						parent = parent.substring(parent.lastIndexOf("\\")+1);
 						final int parentIdx = fjGateNameList.indexOf(parent);
-						// If the parent is not found, the error is logged and fjParentNode keeps
-						// its value from the previous gate.
+						// If the parent is not found, the error is logged and the gate is skipped.
 						if (parentIdx > -1)
 							fjParentNode = gateList.get(parentIdx);
-						else
+						else {
 							TheErrorHandler.addError("the parent gate " + parent + " was not found for " + gateNode.getChild("name").getText());
+							continue;
+						}
 					}
 					else
 					{
