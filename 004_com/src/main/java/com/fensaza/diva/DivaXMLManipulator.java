@@ -450,8 +450,8 @@ public class DivaXMLManipulator {
 		plotNode.addContent(XMLHelper.createNodeWithText("list_data", listDataName));
 		AddTitleAndLabelsToPlotNode(plotNode, firstNode.getName());
 
-		// For histograms only the x parameter is written. yParamInfo may be null here, but it is
-		// still read further down for scale_y_axis.
+		// For histograms only the x parameter is written. getParamInfoY gives a histogram an empty
+		// setting, never null, so scale_y_axis below reads its default scale.
 		if (FJtoDivaGateMapper.IsHistogram(firstNode))
 			paramsNode = XMLHelper.createNodeWithAttributes("parameters", 
 					                                            new String[] {"xParam", "xParamFL"},
