@@ -171,6 +171,10 @@ public class DivaXMLImporter {
             } else {
                 Gate newFJgate = FJtoDivaGateMapper.createFJGateFromDivaGateNode(
                         curDivaGateXMLNode, curParentPopNode, paramInfoList, modelRef.getCorrectScatterParams(), TheErrorHandler);
+                // An unsupported gate type has been recorded as an error and is skipped.
+                if (newFJgate == null) {
+                    continue;
+                }
                 // A gate with no secondary parameter is treated as a histogram and gets a
                 // histogram graph; any other gate gets pseudocolor.
                 Boolean isHist = newFJgate.getSecondaryParameterName() == null;

@@ -671,8 +671,8 @@ public class FJtoDivaGateMapper {
 			case 1: // log
 				for(int cntr=0; cntr<aValues.length; cntr++) {
 					// Log scale stores log10 of the linear value, for example 1000 -> 3. Zero or
-					// negative values give -Infinity or NaN before the clamp.
-					aValues[cntr] = Math.log10(aValues[cntr]);
+					// negative values give -Infinity, which the clamp raises to the range minimum.
+					aValues[cntr] = Math.log10(Math.max(aValues[cntr], 0));
 				}
 				break;
 			case 2: // biex
@@ -764,10 +764,13 @@ public class FJtoDivaGateMapper {
 		Gate result;
 		String divaGateType = aDivaGateXMLNode.getChild("region").getAttributeValue("type");
 		String fjGateType = FJtoDivaGateMapper.getFJGateTypeFromDiva(divaGateType);
+		if(fjGateType == null) {
+			aErrMessages.addError("Error in createFJGateFromDivaGateNode: unsupported gate type: " + divaGateType);
+			return null;
+		}
 
 		DivaParamSetting paramInfoX = getXParamInfoForGate(aDivaGateXMLNode, aParamList);
-		// Only interval gates skip the Y lookup, because an interval region has no yparm. An
-		// unknown Diva type gives a null fjGateType here and throws.
+		// Only interval gates skip the Y lookup, because an interval region has no yparm.
 		if(!fjGateType.equals(FJ_GATETYPES[INTERVAL])) {
 			DivaParamSetting paramInfoY = getYParamInfoForGate(aDivaGateXMLNode, aParamList);
 			result = createGateNodeWithCoords(aDivaGateXMLNode, aParentPopNode, fjGateType, paramInfoX, paramInfoY, aCorrectScatterNames, aErrMessages);

@@ -193,6 +193,9 @@ public class DivaXMLImporter {
 					}
 					else{
 						Gate fjGate = FJtoDivaGateMapper.createFJGateFromDivaGateNode(gateNode, fjParentNode, paramInfoList, modelRef.getCorrectScatterParams(), TheErrorHandler);
+						// An unsupported gate type has been recorded as an error and is skipped.
+						if (fjGate == null)
+							continue;
 						// A gate with no secondary parameter is shown as a histogram. Any other
 						// gate is shown as pseudocolor.
 						final DisplayType displayType = (fjGate.getSecondaryParameterName() == null) ? DisplayType.Histogram : DisplayType.Pseudocolor;

@@ -549,6 +549,7 @@ public class FJtoDivaGateMapper {
             double tmp = major1;
             major1 = minor1;
             minor1 = tmp;
+            angle += Math.PI / 2;
         }
         double epsilon = 0;
 
@@ -604,7 +605,7 @@ public class FJtoDivaGateMapper {
             case 1: // log
                 for (int i = 0; i < unscaledValues.length; i++) {
                     //Diva log scale seems to be just the log of the value
-                    unscaledValues[i] = Math.log10(unscaledValues[i]);
+                    unscaledValues[i] = Math.log10(Math.max(unscaledValues[i], 0));
                 }
                 break;
             case 2: // biex
@@ -624,8 +625,8 @@ public class FJtoDivaGateMapper {
         for (int i = 0; i < unscaledValues.length; i++) {
             // This clamps the result to the DIVA display range for the scale type. That turns the
             // infinite values from open rectangle sides, and log10 of 0 (which is -Infinity), into
-            // finite limits. log10 of a negative number gives NaN, and NaN passes through max/min
-            // unchanged.
+            // finite limits. Negative values are raised to 0 before log10, so they also reach the
+            // lower limit.
             unscaledValues[i] = Math.max(unscaledValues[i], DivaParamSetting.divaScaledRangeMin.get(paramInfo.getScaleType()).doubleValue());
             unscaledValues[i] = Math.min(unscaledValues[i], DivaParamSetting.divaScaledRangeMax.get(paramInfo.getScaleType()).doubleValue());
         }
@@ -694,6 +695,10 @@ public class FJtoDivaGateMapper {
         // The "_REGION" suffix is removed before lookup, so "POLYGON_REGION" maps to the FensaZa
         // polygon. ELLIPSE and QUAD have no reverse entry, so they map to null.
         String fjType = getFJGateTypeFromDiva(divaGateTypeStr);
+        if (fjType == null) {
+            parent.addError("Error in createFJGateFromDivaGateNode: unsupported gate type: " + divaGateTypeStr);
+            return null;
+        }
         Gate fjGate;
         DivaParamSetting xParamInfo, yParamInfo;
 
@@ -707,8 +712,6 @@ public class FJtoDivaGateMapper {
             fjGate = createGateNodeWithCoords(divaGateNode, fjParentNode, fjType, xParamInfo, null, useFJParamNamesForStrings, parent);
         }
 
-        // If the type is unsupported, fjGate is null here, and this call throws even though an
-        // error was already recorded.
         fjGate.setNot(false);
         return fjGate;
     }
