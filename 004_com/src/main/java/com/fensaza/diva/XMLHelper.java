@@ -132,8 +132,8 @@ public static Element getNodeByXMLPath(Document document, String xPath, DivaExpo
 		int newNodeIdx = -1;
 		
 		List<Element> children = parentNode.getChildren();
-		// The loop stops at the first match. If the reference is the last child, newNodeIdx equals
-		// size, which appends at the end.
+		// The loop stops at the first match. If the reference is the last child, the new node is
+		// placed right after it.
 		while (i < children.size() & newNodeIdx < 0) {
 			if (children.get(i).getName().equals(referenceNodeName)) {
 				newNodeIdx = i + 1;
@@ -142,9 +142,9 @@ public static Element getNodeByXMLPath(Document document, String xPath, DivaExpo
 		}
 		
 		if (newNodeIdx > -1) {
-			// The index counts content that is an Element child. If the parent also holds text or
-			// comment content, the insert position may shift.
-			parentNode.addContent(newNodeIdx, newNode);
+			// The insert position is taken from the reference node's index in the parent's full
+			// content, so text or comment content does not shift it.
+			parentNode.addContent(parentNode.indexOf(children.get(newNodeIdx - 1)) + 1, newNode);
 		    return true;
 		}
 		else {
