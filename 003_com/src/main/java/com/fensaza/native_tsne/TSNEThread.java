@@ -186,8 +186,8 @@ public class TSNEThread extends Thread {
                                     }
                                 }
                             };
-                            // run() is called directly instead of start(), so the export query
-                            // runs on the event thread.
+                            // run() only shows the progress dialog and submits the export query
+                            // to the thread's own executor, so the event thread is not held.
                             new AsynchronousQueryThread(exportRequest, exportCallback, "export", WindowManager.getShoulderLocation(fWorkspace.getJFrame())).run();
                         }
                     });

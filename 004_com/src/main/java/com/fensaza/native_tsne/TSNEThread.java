@@ -213,8 +213,8 @@ public class TSNEThread extends Thread
 					    				};	
 
 					    			AsynchronousQueryThread newQuery = new AsynchronousQueryThread(exportRequest, exportCallback, "export", WindowManager.getShoulderLocation(fWorkspace.getJFrame()));
-							    	// run() is called directly, so the export query runs on the
-							    	// current thread, which here is the event thread.
+							    	// run() only shows the progress dialog and submits the export
+							    	// query to the thread's own executor, so the event thread is not held.
 							    	newQuery.run();
 					    			}
 			    				}
