@@ -83,7 +83,15 @@ public class ClusterCleanUtilities {
 
         ClusterExplorer.logger.info(M_IS + ndf + COLUMNS_OF + nevents + EVENTS);
 
-        DoubleMatrix2D inv = algebra.inverse(Statistic.covariance(m));
+        DoubleMatrix2D inv;
+        try {
+            inv = algebra.inverse(Statistic.covariance(m));
+        } catch (IllegalArgumentException e) {
+            cluster.unsetCleaned();
+            JOptionPane.showMessageDialog(displayEngine.getClusterFrame(), RELATIONSHIPS_ARE_PROBABLY_COLLINEAR,
+                    PROBLEM_PROCESSING_CLUSTER + (cluster.getIndex() + 1), JOptionPane.WARNING_MESSAGE);
+            return false;
+        }
         double[] smeans = new double[ndf];
         IntStream.range(0, ndf).parallel().forEach(i -> {
             for (int j = 0; j < nevents; j++) {

@@ -53,7 +53,7 @@ public class ClusterCleanUtilities {
     /**
      * A plevel of 0 clears the cleaning; otherwise distances are recomputed only when the data set
      * forces a new run or the settings differ from the cluster's last clean. Returns false only
-     * when the robust path fails or is interrupted.
+     * when the clean fails or is interrupted.
      */
     public boolean cleanOutliers(Cluster cluster, String technique, double plevel, boolean useRobust, boolean sameAsMainDisplay, boolean useFastMCD) {
 
@@ -93,7 +93,18 @@ public class ClusterCleanUtilities {
         ClusterExplorer.logger.info(M_IS + m + COLUMNS_OF + ev + EVENTS);
         // A singular covariance, for example from collinear or constant columns, makes the inverse
         // fail.
-        DoubleMatrix2D covInverse = algebra.inverse(Statistic.covariance(dm2));
+        DoubleMatrix2D covInverse;
+        try {
+            covInverse = algebra.inverse(Statistic.covariance(dm2));
+        } catch (IllegalArgumentException e) {
+            n.unsetCleaned();
+            JOptionPane.showMessageDialog(
+                    this.displayEngine.getClusterFrame(),
+                    RELATIONSHIPS_ARE_PROBABLY_COLLINEAR,
+                    PROBLEM_PROCESSING_CLUSTER + (n.getIndex() + 1),
+                    JOptionPane.WARNING_MESSAGE);
+            return false;
+        }
 
         double[] mean = new double[m];
         // Each parallel task writes only its own mean[i], so no synchronization is needed.
@@ -282,8 +293,7 @@ public class ClusterCleanUtilities {
 
         ClusterExplorer.logger.info(NORMALIZED_DATA_TO_IQR);
 
-        // z is shared by all parallel tasks, so a sample's rows can mix with those of another task
-        // while its determinant is taken.
+        // z holds the best sample after sampling; each parallel task fills its own sample array.
         final double[][] z = new double[h][m];  // new array for next event set
 
 ////////////////////////////////  parallel implementation /////////////////////////////////////////////////////////////
@@ -296,10 +306,11 @@ public class ClusterCleanUtilities {
         IntStream.range(0, SEQS).parallel().forEach(i -> { // SEQS sample sequences
             // Draws indices with replacement from 0 to ev-2, because the upper bound is exclusive.
             int test[] = ThreadLocalRandom.current().ints(0, ev - 1).limit(h).toArray();
+            final double[][] zs = new double[h][m];
             for (int j = 0; j < h; ++j) {
-                System.arraycopy(data[test[j]], 0, z[j], 0, m);  // grab sample
+                System.arraycopy(data[test[j]], 0, zs[j], 0, m);  // grab sample
             }
-            DoubleMatrix2D zdm = new DenseDoubleMatrix2D(z);  // build matrix
+            DoubleMatrix2D zdm = new DenseDoubleMatrix2D(zs);  // build matrix
             double d = algebra.det(Statistic.covariance(zdm));  // get covariance determinant
             if (bestd.get() == 0 || d < bestd.get()) {  // keep samples with lowest covariance determinant
                 bestd.set(d);
@@ -318,7 +329,7 @@ public class ClusterCleanUtilities {
 
         int[] row = new int[1];
         int i[] = besti.get();
-        // Rebuilds z from the winning indices because z was overwritten during sampling.
+        // Builds z from the winning indices.
         IntStream.of(i).forEach(v -> System.arraycopy(data[v], 0, z[row[0]++], 0, m));  // rebuild z sample
 
 ////////////////////////////////  parallel implementation /////////////////////////////////////////////////////////////
