@@ -623,9 +623,9 @@ public class DisplayEngine {
         // Only a different set is loaded; the selection is mapped onto it so the matching clusters
         // stay selected.
         if (id != newClusterSetIndex) {
-            id = newClusterSetIndex;
             // Need to get matching indices..
             List<Integer> mappedList = getMappedSelectedIndices(newClusterSetIndex);
+            id = newClusterSetIndex;
             setDataToNode(node, true, mappedList);
         }
     }

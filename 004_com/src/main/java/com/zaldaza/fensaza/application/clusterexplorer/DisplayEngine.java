@@ -795,8 +795,9 @@ public class DisplayEngine {
      */
     public void setId(int id) {
         if (this.id != id) {
+            List<Integer> mappedIndices = getMappedSelectedIndices(id);
             this.id = id;
-            setDataToNode(true, getMappedSelectedIndices(id));
+            setDataToNode(true, mappedIndices);
         }
     }
 
