@@ -57,13 +57,16 @@ public class ExportClusters extends Task<ExternalAlgorithmResults> {
   @Override
   protected ExternalAlgorithmResults call() {
     // Values are cluster index + 1, so real clusters start at 1. An event in two exported clusters
-    // keeps the later cluster's number.
+    // keeps the later cluster's number. Events removed by cleaning get the outlier gate's value.
+    int outlierId = dataSet.getClusters().size() + 1;
     dataSet.getClusters().stream()
       //only export clusterList that are active
       .filter(cluster -> all || (cluster.isSelected() && (cluster.isCleaned() || cluster.isMerged())))
       .collect(Collectors.toList())
-      .forEach(cluster -> cluster.getEventID(true).stream()
-        .forEach(eN -> assignmentStringValue[eN] = cluster.getIndex() + 1));
+      .forEach(cluster -> {
+        cluster.getEventID(false).stream().forEach(eN -> assignmentStringValue[eN] = outlierId);
+        cluster.getEventID(true).stream().forEach(eN -> assignmentStringValue[eN] = cluster.getIndex() + 1);
+      });
     // Writing the file and updating the shared results happen under the list's lock, so they are
     // serialized with other code that locks the same list.
     synchronized (clusterExplorer.getSynchedList()) {
@@ -145,7 +148,8 @@ public class ExportClusters extends Task<ExternalAlgorithmResults> {
     }
 
     if (hasOutlier.get()) {
-      // The outlier gate is placed at clusters.size() + 1. With 5 clusters it spans 5.65 to 6.35.
+      // The outlier gate is placed at clusters.size() + 1, the value written for events removed by
+      // cleaning. With 5 clusters it spans 5.65 to 6.35.
       int outlierId = clusters.size() + 1;
       SElement out = new SElement(GatingML.RectangleGate);
       out.setString("gating:id", uniqueParName + "_Outliers_" + outlierId);
