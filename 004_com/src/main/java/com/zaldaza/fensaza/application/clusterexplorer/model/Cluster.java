@@ -260,7 +260,7 @@ public class Cluster implements Comparable<Cluster> {
 			return;
 
 		if (singleDimension == null)
-			singleDimension = IntStream.range(0, mean.length - 1).boxed()
+			singleDimension = IntStream.range(0, mean.length).boxed()
 					.collect(Collectors.toList());
 
 		if (Objects.nonNull(singleDimension)) {
