@@ -49,11 +49,14 @@ public class RemoveOutliersTask extends Task<Integer> {
             if (cluster.getSize() > 1) {
                 ClusterCleanUtilities clusterCleanUtilities = new ClusterCleanUtilities(displayEngine);
                 boolean result = clusterCleanUtilities.cleanOutliers(cluster, level, pLevel, useRobust, useFast, includeMap);
-                // Stops early on cancel or failure; the return value is the position of the
-                // cluster plus one, not a count of successes.
-                if (isCancelled() || !result) {
+                // Stops early on cancel; the return value is the position of the
+                // cluster plus one, not a count of successes. A failed clean fails the task.
+                if (isCancelled()) {
                     // The progress bar is not advanced for the cluster that stopped the run.
                     return i + 1;
+                }
+                if (!result) {
+                    throw new IllegalStateException(CLEANING_CLUSTER1 + (cluster.getIndex() + 1) + " failed");
                 }
             }
             // i is a cluster index, not the loop position, so the bar follows the index values
