@@ -70,6 +70,9 @@ public class CleanSelectedClusters {
         removeOutliersTask.setOnCancelled(workerStateEvent -> {
             this.onFinish(dialog, false);
         });
+        removeOutliersTask.setOnFailed(workerStateEvent -> {
+            this.onFinish(dialog, false);
+        });
 
         JButton stopBtn = new JButton(STOP_CLEANING);
         stopBtn.addActionListener(actionEvent -> {
