@@ -8,9 +8,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class Config {
     /**
-     * Returns only 1 or 0, never a negative, so it is not a consistent Comparator for sorting.
+     * Orders values in descending order.
      */
-    public static final Comparator<Double> CellComparator = (o1, o2) -> o2 > o1 ? 1 : 0;
+    public static final Comparator<Double> CellComparator = (o1, o2) -> Double.compare(o2, o1);
     public static final Comparator<String> StringOrIntComparator = (o1, o2) -> {
         try {
             Integer.parseInt(o1);
@@ -18,8 +18,8 @@ public abstract class Config {
         } catch (NumberFormatException e) {
             return o2.compareTo(o1); // compare as string
         }
-        // Gives 1 when o2 is larger and 0 otherwise, never a negative.
-        return Integer.parseInt(o2) > Integer.parseInt(o1) ? 1 : 0; //compare as int, descending order
+        // Gives a positive value when o2 is larger, a negative when smaller, 0 when equal.
+        return Integer.compare(Integer.parseInt(o2), Integer.parseInt(o1)); //compare as int, descending order
     };
     /**
      * The # patterns keep at most 0 to 3 decimals and drop trailing zeros, so 1.50 prints as 1.5
