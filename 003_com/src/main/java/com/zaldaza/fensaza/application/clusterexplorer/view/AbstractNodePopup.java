@@ -74,13 +74,15 @@ public abstract class AbstractNodePopup extends FJDialog {
 
 
     private void initPopup() {
-        // The root must exist before the model is built; a null root from createRoot() fails at
-        // setExpanded below.
+        // The root must exist before the model is built; a null root from createRoot() leaves the
+        // tree empty.
         rootItem = createRoot();
 
         tree.setModel(new DefaultTreeModel(rootItem));
 
-        rootItem.setExpanded(true);
+        if (rootItem != null) {
+            rootItem.setExpanded(true);
+        }
 
         // Discontiguous selection is used only when multiple nodes are allowed; otherwise only one
         // path can be selected.
@@ -118,7 +120,7 @@ public abstract class AbstractNodePopup extends FJDialog {
     }
 
     public void setVisible(boolean b) {
-        if (b) {
+        if (b && rootItem != null) {
             // Expansion is deferred until after the dialog is shown, because expandPath needs the
             // tree to be displayable.
             SwingUtilities.invokeLater(() -> ensureExpandPaths((TreeNodePopNode) tree.getModel().getRoot()));

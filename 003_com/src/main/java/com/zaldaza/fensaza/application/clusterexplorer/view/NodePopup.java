@@ -38,7 +38,7 @@ public final class NodePopup extends AbstractNodePopup {
                     root.set(createRoot(displayEngine, node));
                     first.set(false);
                 });
-        // Null when no node qualifies, which makes initialization fail.
+        // Null when no node qualifies, which leaves the tree empty.
         return root.get();
     }
 

@@ -99,7 +99,7 @@ public class NodePopup extends FJDialog {
 
     private void initPopup() {
         // This flag lets only the first qualifying population become the root, because forEach on
-        // a stream cannot break. If none qualifies, rootItem stays null and line 259 throws.
+        // a stream cannot break. If none qualifies, rootItem stays null and the tree is left empty.
         AtomicBoolean ab = new AtomicBoolean(true);
         // search current display engines cluster data sets to build pop node tree view
         ClusterDataSet dataSet = displayEngine.getClusterDataSet();
@@ -113,7 +113,9 @@ public class NodePopup extends FJDialog {
         });
 
         tree.setModel(new DefaultTreeModel(rootItem));
-        rootItem.setExpanded(true);
+        if (rootItem != null) {
+            rootItem.setExpanded(true);
+        }
 
         tree.getSelectionModel().setSelectionMode(
                 multipleSelect ? TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION : TreeSelectionModel.SINGLE_TREE_SELECTION);
@@ -168,7 +170,7 @@ public class NodePopup extends FJDialog {
 
     @Override
     public void setVisible(boolean aFlag) {
-        if (aFlag) {
+        if (aFlag && rootItem != null) {
             // Expansion is deferred until after the dialog is shown, so the tree has been realized
             // before its paths are expanded.
             SwingUtilities.invokeLater(() -> ensureExpandPaths((TreeNodePopNode) tree.getModel().getRoot()));
