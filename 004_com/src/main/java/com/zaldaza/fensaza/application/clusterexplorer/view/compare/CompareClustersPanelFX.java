@@ -130,10 +130,9 @@ public class CompareClustersPanelFX extends PanelFX {
         }
 
         ObservableList<Double> data = FXCollections.observableArrayList(compareClusters.getColJaccards());
-        // This comparator never returns a negative value, so it is not a consistent ordering; the
-        // resulting column order depends on how the sort applies it, and every lookup through
+        // Columns are ordered by descending Jaccard value, and every lookup through
         // colList.getSourceIndex inherits that order.
-        Comparator<Double> counterCmp = (a, b) -> a > b ? 0 : 1;
+        Comparator<Double> counterCmp = (a, b) -> Double.compare(b, a);
         colList = new SortedList<>(data, counterCmp);
 
         createScene(hBox);
@@ -307,12 +306,12 @@ public class CompareClustersPanelFX extends PanelFX {
                 // Header is the 1-based source column number: colList is sorted, so display
                 // position idx-1 maps back through getSourceIndex to the original column cluster.
                 label = Integer.toString(1 + colList.getSourceIndex(idx - 1));
-                if (idx < mat2.length) {
-                    // The check reads mat2[idx], a row of the transposed matrix, with the display
-                    // index rather than the sorted source index. The column stays visible only if
-                    // its floored counts sum above zero; when idx is out of range the default
-                    // visibility is kept.
-                    col.setVisible(DoubleStream.of(mat2[idx]).mapToInt(d -> (int) floor(d)).sum() > 0);
+                int srcIdx = colList.getSourceIndex(idx - 1);
+                if (srcIdx < mat2.length) {
+                    // The check reads the row of the transposed matrix for the sorted source
+                    // index. The column stays visible only if its floored counts sum above zero;
+                    // when the index is out of range the default visibility is kept.
+                    col.setVisible(DoubleStream.of(mat2[srcIdx]).mapToInt(d -> (int) floor(d)).sum() > 0);
                 }
             }
             col.setCellFactory(p -> {
@@ -338,6 +337,7 @@ public class CompareClustersPanelFX extends PanelFX {
         }
         column.setText(label);
         column.setId(label);
+        column.setUserData(idx);
         return column;
     }
 
@@ -492,12 +492,12 @@ public class CompareClustersPanelFX extends PanelFX {
         // Export follows visible leaf columns in their current order, so hidden columns are left
         // out and reordering is respected.
         List<Integer> indexes = tableView.getVisibleLeafColumns().stream()
-                .map(column -> tableView.getColumns().indexOf(column))
+                .map(column -> (Integer) column.getUserData())
                 .collect(Collectors.toList());
 
-        String headerValue = indexes.stream()
+        String headerValue = tableView.getVisibleLeafColumns().stream()
                 .filter(Objects::nonNull)
-                .map(colIndex -> tableView.getColumns().get(colIndex).getId())
+                .map(TableColumnBase::getId)
                 .reduce((s1, s2) -> s1 + "," + s2)
                 .orElse(",");
 
