@@ -210,9 +210,15 @@ public class ControlPanel extends FJFrame {
 	 * changes to "Resume Cycle" rather than "Play Clusters".
 	 */
 	private void handleCycleButton() {
-		// parseDouble throws NumberFormatException on non-numeric text, and nothing here catches
-		// it. The negated range test also rejects NaN, because NaN fails both comparisons.
-		double sec = Double.parseDouble(delayField.getText());
+		// Text that parseDouble refuses is read through the field's locale formatter, which gives
+		// NaN when it cannot parse it. The negated range test rejects NaN, because NaN fails both
+		// comparisons.
+		double sec;
+		try {
+			sec = Double.parseDouble(delayField.getText());
+		} catch (NumberFormatException e) {
+			sec = new IntlFormatter(2).parseDouble(delayField.getText().trim());
+		}
 		if (!(sec >= 0.25 && sec <= 10.0)) {
 			SDialogs.notify(RANGE_0_25_TO_10_0_SEC, QDialog.WARNING_MESSAGE, this);
 		} else {

@@ -25,6 +25,8 @@ import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -168,8 +170,8 @@ public class ControlPanel extends FJFrame {
         // Index order of the combo box matches the order of getClusterDataSets, which is why the
         // selected index is passed to setId.
         displayEngine.getClusterDataSets().stream().map(ClusterDataSet::getName).collect(Collectors.toList()).forEach(model::addElement);
-        // This throws if there are no cluster data sets, because index 0 is then out of range.
-        clusterSet.setSelectedIndex(0);
+        // Index 0 is selected only when there are cluster data sets, since it is otherwise out of range.
+        if (model.getSize() > 0) clusterSet.setSelectedIndex(0);
         clusterSet.setEnabled(false);
         clusterSet.addActionListener(e -> displayEngine.setId(clusterSet.getSelectedIndex()));
         compareClusters = new FJButton("Compare to...");
@@ -237,12 +239,17 @@ public class ControlPanel extends FJFrame {
     }
 
     /**
-     * The text is parsed directly, so non-numeric input throws NumberFormatException here instead
-     * of reaching the range check.
+     * The text is parsed directly, falling back to the default locale's number format; input that
+     * cannot be parsed becomes NaN and is rejected by the range check.
      */
     private void handleCycleButton() {
         //verify delay time
-        double delay = Double.parseDouble(delayField.getText());
+        double delay;
+        try {
+            delay = Double.parseDouble(delayField.getText());
+        } catch (NumberFormatException ex) {
+            delay = parseLocalized(delayField.getText());
+        }
         // Written as a negated range test, so NaN also fails the check and is rejected.
         if (!(delay >= 0.25 && delay <= 10.0)) {
             SDialogs.notify(
@@ -275,6 +282,13 @@ public class ControlPanel extends FJFrame {
             cycleClusters.setText(resumeText);
             displayEngine.pauseClusters();
         }
+    }
+
+    private static double parseLocalized(String text) {
+        String trimmed = text == null ? "" : text.trim();
+        ParsePosition pos = new ParsePosition(0);
+        Number n = NumberFormat.getNumberInstance().parse(trimmed, pos);
+        return n != null && pos.getIndex() == trimmed.length() ? n.doubleValue() : Double.NaN;
     }
 
     /**
