@@ -569,9 +569,9 @@ public class HeatMapFX extends PanelFX {
                         final ObservableList<Integer> selectedIndices = selectionModel.getSelectedIndices();
                         if (mouseEvent.isShiftDown()) {
                             // Shift-click selects from the first selected index down to the
-                            // clicked row. It assumes something is already selected and selects
-                            // nothing when the click is above that index.
-                            for (int ri = selectedIndices.get(0); ri <= rowIndex; ri++) {
+                            // clicked row, or only the clicked row when nothing is selected. It
+                            // selects nothing when the click is above that index.
+                            for (int ri = selectedIndices.isEmpty() ? rowIndex : selectedIndices.get(0); ri <= rowIndex; ri++) {
                                 selectionModel.select(ri);
                             }
                         } else {

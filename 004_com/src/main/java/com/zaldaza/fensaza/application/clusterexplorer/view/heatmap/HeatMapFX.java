@@ -47,6 +47,7 @@ import javafx.css.PseudoClass;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.AccessibleAttribute;
+import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.SnapshotParameters;
 import javafx.scene.canvas.Canvas;
@@ -210,7 +211,7 @@ public class HeatMapFX extends PanelFX {
      */
     private void registerOrder() {
         tableView.getColumns().forEach(col -> {
-            if (col.getId().equals(EXPRESSIONS_LEVELS)) {
+            if (EXPRESSIONS_LEVELS.equals(col.getId())) {
                 ArrayList<Integer> order = new ArrayList<>();
                 col.getColumns().stream().forEach(e -> {
                     String param = (String) e.getUserData();
@@ -286,7 +287,9 @@ public class HeatMapFX extends PanelFX {
     private void selectClusterRows(List<Cluster> clusters) {
 
         clusters.forEach(cluster -> {
-            int id = sortedItems.getSourceIndex(cluster.getIndex());
+            int id = IntStream.range(0, sortedItems.size())
+                    .filter(v -> sortedItems.getSourceIndex(v) == cluster.getIndex())
+                    .findFirst().orElse(-1);
             if (cluster.isSelected()) tableView.getSelectionModel().select(id);
             else tableView.getSelectionModel().clearSelection(id);
         });
@@ -498,8 +501,11 @@ public class HeatMapFX extends PanelFX {
      * under a 24 px header give 228. The fade from 0.5 to 1.0 marks the rebuild.
      */
     private void resizeAndShowTable(SortedList<ClusterItem> l) {
-        double headerHeight = tableView.lookup(COLUMN_HEADER_BACKGROUND).getBoundsInLocal().getHeight();
-        tableView.setMaxHeight(headerHeight + 4 + l.size() * 20.0);
+        Node header = tableView.lookup(COLUMN_HEADER_BACKGROUND);
+        if (header != null) {
+            double headerHeight = header.getBoundsInLocal().getHeight();
+            tableView.setMaxHeight(headerHeight + 4 + l.size() * 20.0);
+        }
         FadeTransition ft = new FadeTransition();
         ft.setFromValue(0.5);
         ft.setToValue(1.0);
@@ -548,7 +554,8 @@ public class HeatMapFX extends PanelFX {
                 } else if (e.isShiftDown()) {
                     // Shift selects from the first currently selected index up to the clicked row.
                     // A range that runs upward selects nothing new.
-                    int start = tableView.getSelectionModel().getSelectedIndices().get(0);
+                    int start = tableView.getSelectionModel().getSelectedIndices().isEmpty()
+                            ? i : tableView.getSelectionModel().getSelectedIndices().get(0);
                     int end = i;
                     for (int idx = start; idx <= end; idx++) {
                         tableView.getSelectionModel().select(idx);
@@ -831,7 +838,7 @@ public class HeatMapFX extends PanelFX {
         @Override
         protected Void call() {
             GradientFX gx = new GradientFX(code);
-            setGradientFX(gx);
+            Platform.runLater(() -> setGradientFX(gx));
             return null;
         }
     }
