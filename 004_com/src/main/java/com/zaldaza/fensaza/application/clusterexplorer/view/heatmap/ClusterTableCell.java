@@ -65,17 +65,14 @@ public class ClusterTableCell extends TableCell<ClusterItem, Double> {
                     // explicitly applied style to the cell itself willbe visible.
                     setStyle(style.toString());
                 } catch (Throwable te) {
-                    // getCause() returns null for most exceptions, which raises a new exception
-                    // from inside this handler.
-                    te.getCause().printStackTrace();
+                    te.printStackTrace();
                 }
             }
 
         } else {
-            // This clears the text and tooltip, but the style stays as it was, so a reused cell
-            // keeps its last background.
             setText(null);
             setTooltip(null);
+            setStyle(null);
         }
     }
 }

@@ -65,14 +65,15 @@ public class HeatMapTableCell extends TableCell<ClusterItem, Double> {
                     // explicitly applied style to the cell itself wiill be visible.
                     setStyle(style.toString());
                 } catch (Throwable te) {
-                    // Same handler as in ClusterTableCell. A cause that is null throws from here.
-                    te.getCause().printStackTrace();
+                    // Same handler as in ClusterTableCell.
+                    te.printStackTrace();
                 }
             }
 
         } else {
             setText(null);
             setTooltip(null);
+            setStyle(null);
         }
     }
 }
