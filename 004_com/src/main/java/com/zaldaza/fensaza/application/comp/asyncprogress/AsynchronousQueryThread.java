@@ -8,6 +8,7 @@ import com.zaldaza.lib.xml.SElement;
 import java.awt.Point;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import javax.swing.SwingUtilities;
 
@@ -231,20 +232,32 @@ public class AsynchronousQueryThread extends CancelableThread implements Progres
 				});
 			}
 			// Queued on the executor so the dialog closes only after this runner returns. If
-			// cancel() has shut the executor down, submit rejects the task.
-			executor.submit(new Runnable() {
-				@Override
-				public void run() {
-					SwingUtilities.invokeLater(new Runnable() {
-						@Override
-						public void run() {
-							if (progress.isDisplayable()) {
-								progress.dispose();
+			// cancel() has shut the executor down, submit rejects the task and the dialog is
+			// closed directly.
+			try {
+				executor.submit(new Runnable() {
+					@Override
+					public void run() {
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								if (progress.isDisplayable()) {
+									progress.dispose();
+								}
 							}
+						});
+					}
+				});
+			} catch (RejectedExecutionException e) {
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						if (progress.isDisplayable()) {
+							progress.dispose();
 						}
-					});
-				}
-			});
+					}
+				});
+			}
 			fCallback.callback(result);
 		}
 
