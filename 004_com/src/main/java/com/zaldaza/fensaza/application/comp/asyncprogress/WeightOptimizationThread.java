@@ -109,7 +109,7 @@ public class WeightOptimizationThread extends Thread implements ProgressML {
 
 			// Extract the lambda variables
 			SElement lambdas = weightOptResults.getChild("lambdas");
-			if (lambdas != null) {
+			if (lambdas != null && fWorkspace.getWeightOptimizationModel() != null) {
 				// Keeps the engine's order of the lambdas.
 				Map lambdasMap = new LinkedHashMap<>();
 				for (SElement lambda : (List<SElement>) (List) lambdas.getChildren()) {
