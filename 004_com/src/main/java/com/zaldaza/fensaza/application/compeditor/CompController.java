@@ -815,7 +815,7 @@ public class CompController extends FJAbstractController implements ActionListen
     }
 
     public boolean isSpectral() {
-        return fPerspective.isSpectral();
+        return fPerspective != null && fPerspective.isSpectral();
     }
 
     public boolean calculateOptimizedWeightAndApply(WeightIOptimizationAttributeModel weightOptArrtModel, String senderClass) {
