@@ -643,7 +643,7 @@ public class CompensationNode extends AppNode implements CompBadgeRenderInfo.Con
 
                         CompensationChannel channel = matrix.findChannelByName(pe.getParameterName());
                         if (channel != null) {
-                            channel.setParamCompName(matrixCompName);
+                            channel.setParamCompName(paramCompName);
                         }
                     }
                 }
