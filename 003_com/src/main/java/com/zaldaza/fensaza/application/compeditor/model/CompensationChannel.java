@@ -186,9 +186,9 @@ public class CompensationChannel
 				continue;
 			Double sret = (Double) valueMap.get( paramName );
 			if( null == sret )
-				continue;
-			// Missing entries are skipped, so positions in the string need not match the list;
-			// every value ends with a comma.
+				sret = 0.0;
+			// Missing entries are written as zero spillover, so positions in the string match the
+			// list; every value ends with a comma.
 			sw.append( Double.toString( sret.doubleValue() ) ).append( ',' );
 		}
 		return sw.toString();

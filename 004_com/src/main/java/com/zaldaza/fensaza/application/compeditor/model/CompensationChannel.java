@@ -180,10 +180,10 @@ public class CompensationChannel implements CompensationML {
                 continue;
             }
 			Double value = valueMap.get(detName);
-			// Detectors without an entry are skipped, so positions in the string can shift against
-			// detectorNames.
+			// Detectors without an entry are written as zero spillover, so positions in the string
+			// stay aligned with detectorNames.
 			if (value == null) {
-                continue;
+                value = 0.0d;
             }
 			sw.append(Double.toString(value)).append(',');
 		}
