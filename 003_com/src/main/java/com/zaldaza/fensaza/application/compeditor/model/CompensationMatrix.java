@@ -315,7 +315,7 @@ public class CompensationMatrix implements Transferable, Colorable {
    @Override
 	public boolean equals(Object obj){
 	   // Object.equals is identity, so two different objects are equal only when their MatrixIDs
-	   // match. hashCode is not overridden to agree with this.
+	   // match; hashCode follows the MatrixID to agree with this.
 	   if (!super.equals(obj)) {
 		   if (obj instanceof CompensationMatrix) {
 			   return getID().equals(((CompensationMatrix)obj).getID());
@@ -323,6 +323,11 @@ public class CompensationMatrix implements Transferable, Colorable {
 	   } else
 		   return true;
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return getID().hashCode();
 	}
 
 	/**

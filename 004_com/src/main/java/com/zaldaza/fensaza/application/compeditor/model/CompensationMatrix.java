@@ -713,6 +713,11 @@ public class CompensationMatrix implements Transferable, Colorable {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return getID().hashCode();
+  }
+
   /**
    * The tolerance argument is not used; channels must match by position, name and
    * CompensationChannel.equals.
