@@ -197,6 +197,7 @@ public class WizardMatrix extends CompensationMatrix {
             }
         } catch (Throwable e) {
             Log.error("Error in comp matrix calculator: " + Log.stackTrace(e));
+            err = true;
         } finally {
             // This runs even after an exception is logged, so the status never stays CALCULATING.
             // Errors take priority over an empty list.
