@@ -341,8 +341,8 @@ public class MatrixEntryPanel extends FJPanel implements ActionListener, FocusLi
   }
 
   /**
-   * Writes a field back as a fraction, so 12.5 becomes 0.125. Changes of 0.001 or less are
-   * ignored. The border shows whether the value differs from the one it had at the last install.
+   * Writes a field back as a fraction, so 12.5 becomes 0.125. Changes of 0.001 percent or less
+   * are ignored. The border shows whether the value differs from the one it had at the last install.
    */
   protected void extractMatrixField(RangedDoubleTextField field) {
     CompensationMatrix matrix = getMatrix();
@@ -351,7 +351,7 @@ public class MatrixEntryPanel extends FJPanel implements ActionListener, FocusLi
       double value = field.getDouble() / 100.0;
 
       CompensationMatrix.ChannelDataPointer pointer = matrix.findChannel(data.getSpillFrom());
-      if (MathUtil.different(value, pointer.getSpillover(data.getSpillInto()), 0.001)) {
+      if (MathUtil.different(field.getDouble(), pointer.getSpillover(data.getSpillInto()) * 100.0, 0.001)) {
         if (MathUtil.different(value, field.getOriginalValue(), 0.001))
           field.setEditedBorder();
         else

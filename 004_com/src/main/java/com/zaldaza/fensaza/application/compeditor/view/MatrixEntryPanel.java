@@ -589,9 +589,9 @@ public class MatrixEntryPanel extends FJPanel implements ActionListener, FocusLi
 		CompensationMatrix.ChannelDataPointer chan = matrix.findChannel(spillPair.getSpillFrom());	// Internal access
 		double oldFromValue = chan.getSpillover(spillPair.getSpillInto());
 
-		// Writes back only when the value moved by more than 0.001 as a fraction, so re-reading a
+		// Writes back only when the value moved by more than 0.001 as a percent, so re-reading a
 		// formatted, rounded field on focus loss does not overwrite the stored spillover.
-		if (MathUtil.different(newValue, oldFromValue, 0.001)) {        // Fuzz 0.001
+		if (MathUtil.different(valueField.getDouble(), oldFromValue * 100, 0.001)) {        // Fuzz 0.001
 			// The edited border tracks distance from the value remembered at install, not from the
 			// last stored value, so typing the original back clears the mark.
 			if (MathUtil.different(newValue, valueField.getOriginalValue(),0.001)) {
