@@ -384,6 +384,8 @@ public class SpectralWeightsDialog extends FJDialog implements CompensationML {
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                SDialogs.notify("Data Format is not Valid");
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
             }
