@@ -49,7 +49,11 @@ public class TextFieldValidator extends KeyAdapter implements FocusListener, Mou
         String stringWithSpecialCharacters = textArea.getText();
         // Remove all special Characters 
         String AlphaNumericString = stringWithSpecialCharacters.replaceAll("[^0-9A-Za-z-_]", "");
-        textArea.setText(AlphaNumericString);
+        if (!AlphaNumericString.equals(stringWithSpecialCharacters)) {
+            int caret = stringWithSpecialCharacters.substring(0, textArea.getCaretPosition()).replaceAll("[^0-9A-Za-z-_]", "").length();
+            textArea.setText(AlphaNumericString);
+            textArea.setCaretPosition(caret);
+        }
 
     }
 
