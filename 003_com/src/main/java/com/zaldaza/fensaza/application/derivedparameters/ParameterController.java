@@ -488,18 +488,18 @@ public abstract class ParameterController extends Abstract1DPlatformController i
 			if (hFcmlQuery != null)
 				hFcmlQuery.addContent(new SElement("Autowidth"));
 			Query query = new Query(histReq, cb);
-			// The width is read from the callback right after executeQuery, so this relies on the
-			// query having finished and the callback having run by then; otherwise the width basis
-			// is set to 0.
+			// The width is read from the callback right after executeQuery; when no width came
+			// back the width basis is left as it was.
 			query.executeQuery();
-			((BiexTransform) xfrm).setWidthBasis(cb.getWidth());
+			if (!Double.isNaN(cb.getWidth()))
+				((BiexTransform) xfrm).setWidthBasis(cb.getWidth());
 		}
 		notifyTransformChanged();
 	}
 
 	private class AutoWidthCallback implements QueryCallback {
 		private ParameterID fParamID;
-		private double fWidth;
+		private double fWidth = Double.NaN;
 
 		public AutoWidthCallback(ParameterID id) {
 			fParamID = id;

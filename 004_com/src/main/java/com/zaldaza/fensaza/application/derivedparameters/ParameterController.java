@@ -545,7 +545,8 @@ public abstract class ParameterController extends Abstract1DPlatformController i
 			query = new Query( request_element, query_callback );
 			query.executeQuery();
 
-			((BiexTransform) t).setWidthBasis( callback.getWidth() );
+			if( !Double.isNaN( callback.getWidth()))
+				((BiexTransform) t).setWidthBasis( callback.getWidth() );
 		}
 
 		notifyTransformChanged();
@@ -565,7 +566,7 @@ public abstract class ParameterController extends Abstract1DPlatformController i
 	}
 
 	private class AutoWidthCallback implements QueryCallback {
-		private double fWidth;
+		private double fWidth = Double.NaN;
 
 		public AutoWidthCallback( ParameterID paramID ) {
 			fParamID = paramID;
