@@ -411,8 +411,8 @@ public class ParameterTransformController extends ParameterController implements
 						sa.addEventParameter();
 					GParameter parm = sa.getParameter(parmName);
 					if (parm != null) {
-						// The transform instance itself is set here, not a clone.
-						parm.setTransform(transform);
+						// Each sample gets its own clone of the transform.
+						parm.setTransform(transform.clone());
 						// Called once for each name found in the sample, each time passing the
 						// whole list.
 						sa.notifyTransformationChanged(canceled);
