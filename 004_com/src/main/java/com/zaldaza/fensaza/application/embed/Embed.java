@@ -400,7 +400,7 @@ public class Embed extends ParameterOptionHolder implements PopulationPluginInte
                     eventNumber = p.event + 1;
                 }
                 // remainder of file is nulls
-                if (eventNumber < dataSize) {
+                if (eventNumber <= dataSize) {
                     while (eventNumber <= dataSize && dataSize != -1) {
                         // quick stream of nulls.
                         bw.write("\n");
@@ -412,6 +412,7 @@ public class Embed extends ParameterOptionHolder implements PopulationPluginInte
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            throw ioe;
         }
 
         return embeddingFile;
