@@ -145,6 +145,7 @@ public class ReferenceData
 			
 			Random r = new Random();
 			int i = 0;
+			int seen = 0;
 			// A row skipped by the cull does not advance i, so i counts stored rows only.
 			while (i < nRows && (line = br.readLine()) != null )
 			{ 
@@ -152,7 +153,7 @@ public class ReferenceData
 					if (i >= nRows) break;
 					else {
 						double R = r.nextDouble();
-						if (needsCull && R > cullChance) continue;
+						if (needsCull && R * (numRows - seen++) >= (nRows - i)) continue;
 					}
 				} 
 				else continue;
