@@ -20,11 +20,11 @@ public class BruteForceKNNSearch extends AbstractKNNSearch {
         // Every call scans all events, so the cost is one distance per event.
         int nEvents = fInputVals.length;
 
-        Neighbor[] knn = new Neighbor[k];
-        // Asking for more neighbours than events returns null instead of a partial array.
+        // Asking for more neighbours than events returns all events.
         if (k > nEvents) {
-            return null;
+            k = nEvents;
         }
+        Neighbor[] knn = new Neighbor[k];
 
         // init
         for (int i = 0; i < k; ++i) {
