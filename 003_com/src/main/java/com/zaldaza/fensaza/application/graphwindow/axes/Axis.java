@@ -503,7 +503,7 @@ public abstract class Axis extends JComponent {
 			max= timeDiff / (60 * 60);
 		} else if (timeDiff < 10 * 60000) {
 			unit= DAYS.lookup();
-			max= timeDiff / (24 * 60 * 60);
+			max= timeDiff / (24 * 60 * 60.0);
 		}
 		set(min, max);
 

@@ -476,7 +476,7 @@ public abstract class Axis extends JComponent {
         // Find the first point with a time
         int firstCoord = 0;
         // Skips leading points that have no time value.
-        while (firstCoord < timeCoord.size() && timeCoord.getTimePoint(firstCoord).getX() == null)
+        while (firstCoord < timeCoord.size() && (timeCoord.getTimePoint(firstCoord) == null || timeCoord.getTimePoint(firstCoord).getX() == null))
             firstCoord++;
         if (firstCoord < timeCoord.size())
             firstTime = timeCoord.getTimePoint(firstCoord).getX();
@@ -510,7 +510,7 @@ public abstract class Axis extends JComponent {
             max = seconds / 3600;
         } else if (seconds < 600000) {
             units = DAYS.lookup();
-            max = seconds / 86400;
+            max = seconds / 86400.0;
         }
 
         set(min, max);
