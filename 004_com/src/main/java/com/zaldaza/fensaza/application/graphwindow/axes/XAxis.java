@@ -109,6 +109,10 @@ public class XAxis extends Axis
 			formatter.setMaximumFractionDigits( digits );
 			label = formatter.format( v );
 		}
+		else if( !short_num )
+		{
+			label = formatter.format( v );
+		}
 
 		// Values above 10000 are taken as epoch milliseconds when time display is on, and this
 		// label replaces any numeric one.
