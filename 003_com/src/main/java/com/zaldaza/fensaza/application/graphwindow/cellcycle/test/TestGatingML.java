@@ -206,9 +206,8 @@ public class TestGatingML {
     }
 
     private String getFileName(String uri) {
-        // Splits on the platform separator, so a URI using '/' on a platform with another
-        // separator returns the whole string.
-        return uri.substring(uri.lastIndexOf(File.separator) + 1);
+        // Splits on the last '/' or platform separator.
+        return uri.substring(Math.max(uri.lastIndexOf('/'), uri.lastIndexOf(File.separatorChar)) + 1);
     }
 
     private PopNode makePopNode(String name, Gate gate) {

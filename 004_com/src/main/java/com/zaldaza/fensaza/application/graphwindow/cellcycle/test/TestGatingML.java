@@ -268,9 +268,8 @@ public class TestGatingML
 
 	private String getFileName( String str )
 	{
-		// Only the part after the last platform separator is compared, so URIs using "/" on
-		// Windows would not split.
-		return str.substring( str.lastIndexOf( File.separator ) + 1 );
+		// Only the part after the last "/" or platform separator is compared.
+		return str.substring( Math.max( str.lastIndexOf( '/' ), str.lastIndexOf( File.separatorChar ) ) + 1 );
 	}
 
 	private PopNode makePopNode( String popName, Gate pop1 )
