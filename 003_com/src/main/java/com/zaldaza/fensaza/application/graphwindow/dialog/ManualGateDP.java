@@ -48,7 +48,6 @@ import com.zaldaza.lib.gui.text.FJTextPane;
 import com.zaldaza.lib.gui.text.FontManager;
 import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.i18n.Intl;
-import com.zaldaza.lib.i18n.StatKey;
 import com.zaldaza.lib.i18n.TextPresentable;
 import com.zaldaza.lib.net.Help;
 import com.zaldaza.lib.prefs.HomeEnv;
@@ -292,13 +291,11 @@ public class ManualGateDP extends FJDialog implements ActionListener, HistogramO
       // setLimits, which resets the fields to 0–100.
       private void isotypeCheckChanged() {
         if (isotypeCheck.isSelected()) {
-          String yUnits = ylimitPanel.unitCB.getSelectedItem().toString();
-          String xUnits = xlimitPanel.unitCB.getSelectedItem().toString();
-          if (!StatKey.Percentile.match(yUnits)) {
-            ylimitPanel.unitCB.setSelectedItem(StatKey.Percentile);
+          if (ylimitPanel.unitCB.getSelectedItem() != GateType.PERCENTILE) {
+            ylimitPanel.unitCB.setSelectedItem(GateType.PERCENTILE);
           }
-          if (!StatKey.Percentile.equals(xUnits)) {
-            xlimitPanel.unitCB.setSelectedItem(StatKey.Percentile);
+          if (xlimitPanel.unitCB.getSelectedItem() != GateType.PERCENTILE) {
+            xlimitPanel.unitCB.setSelectedItem(GateType.PERCENTILE);
           }
         }
       }

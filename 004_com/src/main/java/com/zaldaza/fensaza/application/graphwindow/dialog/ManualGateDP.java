@@ -273,10 +273,10 @@ public class ManualGateDP extends FJDialog implements ActionListener, HistogramO
 
                     String yUnit = ylimitPanel.unitCB.getSelectedItem().toString();
                     String xUnit = xlimitPanel.unitCB.getSelectedItem().toString();
-                    if (!StatKey.Percentile.match(yUnit))
-                        ylimitPanel.unitCB.setSelectedItem(StatKey.Percentile);
-                    if (!StatKey.Percentile.equals(xUnit))
-                        xlimitPanel.unitCB.setSelectedItem(StatKey.Percentile);
+                    if (ylimitPanel.unitCB.getSelectedItem() != GateType.percentile)
+                        ylimitPanel.unitCB.setSelectedItem(GateType.percentile);
+                    if (xlimitPanel.unitCB.getSelectedItem() != GateType.percentile)
+                        xlimitPanel.unitCB.setSelectedItem(GateType.percentile);
 
                 }
             }
