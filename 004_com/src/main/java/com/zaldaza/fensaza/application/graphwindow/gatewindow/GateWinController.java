@@ -461,7 +461,7 @@ public class GateWinController extends AbstractGraphWinController {
 			return null;
 		}
 		List<GraphNode> nodes = new ArrayList<GraphNode>();
-		for (Fig fig : gp.getGraphEditor().getSelectedFigs()) {
+		for (Fig fig : getForegroundFigList()) {
 			GraphNode node = fig.getNode();
 			if (node != null) {
 				nodes.add(node);
