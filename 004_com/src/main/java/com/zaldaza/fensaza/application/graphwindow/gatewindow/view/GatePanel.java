@@ -389,8 +389,9 @@ public class GatePanel extends AbstractGraphContainer {
 
             sp.adjust(true, fig);
         }
-        // Reached with a node when sp is null, so sp is dereferenced below even though it was
-        // checked above.
+        if (sp == null)
+            return;
+        // Reached only with a node and a panel present.
         String freq = pnode.getGate().getFrequencyFormatted(pnode);
         // Node names are cut to 20 characters to keep the collapsed title short.
         String name = StringUtil.truncateText(pnode.getName(), 20);
