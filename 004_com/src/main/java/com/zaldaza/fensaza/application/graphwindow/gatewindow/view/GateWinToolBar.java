@@ -110,13 +110,13 @@ public class GateWinToolBar extends AbstractGraphWinToolbar {
 
     /**
      * Relies on createToolActions having already filled aRect, aQuad, aRange and aBisector; if
-     * gates can't be added, those fields are null and this throws.
+     * gates can't be added, those fields are null and the matching buttons stay null.
      */
     public void defineButtons() {
-        bRect = getToolButton(aRect.getActionCmd());
-        bQuad = getToolButton(aQuad.getActionCmd());
-        bRange = getToolButton(aRange.getActionCmd());
-        bBisector = getToolButton(aBisector.getActionCmd());
+        bRect = aRect == null ? null : getToolButton(aRect.getActionCmd());
+        bQuad = aQuad == null ? null : getToolButton(aQuad.getActionCmd());
+        bRange = aRange == null ? null : getToolButton(aRange.getActionCmd());
+        bBisector = aBisector == null ? null : getToolButton(aBisector.getActionCmd());
 
         // After undo/redo re-do the button enable/disabled,
         // which reflects things like a changed axis.
