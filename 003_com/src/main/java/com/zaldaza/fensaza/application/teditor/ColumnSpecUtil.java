@@ -59,14 +59,15 @@ public class ColumnSpecUtil {
     }
     
     /**
-     * Every key found in txt is replaced, in the map's iteration order. newTxt carries over
-     * between keys, so a key whose branch sets nothing (the stain key on a frequency, or an empty
-     * path) gets the previous key's value or "".
+     * Every key found in txt is replaced, in the map's iteration order. newTxt is reset for each
+     * key, so a key whose branch sets nothing (the stain key on a frequency, or an empty path)
+     * is replaced with "".
      */
     public static String getHeaderStrForColumn(String txt, ColumnSpec spec) {
         String newTxt = "";
         for (String key : getDescriptorMap().keySet()) {
             if (txt.contains(key)) {
+                newTxt = "";
                 if (LAST_POP_KEY.equals(key)) {
                     String path = spec.getAnalysisPath();
                     List<String> pathArray = StringUtil.stringToPath(path);

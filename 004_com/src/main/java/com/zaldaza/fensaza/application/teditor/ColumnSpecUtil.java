@@ -66,11 +66,12 @@ public class ColumnSpecUtil {
 	 * Replace keys in template name with values for specific column spec.
 	 */
 	public static String getHeaderStrForColumn(String colName, ColumnSpec colSpec) {
-		// The replacement is not reset between keys. A key whose branch sets nothing reuses the
-		// previous key's value, or "" for the first one.
+		// The replacement is reset for each key. A key whose branch sets nothing is replaced
+		// with "".
 		String replacement = "";
 		for (String key : getDescriptorMap().keySet()) {
 			if (colName.contains(key)) {
+				replacement = "";
 				if (LAST_POP_KEY.equals(key)) {
 					// Uses only the last element of the analysis path, e.g. "Lymph/CD4" gives
 					// "CD4".
@@ -114,9 +115,8 @@ public class ColumnSpecUtil {
 					}
 				}
 
-				// The key is used as a regular expression here. Matcher.quoteReplacement only
-				// escapes '$' and '\', and these keys contain neither.
-				colName = colName.replaceAll(Matcher.quoteReplacement(key), replacement);
+				// The key and the replacement are both used literally here.
+				colName = colName.replace(key, replacement);
 			}
 		}
 
