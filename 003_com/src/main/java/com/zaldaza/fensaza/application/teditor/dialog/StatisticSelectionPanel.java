@@ -388,7 +388,7 @@ public class StatisticSelectionPanel extends FJPanel {
         double pctile = colSpec.getPercentile();
         String pctileS = DEFAULT_PERCENTILE;
         if (statType.needsPercentile() && pctile > 0)
-            pctileS = pctile + "";
+            pctileS = (long) pctile + "";
         statPercentileTField.setText(pctileS);
 
 
@@ -403,9 +403,10 @@ public class StatisticSelectionPanel extends FJPanel {
             PopNode anc = curPopNode.getParentPop();
             String origAncName = colSpec.getAncestor();
             // Walks upward from the parent and stops at the first ancestor whose name equals the
-            // stored name; if none match, the ancestor popup is not set.
+            // stored name, or at the sample root when "Total" or the localized Total label is
+            // stored; if none match, the ancestor popup is not set.
             while (anc != null) {
-                if (anc.getName().equals(origAncName)) {
+                if (anc.getName().equals(origAncName) || anc.isSampleNode() && ("Total".equals(origAncName) || TOTAL.lookup().equals(origAncName))) {
                     // found it!
                     ancestorPopulationButtonCB.setValue(anc);
                     anc = null;

@@ -324,9 +324,9 @@ public class StatisticSelectionPanel extends FJPanel {
 		}
 		final double percentile = cspec.getPercentile();
 		// Percentile text comes from the column only when the statistic uses one and the stored
-		// value is positive; otherwise it is DEFAULT_PERCENTILE. A stored 75 shows as "75.0".
+		// value is positive; otherwise it is DEFAULT_PERCENTILE. A stored 75 shows as "75".
 		final String perst = key.needsPercentile()
-			? percentile > 0 ? "" + percentile : DEFAULT_PERCENTILE
+			? percentile > 0 ? "" + (long) percentile : DEFAULT_PERCENTILE
 				: DEFAULT_PERCENTILE;
 
 			statPercentileTField.setText(perst);
@@ -340,9 +340,10 @@ public class StatisticSelectionPanel extends FJPanel {
 					return;
 				PopNode parentPop = pop.getParentPop();
 				String ancestorName = cspec.getAncestor();
-				// "Total" marks the sample root as ancestor; the loop below then looks for an
-				// ancestor with a matching name and stops at the first one found going up.
-				if ("Total".equals(ancestorName)) {
+				// "Total" or the localized Total label marks the sample root as ancestor; the loop
+				// below then looks for an ancestor with a matching name and stops at the first one
+				// found going up.
+				if ("Total".equals(ancestorName) || TOTAL.lookup().equals(ancestorName)) {
 					ancestorPopulationButtonCB.setValue(pop.getSampleNode());
 				}
 				while (parentPop != null) {
@@ -415,8 +416,8 @@ public class StatisticSelectionPanel extends FJPanel {
 		if (key.needsAncestor()) {
 			PopNode ancestorNode = (PopNode) ancestorPopulationButtonCB.getValue();
 			if (ancestorNode != null) {
-				// The sample root is stored under the localized Total label, while install()
-				// checks for the literal "Total".
+				// The sample root is stored under the localized Total label, which install()
+				// accepts as well as the literal "Total".
 				cspec.setAncestor(ancestorNode.isSampleNode() ? TOTAL.lookup() : ancestorNode.getName());
 			}
 			// With no ancestor chosen, the statistic takes whatever ancestor the column already
