@@ -687,21 +687,21 @@ public class TableGenerator
         String[] colName = new String[colCnt];
 
         boolean hasColumnNames = false;
-        for (int c = 0; c < colSpecs.size(); c++)
+        for (int c = 0; c < colSpecs.size() && c < colCnt - 1; c++)
         {
             String str = ((ColumnSpec)colSpecs.get(c)).getDescriptor();
 
             if ((str == null) || ((str = str.trim()).length() == 0))
             {
-                colName[c] = null;
+                colName[c + 1] = null;
             }
             else
             {
                 hasColumnNames = true;
-                colName[c] = str;
+                colName[c + 1] = str;
 
                 // A quote inside a name is doubled. For example, O'Brien becomes 'O''Brien'.
-                sb.append('\'').append(colName[c].replace("'", "''")).append("',");
+                sb.append('\'').append(colName[c + 1].replace("'", "''")).append("',");
             }
         }
 
