@@ -288,13 +288,14 @@ public class SampleListStreamer {
 			}
 
 		if (el != null) {
-			List<? extends SElement> gates = el.getChildren();
+			List<? extends SElement> gates = new ArrayList<SElement>(el.getChildren());
 			for (SElement gelel : gates) {
 				// Each lookup re-collects every gate in the document, so replacing n gates costs n
 				// full tree walks.
 				SElement s_del = findGateElementWithID(getID(gelel), adoc);
 				if (s_del != null) {
 					// swap the workspace gate for the one read from the gate file
+					el.removeContent(gelel);
 					replaceGateElement(s_del, gelel);
 				}
 			}
