@@ -522,7 +522,7 @@ public class WSDebug implements ActionListener, StringDefs {
                 PluginUtility.getInstance().scanJar(pluginFile);
                 if (prePlugInSize < (localPlugInMap.size() + serverPlugInMap.size())) {
                     // The downloaded plugin was a valid plugin.
-                    this.buildPluginActions();
+                    pluginActions = this.buildPluginActions().toArray(new FJAction[0]);
                     SDialogs.notify("Downloaded and installed " + pluginName + " from \n" + serverName);
                 } else {
                     // We didn't find any plugins in the file.
