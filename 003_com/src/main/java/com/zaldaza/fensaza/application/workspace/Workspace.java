@@ -188,7 +188,7 @@ public class Workspace
 
 	public Workspace(File f, boolean headless) {
 		this(new LocalFile(f), headless);
-		wnd = new WorkspaceNewnessDetection(this);
+		if (wnd == null) wnd = new WorkspaceNewnessDetection(this);
 	}
 
 	public WorkspaceNewnessDetection getNewnessDetector() {
@@ -1636,6 +1636,7 @@ public class Workspace
 	 * current. The map keeps insertion order, and the saved XML follows it.
 	 */
 	public void setDetectorsWeightsMap(Map<String, Double> weightsMap) {
+		if (weightsMap == fDetectorWeightsMap) return;
 		fDetectorWeightsMap.clear();
 		fDetectorWeightsMap.putAll(weightsMap);
 	}

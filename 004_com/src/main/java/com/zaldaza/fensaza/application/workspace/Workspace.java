@@ -130,7 +130,7 @@ public class Workspace extends SWorkspace { // com.zaldaza.fensaza.application.w
 
     public Workspace(File file, boolean headless) {
         this(new LocalFile(file), headless);
-        wnd = new WorkspaceNewnessDetection(this);
+        if (wnd == null) wnd = new WorkspaceNewnessDetection(this);
     }
 
     public Workspace(FJFileRef fileRef, boolean headless) {
@@ -1576,6 +1576,7 @@ public class Workspace extends SWorkspace { // com.zaldaza.fensaza.application.w
      * current. The map keeps insertion order, and the saved XML follows it.
      */
     public void setDetectorsWeightsMap(Map<String,Double> weightsMap) {
+        if (weightsMap == fDetectorWeightsMap) return;
         fDetectorWeightsMap.clear();
         fDetectorWeightsMap.putAll(weightsMap);
     }
