@@ -61,8 +61,8 @@ public class IndexSortAction extends WSAction {
 									"Index Sort driven gating appears to exist already; do you want to proceed?\n"+
 									"If you click yes, gates with the same names as what the Index Sort is\u00a0creating will be overwritten.\n"+
 									"This action cannot be undone, proceed?", "Overwrite existing gates?", JOptionPane.YES_NO_OPTION);
-							// Closing the dialog does not return NO_OPTION, so it still proceeds.
-							if (JOptionPane.NO_OPTION == choice) {
+							// Any answer other than YES, including closing the dialog, cancels.
+							if (JOptionPane.YES_OPTION != choice) {
 								runIndexSort = false;
 							}
 						}
