@@ -143,6 +143,11 @@ public class WSBoolGateAction extends WSAction implements StringDefs {
         if (parentPopNode == null)
             return;
 
+        if (withACommonSample(sel).size() < nGates) {
+            SoundUtil.failure();
+            return;
+        }
+
         Map<String, String> nameMap = askUserForNames(sel);
         if (nameMap == null)
             return;
@@ -304,8 +309,8 @@ public class WSBoolGateAction extends WSAction implements StringDefs {
         AppNode mynode = sametree.get(0);
         Sample thesample = mynode.getSample();
 
-        OrNode retval = new OrNode((Workspace) fWorkspace, thesample, sel);
-        retval.generateName(sel, map, false);
+        OrNode retval = new OrNode((Workspace) fWorkspace, thesample, sametree);
+        retval.generateName(sametree, map, false);
         PopNode existingParent = mynode.getParentPop();
         if (existingParent != null && existingParent.getGraphSpec() != null) {
             retval.setGraphSpec(existingParent.getGraphSpec().clone(thesample));
