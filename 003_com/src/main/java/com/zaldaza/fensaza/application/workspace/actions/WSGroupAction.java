@@ -140,9 +140,7 @@ public class WSGroupAction extends WSAction {
             sel.addSiblingQuads();
             sel.sortByDepth();
 
-            // Nodes are always placed under the current group's tree, not under newGroup; newGroup
-            // is only used to mark its workspace title dirty.
-            Group g = ws.getGroupMgr().getCurrentGroup();
+            Group g = newGroup;
             GroupNode root = g.getNode();
 
             for (AppNode node : sel) {

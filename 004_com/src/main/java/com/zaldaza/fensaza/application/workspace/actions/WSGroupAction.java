@@ -198,7 +198,7 @@ public class WSGroupAction extends WSAction
 				sampleToPath.put(src, src.getFullPath());
 			}
 			
-			Group g = flo.getGroupMgr().getCurrentGroup();
+			Group g = group;
 			GroupNode groupNode = g.getNode();
 
 			Set<Map.Entry<AppNode, List<String>>> entrySet = sampleToPath.entrySet();
