@@ -177,7 +177,11 @@ public class WSMemAction extends WSAction {
                 for (ParameterToMemVO paramToMemVO : aPopNodeparamToMemList) {
                     String paramName = paramToMemVO.getParameterName();
                     double paramToMemScoreA = paramToMemVO.getScaledMemScore();
-                    double paramToMemScoreB = bPopNodeparamToMemMap.get(paramName);
+                    Double paramToMemScoreB = bPopNodeparamToMemMap.get(paramName);
+                    if (paramToMemScoreB == null) {
+                        isEligibleForMerge = false;
+                        break;
+                    }
                     double diff = Math.abs((paramToMemScoreA - paramToMemScoreB));
                     // The difference is truncated before the comparison. With threshold 1, a
                     // difference of 1.9 counts as 1 and passes, while 2.0 fails.
