@@ -166,7 +166,7 @@ public class WSStatPopupMenuItemAction extends WSAction implements StringDefs {
                         statKey = StatKey.Freqof;
                     }
 
-                    if (cNode != null) {
+                    if (cNode != null && node instanceof PopNode) {
                         // A command key without "::" passes a null command.
                         String cmd = (cmdKey.indexOf("::") < 0) ? null : StringUtil
                                 .truncateToColons(cmdKey);
