@@ -1228,14 +1228,14 @@ public class FJApplication extends SApplication<Workspace> {
 				if (!workspacesCurrentlySaving.contains(wsp)) {
 
 					// The queued count is read only once no save of this workspace is running. A
-					// count of 0 removes the entry and any higher count drops by one. This caller
+					// count of 1 or less removes the entry and any higher count drops by one. This caller
 					// then becomes the saver before releasing the lock.
 					Integer value = workspacesQueuedToSave.get(wsp);
 					// With no queue entry left for this workspace, the call returns null without
 					// saving.
 					if (value == null)
 						return null;
-					else if (value == 0)
+					else if (value <= 1)
 						workspacesQueuedToSave.remove(wsp);
 					else
 						workspacesQueuedToSave.put(wsp, value - 1);
