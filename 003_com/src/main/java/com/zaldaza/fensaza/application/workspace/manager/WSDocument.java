@@ -247,8 +247,8 @@ public class WSDocument extends SDocument {
             // out of the recent-workspace list.
             boolean comingFromCache = getFileRef().getLocalFile() != null && getFileRef().getLocalFile().getParent().startsWith(UriManager.getCacheDir().getAbsolutePath());
 
-            // Captured before the file ref can change below (a located replacement or an autosave
-            // redirect), so the recent-workspace list gets the URI that was actually opened.
+            // Captured before an autosave redirect can change the file ref below, so the
+            // recent-workspace list gets the URI that was actually opened.
             URI remoteWspURI = getFileRef().toURI();
             SElement wsElem = null;
 
@@ -260,8 +260,10 @@ public class WSDocument extends SDocument {
                     FJFileRef newRef = askUserFindFile(null, load.withArgs(getFilename()), null, WorkspaceFiles, new String[]{".geq",});
                     if (newRef == null)
                         return;
-                    else
-                        setFileRef(newRef);
+                    setFileRef(newRef);
+                    remoteWspURI = newRef.toURI();
+                    isTxtFile = isExt(new String[]{".txt",});
+                    comingFromCache = newRef.getLocalFile() != null && newRef.getLocalFile().getParent().startsWith(UriManager.getCacheDir().getAbsolutePath());
                 }
 
                 WSDocLoggable.Extension ext = null;
@@ -791,15 +793,16 @@ public class WSDocument extends SDocument {
     }
 
     /**
-     * Any string that parses as a URI is returned at once, with "file:/" prefixed when it is
-     * neither remote nor starts with "file". E.g. "data/a.fcs" gives "file:/data/a.fcs". The file
+     * Any string that parses as a URI is returned at once, with "file:/" ("file:" before a leading
+     * slash) prefixed when it is neither remote nor starts with "file". E.g. "data/a.fcs" gives
+     * "file:/data/a.fcs" and "/data/a.fcs" gives "file:/data/a.fcs". The file
      * lookups below run only on a syntax error.
      */
     public URI resolveFileRefToURI(String newUri) {
         try {
             String fileSource = newUri;
             if (!UriUtil.isRemote(fileSource) && !fileSource.startsWith("file")) {
-                fileSource = "file:/" + fileSource;
+                fileSource = (fileSource.startsWith("/") ? "file:" : "file:/") + fileSource;
             }
             return new URI(fileSource);
         } catch (URISyntaxException e) {

@@ -355,6 +355,10 @@ public class WSDocument extends SDocument {
 				if (newRef == null)
 					return;
 				setFileRef(newRef);
+				uri = newRef.toURI();
+				isJo = isExt(".jo") || isExt(".jot") || isExt(".flojo");
+				isTxt = isExt(".txt");
+				autosaved = newRef.getLocalFile() != null && (newRef.getLocalFile().getParent().startsWith(UriManager.getCacheDir().getAbsolutePath()) || newRef.getLocalFile().getParent().startsWith(BDRCUriManager.getCacheDir().getAbsolutePath()));
 			}
 			WSDocLoggable.Extension extension = null;
 			if (isJo) {
@@ -813,7 +817,7 @@ public class WSDocument extends SDocument {
 			wsEl.removeAllChildren("SampleRef");
 			wsEl.removeAllAttributes("sampleID");
 			try {
-				JdomUtil.write(wsEl, file);
+				JdomUtil.write(wsEl, outRef.getLocalFile());
 			} catch (JdomWriteFailed e) {
 				SDialogs.notify(SAVE_ERR.withArgs(e.toString()));
 			}
@@ -907,12 +911,12 @@ public class WSDocument extends SDocument {
 	public URI resolveFileRefToURI(String sampleFileRef) {
 		try {
 			String sampleUri = sampleFileRef;
-			// Local paths without a "file" prefix get "file:/" prepended, e.g. "C:/data/a.fcs"
-			// becomes "file:/C:/data/a.fcs". Strings that are not valid URIs, such as ones with
-			// backslashes or spaces, fall to the catch below.
+			// Local paths without a "file" prefix get "file:/" ("file:" before a leading slash)
+			// prepended, e.g. "C:/data/a.fcs" becomes "file:/C:/data/a.fcs". Strings that are not
+			// valid URIs, such as ones with backslashes or spaces, fall to the catch below.
 			if (!UriUtil.isRemote(sampleUri)) {
 				if (!sampleUri.startsWith("file"))
-					sampleUri = "file:/" + sampleUri;
+					sampleUri = (sampleUri.startsWith("/") ? "file:" : "file:/") + sampleUri;
 			}
 			return new URI(sampleUri);
 		} catch (URISyntaxException ex) {
