@@ -159,7 +159,7 @@ public final class WSGroupMgr implements ActionListener,StringDefs
 		if (table.getCellEditor() != null)
 			table.getCellEditor().stopCellEditing();
 
-		Object value = table.getModel().getValueAt(row, column);
+		Object value = table.getModel().getValueAt(row, table.convertColumnIndexToModel(column));
 		// The cell value must be non-null here.
 		String valStr = value.toString();
 
