@@ -781,19 +781,19 @@ public class TreeTableDropListener implements DropTargetListener {
 	}
 	private boolean openWorkspaceFromFlowRepoXML(SElement experiment) {
 		if(experiment != null){
-			Debug.println(experiment.getChild("id").getText());
-			Debug.println(experiment.getChild("public-url").getText());
-			Debug.println(experiment.getChild("xml-details-url").getText());
-			Debug.println(experiment.getChild("name").getText());
-			Debug.println(experiment.getChild("created").getText());
-			Debug.println(experiment.getChild("primary-researcher").getText());
-			Debug.println(experiment.getChild("purpose").getText());
-			Debug.println(experiment.getChild("conclusion").getText());
-			Debug.println(experiment.getChild("miflowcyt-score").getText());
-			Debug.println(experiment.getChild("keywords").getText());
-			Debug.println(experiment.getChild("relatad-publications").getText());
-			Debug.println(experiment.getChild("organizations").getText());
-			Debug.println(experiment.getChild("fcs-files-count").getText());
+			Debug.println(childText(experiment, "id"));
+			Debug.println(childText(experiment, "public-url"));
+			Debug.println(childText(experiment, "xml-details-url"));
+			Debug.println(childText(experiment, "name"));
+			Debug.println(childText(experiment, "created"));
+			Debug.println(childText(experiment, "primary-researcher"));
+			Debug.println(childText(experiment, "purpose"));
+			Debug.println(childText(experiment, "conclusion"));
+			Debug.println(childText(experiment, "miflowcyt-score"));
+			Debug.println(childText(experiment, "keywords"));
+			Debug.println(childText(experiment, "relatad-publications"));
+			Debug.println(childText(experiment, "organizations"));
+			Debug.println(childText(experiment, "fcs-files-count"));
 			SElement fcsFiles = experiment.getChild("fcs-files");
 			if(fcsFiles != null && fcsFiles.getChildren("fcs-file").size() > 0){
 				// Each experiment with FCS entries gets a new workspace holding a copy of the
@@ -802,7 +802,7 @@ public class TreeTableDropListener implements DropTargetListener {
 				ws.getMetaData().addContent(experiment.copy());
 				for(SElement fcsFile : (List<SElement>) (List) fcsFiles.getChildren("fcs-file")){
 					addFlowRepoFCSRef(ws, fcsFile);
-					Debug.println(fcsFile.getChild("file-name").getText());
+					Debug.println(childText(fcsFile, "file-name"));
 				}
 				ws.getWindow().setSize(500, 800);
 				ws.getWindow().setVisible(true);
@@ -810,6 +810,10 @@ public class TreeTableDropListener implements DropTargetListener {
 			}
 		}
 		return false;
+	}
+	private static String childText(SElement parent, String name) {
+		SElement child = parent.getChild(name);
+		return child == null ? "" : child.getText();
 	}
 	private void addFlowRepoFCSRef(Workspace ws, SElement fcsFile) {
 		if(fcsFile != null){
