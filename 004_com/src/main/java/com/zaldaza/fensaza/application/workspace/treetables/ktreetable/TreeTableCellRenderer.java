@@ -524,10 +524,10 @@ public class TreeTableCellRenderer extends DefaultTableCellRenderer implements T
 			return;
 		Point p = contentLabel.getLocation();
 		int left = p.x;
-		ImageIcon icon = (ImageIcon) contentLabel.getIcon();
+		Icon icon = contentLabel.getIcon();
 		if (icon == null)
 			return;
-		g.drawImage(icon.getImage(), left, vertMove, null);
+		icon.paintIcon(contentLabel, g, left, vertMove);
 		String str = contentLabel.getText();
 		if (str == null)
 			str = "Gate";
