@@ -146,12 +146,13 @@ public class CCController extends Abstract1DPlatformController {
     public void setGraphNode(GraphNode node) {
         if (!(node instanceof CCNode))
             throw new IllegalArgumentException("CCController cannot be bound to node of type " + node.getClass());
-        getNode().setController(null);
+        CCNode oldNode = getNode();
+        oldNode.setController(null);
+        oldNode.getDelegate().remove(nodeHandler);
         fNode = node;
         getNode().setController(this);
-        // fNode is already the new node here, so the old and new values of the event are the same
-        // object.
-        fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), fNode, node);
+        getNode().getDelegate().add(nodeHandler);
+        fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), oldNode, node);
     }
 
     public FJAction getMoveToChildAction() {

@@ -141,10 +141,13 @@ public class CCController extends Abstract1DPlatformController {
 		}
 		// The old node drops its controller before fNode is replaced, so it no longer refers to
 		// this window.
-		getNode().setController(null); // disconnect
+		CCNode oldNode = getNode();
+		oldNode.setController(null); // disconnect
+		oldNode.getDelegate().remove(nodeHandler);
 		this.fNode = fNode;
 		getNode().setController(this);
-		fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), this.fNode, fNode);
+		getNode().getDelegate().add(nodeHandler);
+		fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), oldNode, fNode);
 
 	}
 
