@@ -359,6 +359,8 @@ public class FJGraphGenerator {
                 while (iter.hasNext()) {
                     PopModel pm = iter.next();
                     KineticsNode n = (KineticsNode) pm.getNode();
+                    if (n == null)
+                        continue;
                     double tW = n.getTimeRange().getWidth();
                     if (n.getCurrentTimeSeries().isSameAs(timeSeries)) {
                         thisW = tW;
