@@ -385,7 +385,8 @@ public class FigChartGrid extends FigRect implements ActionListener
 		if (!done)
 		{
 			fParameterList.add(name);
-			limit++;
+			if (limit > 0)
+				limit++;
 		}
 		sortParameterList(fParameterList);
 		evalInBackground(null);

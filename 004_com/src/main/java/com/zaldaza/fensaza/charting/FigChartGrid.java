@@ -543,16 +543,20 @@ public class FigChartGrid extends FigRect implements ActionListener {
                     // the modified list.
                     fParameterList.remove( s1 );
                     // limit follows the count of checked parameters, so an NxN grid shows exactly
-                    // the parameters the user toggled on. It stays offset from the true count when
-                    // it started at zero before any toggle.
-                    --limit;
+                    // the parameters the user toggled on. While it is zero no limit has been chosen
+                    // yet, and makeNxN takes it from the preference.
+                    if ( limit != 0 ) {
+                        --limit;
+                    }
                     found = true;
                     break;
                 }
             }
             if ( !found ) {
                 fParameterList.add( s );
-                ++limit;
+                if ( limit != 0 ) {
+                    ++limit;
+                }
             }
 
             sortParameterList( fParameterList );
