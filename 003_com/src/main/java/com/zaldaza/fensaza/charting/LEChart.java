@@ -561,8 +561,7 @@ public class LEChart extends FigRect
         if (fLegend == null) {
             return;
         }
-        // Returning when nothing changes means a no-op call records no undo edit. Unlike
-        // showAnnotation, this expects the editor to have an undo manager.
+        // Returning when nothing changes means a no-op call records no undo edit.
         if (addIt == fLegend.isDisplayed()) {
             return;
         }
@@ -570,7 +569,7 @@ public class LEChart extends FigRect
         if (addIt) {
             fLegend.evalInBackground(null);
         }
-        if (addUndo) {
+        if (addUndo && getParentEditor().getUndoMgr() != null) {
             getParentEditor().getUndoMgr().addEdit(new ShowLegendEdit(this, addIt));
         }
         getParentEditor().repaint();

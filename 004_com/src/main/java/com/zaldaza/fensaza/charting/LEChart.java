@@ -544,7 +544,7 @@ public class LEChart extends FigRect {
         if (visible)
             fLegend.evalInBackground(null);
 
-        if (addUndo)
+        if (addUndo && getParentEditor().getUndoMgr() != null)
             getParentEditor().getUndoMgr().addEdit(new ShowLegendEdit(this, visible));
         getParentEditor().repaint();
     }
