@@ -300,11 +300,10 @@ public class FigChartBoxInfo extends FJDialog implements ActionListener, StringD
 		if (jPanelLegend != null)
 			jPanelLegend.install(elem);
 
-		// The saved index is reused as is; it assumes the same tab count, and the legend tab may
-		// be absent here.
+		// The saved index is limited to the last tab, since the legend tab may be absent here.
 		if (fTabbedPanel.getTabCount() > 0)
 		{
-			fTabbedPanel.setSelectedIndex(sCurrentPanelIndex);
+			fTabbedPanel.setSelectedIndex(Math.min(sCurrentPanelIndex, fTabbedPanel.getTabCount() - 1));
 		}
 	}
 
