@@ -418,6 +418,7 @@ public class GraphSpecPanel extends JPanel implements StringDefs, AxisComboBoxGr
 
         // The graph settings may be stored directly on the graph element.
         if (gs == null) gs = graph; // the settings may be stored directly on the graph element
+        if (ge == null) ge = graph;
 
         // Smoothing is read from the graph element, not from GraphSettings, matching where
         // extractGraphSpec writes it. A value of 0 means "None".

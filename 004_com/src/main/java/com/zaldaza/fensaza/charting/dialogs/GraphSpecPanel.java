@@ -259,6 +259,9 @@ public class GraphSpecPanel extends JPanel implements StringDefs, AxisComboBoxGr
 
         SElement settings = graph.getChild("GraphSettings");
         SElement environment = graph.getChild("GraphEnvironment");
+        if (environment == null) {
+            environment = graph;
+        }
         if (settings == null) {
             settings = graph;
         }
