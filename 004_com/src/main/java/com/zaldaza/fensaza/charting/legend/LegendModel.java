@@ -87,7 +87,7 @@ public class LegendModel extends StatTableModel {
             for (int i = 0; i < getNodeCount(); i++) {
                 NodeReference node = getNode(i);
                 nodes.add(node);
-                AppNode n = node.getNode();
+                AppNode n = (node == null) ? null : node.getNode();
                 if (n != null && n.isGraphNode()) {
                     PopModel newPM = new PopModel(icc, (GraphNode) n);
                     PopModel basePM = icc.getModel().getPopModel(new NodeReference(n));
@@ -278,12 +278,14 @@ public class LegendModel extends StatTableModel {
 
     @Override
     public Fig getCellFig(int row, int col, Editor editor) {
-        // Needs a controller; unlike the other row methods there is no fallback when cc is null.
-        LegendSpec spec = cc.getModel(row).getLegendSpec();
+        // The swatch needs a controller; with no controller the swatch cell has no figure.
         // Shifts col by one to skip the swatch column, so the superclass sees its own indexes; -1
         // means the swatch cell.
         if (isColorColumnVisible() && --col == -1) {
             // if col was 0
+            if (cc == null)
+                return null;
+            LegendSpec spec = cc.getModel(row).getLegendSpec();
             Fig r;
             // 1D charts draw an outlined 30x30 box tinted with the layer fill; other charts draw a
             // plain filled 10x10 box.
