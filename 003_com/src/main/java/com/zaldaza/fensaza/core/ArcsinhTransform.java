@@ -205,8 +205,7 @@ public class ArcsinhTransform extends CustomLookupTransform implements AdvancedL
 
     @Override
     public double getWidthBasisForSlider() {
-        // This is the raw m, so it is NaN while the width is automatic.
-        return m;
+        return getM();
     }
 
     @Override

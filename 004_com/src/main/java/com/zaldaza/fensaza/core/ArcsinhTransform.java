@@ -248,7 +248,7 @@ public class ArcsinhTransform extends CustomLookupTransform implements AdvancedL
 
 	@Override
 	public double getWidthBasisForSlider() {
-		return m;
+		return getM();
 	}
 
 	@Override
