@@ -62,16 +62,12 @@ public class AxisSpec {
         fDimension = isX ? "x" : "y";
     }
 
-    /**
-     * fRange is the same Range object as in fromAxis, so setMin, setMax and set affect both axes.
-     * setRange replaces it and breaks the link.
-     */
     public AxisSpec(AxisSpec fromAxis) {
         fDimension = fromAxis.getDimension();
         fAxisName = fromAxis.getAxisName();
         fAutoScaling = fromAxis.getAutoScaling();
         fLabel = fromAxis.getLabel();
-        fRange = fromAxis.getRange();
+        fRange = new Range(fromAxis.getMin(), fromAxis.getMax());
         fPivot = fromAxis.isPivot();
         fTransform = fromAxis.getTransform();
         fLabel = fromAxis.getLabel();

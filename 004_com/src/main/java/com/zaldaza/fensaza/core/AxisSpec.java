@@ -27,7 +27,7 @@ public class AxisSpec {
 		fAxisName = clone.getAxisName();
 		fAutoScaling = clone.getAutoScaling();
 		fLabel = clone.getLabel();
-		fRange = clone.getRange();
+		fRange = new Range(clone.getMin(), clone.getMax());
 	}
 
 	public AxisSpec(SElement elem) {
