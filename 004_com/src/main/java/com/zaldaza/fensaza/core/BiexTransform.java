@@ -82,7 +82,7 @@ public class BiexTransform extends LookupTransform implements AdvancedLogTransfo
 		setPosDecades(xml.getDouble("transforms:pos"));
 		setMax(xml.getDouble("transforms:maxRange"));
 
-		fAutoCalculateWidth = xml.getBool("transforms:autoCalculateWidth");
+		fAutoCalculateWidth = xml.getBool("transforms:autoCalculateWidth") || xml.getBool("autoWidthBasis");
 	}
 
 	public void selfCheck() {
