@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Comparator;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -268,7 +269,14 @@ public class Compensation
 		{
 			// Get keywords that start with $DFC
 			List<GParameter> fluors = sample.getFluorescentParameters();
-			SortedMap<String, TreeMap<String, String>> dfc = new TreeMap<String, TreeMap<String, String>>();
+			SortedMap<String, TreeMap<String, String>> dfc = new TreeMap<String, TreeMap<String, String>>(new Comparator<String>()
+			{
+				@Override
+				public int compare(String a, String b)
+				{
+					return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+				}
+			});
 			for (String key : sample.getKeys())
 			{
 				if (key.startsWith(BECKMAN_COULTER_COMP_MATRIX_PREFIX))
@@ -304,7 +312,7 @@ public class Compensation
 				coefficients[i * fluorCount + i] = 1.0;
 			}
 			int rowcount = 0;
-			// Row keys sort as strings, so "10" comes before "2"; names are filled in that order
+			// Row keys sort numerically, so "2" comes before "10"; names are filled in that order
 			// while coefficients are indexed by the numeric row.
 			for (String rowKey : dfc.keySet())
 			{
