@@ -211,6 +211,8 @@ public class CoordinateTransformer
         if ((fXParameter == null && fXObservation == null) || fFrameDimension == null)
             return 0;
         Transform t = getXTransform();
+        if (t == null)
+            return (int) scaleX;
         int dim = fFrameDimension.width;
         double chSize = t.getChannelRange();
         return (int) (double) Math.round(t.scaleToChannel(scaleX) * dim / chSize);

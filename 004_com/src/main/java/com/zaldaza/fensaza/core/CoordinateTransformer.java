@@ -212,8 +212,8 @@ public class CoordinateTransformer
 
 		if (dim == 0)
 			return 0;
-		// The divisor is the Y range width, not dim; dim is only checked for zero.
-		return (int) Math.round(channelY * fFrameDimension.height / fYRange.getWidth());
+		// The divisor is dim, the channel dimension.
+		return (int) Math.round(channelY * fFrameDimension.height / dim);
 	}
 
 	public int scaleToFrameX(double scale)
@@ -222,6 +222,8 @@ public class CoordinateTransformer
 			return 0;
 
 		Transform tx = fXParameter.getTransform();
+		if (tx == null)
+			return (int) scale;
 		int xPix = fFrameDimension.width;
 		double dim = tx.getChannelRange();
 
@@ -261,7 +263,7 @@ public class CoordinateTransformer
 
 	private Transform getXTransform()
 	{
-		// The first transform fetched is cached; changing the parameter later does not refresh it.
+		// The transform is cached until the X parameter is changed.
 		if (xTransform == null && fXParameter != null)
 			xTransform = fXParameter.getTransform();
 		return xTransform;
@@ -320,6 +322,7 @@ public class CoordinateTransformer
 	public void setXParameter(GParameter paramX)
 	{
 		fXParameter = paramX;
+		xTransform = null;
 	}
 
 	public void setYParameter(GParameter paramY)
