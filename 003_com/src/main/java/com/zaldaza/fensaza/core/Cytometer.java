@@ -606,13 +606,13 @@ public class Cytometer implements TextPresentable {
             for (Map.Entry<CompensationMatrix.MatrixID, Map<String, Transform>> targetEntry : matrixTransforms.entrySet()) {
                 CompensationMatrix.MatrixID target = targetEntry.getKey();
                 // With a target set given, matrices outside it are left out of the written
-                // element; a null set writes all of them. Entries whose matrix is null or yields
-                // no element are always left out.
+                // element; a null set writes all of them. Entries whose matrix is null are written
+                // in a Transforms set without a MatrixID child.
                 if (targets != null && !targets.contains(target)) {
                     // this matrix target is no longer in use
                     Log.warn("Dropping transforms for matrix " + target); //$NON-NLS-1$
                 } else {
-                    SElement targetElement = target != null ? target.getElement() : null;
+                    SElement targetElement = target != null ? target.getElement() : new SElement("Transforms");
                     if (targetElement != null) {
                         transformStore.addContent(targetElement);
                         SElement transformsElement = new SElement("Transforms");

@@ -667,8 +667,9 @@ public class Cytometer implements TextPresentable {
                 if (matricesOfInterest == null || matricesOfInterest.contains(matrixID)) {
                     SElement matrixTransforms = null;
                     // Transforms under the null key have no ID element to hang from, so they are
-                    // never written and no warning is logged for them.
+                    // written in a Transforms wrapper without a MatrixID child.
                     if (matrixID != null) matrixTransforms = matrixID.getElement();
+                    else matrixTransforms = new SElement("Transforms");
 
                     if (matrixTransforms != null) {
                         transforms.addContent(matrixTransforms);
