@@ -437,7 +437,10 @@ public class FCSUtil {
 			return new LogTransform(base, end);
 		}
 		else if(type == Transform.TransformType.BIEX) {
-			// Indexes 2 to 4 are read without a length check, so a short BIEX value throws.
+			// Indexes 2 to 4 hold the biex values, and a short BIEX value gives no transform.
+			if(chunks.length < 5) {
+				return null;
+			}
 			double first = ParseUtil.getDouble(chunks[3]);
 			double second = ParseUtil.getDouble(chunks[4]);
 			double third = ParseUtil.getDouble(chunks[2]);
