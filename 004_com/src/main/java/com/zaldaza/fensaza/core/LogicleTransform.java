@@ -69,7 +69,7 @@ public class LogicleTransform extends BiexTransform {
         if (w < 0) {
             // A negative width basis is turned into a positive width that is capped at a third of
             // the positive decades.
-            w = (-w) * (getPosDecades() / 3) / Math.log10(1000.0);
+            w = Math.log10(-w) * (getPosDecades() / 3) / Math.log10(1000.0);
             if (w > (getPosDecades() / 3))
                 w = (getPosDecades() / 3);
         }
@@ -112,8 +112,8 @@ public class LogicleTransform extends BiexTransform {
 
         double w = getWidthBasis();
         if (w < 0) {
-            // This conversion uses log10 of the negated width, while getElement scales the negated
-            // width directly, so the two can give different W values.
+            // This conversion uses log10 of the negated width, the same as getElement, so both
+            // give the same W value.
             w = Math.log10(-w) * (getPosDecades() / 3) / Math.log10(1000.0);
             if (w > (getPosDecades() / 3))
                 w = (getPosDecades() / 3);
