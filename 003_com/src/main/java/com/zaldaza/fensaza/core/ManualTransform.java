@@ -157,7 +157,7 @@ public class ManualTransform extends LookupTransform{
         }
         /**
          * A 256-entry table gives step 64 and ticks at entries 64, 128 and 192; entry 256 ends the
-         * iteration.
+         * iteration. A table of fewer than 4 entries gives no ticks.
          */
         public AxisTick getNextTick() {
             double len = 1D / 4D;
@@ -165,7 +165,7 @@ public class ManualTransform extends LookupTransform{
             int lutlen = lut.length;
             int step = lutlen / 4;
             int ix = fTickCt * step;
-            if (ix >= lutlen)
+            if (step == 0 || ix >= lutlen)
                 return null;
             // The cast comes before the division, so 37.9 becomes 35 and -7 becomes -5.
             double val = (int) lut[ix] / 5*5;

@@ -183,12 +183,12 @@ public class ManualTransform extends LookupTransform {
             ManualTransform xfrm = (ManualTransform) getTransform();
             double[] lookup = xfrm.getCustomLookup();
             int sz = lookup.length;
-            // With fewer than 4 entries the interval is 0, so x stays 0 and ticks never end;
+            // With fewer than 4 entries the interval is 0, so no ticks are produced;
             // otherwise ticks fall at 1/4, 2/4 and 3/4 of the table.
             int interval = sz / 4; // for now, put 4 major labels.
 
             int x = fTickCt * interval;
-            if (x >= sz)
+            if (interval == 0 || x >= sz)
                 return null;
 
             double val0 = lookup[x];
