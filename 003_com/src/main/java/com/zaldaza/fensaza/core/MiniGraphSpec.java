@@ -726,6 +726,7 @@ public class MiniGraphSpec implements Spec, TextPresentable, Iconable {
     }
 
     protected void addAttributes(SElement g, boolean includeDerived) {
+        g.setString("type", fDisplayType.toString());
         // Contour plots are always written with the standard smoothing, whatever the current
         // value, so a reload shows them smoothed.
         int smoothing = fDisplayType.isContour() ? STANDARD_SMOOTHING : getSmoothing();

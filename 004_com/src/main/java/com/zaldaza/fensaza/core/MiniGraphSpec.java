@@ -451,6 +451,7 @@ public class MiniGraphSpec
     protected void addAttributes(SElement sElem, boolean useShortNames) {
         // Contour plots are always written with STANDARD_SMOOTHING, whatever the current smoothing
         // is.
+        sElem.setString("type", fDisplayType.toString());
         sElem.setInt("smoothing", fDisplayType.isContour() ? STANDARD_SMOOTHING : getSmoothing());
         sElem.setColor("backColor", getBackColor());
         sElem.setColor("foreColor", getForeColor());
