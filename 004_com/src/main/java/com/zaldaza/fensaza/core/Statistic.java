@@ -129,6 +129,8 @@ public class Statistic implements TextPresentable, Iconable {
 
     public Statistic(String statName, String parmName) {
         this(statName);
+        if (parmName != null)
+            fParmName = parmName;
     }
 
 
@@ -148,10 +150,10 @@ public class Statistic implements TextPresentable, Iconable {
         setParmName(elem.getAttributeValue("id"));
         fPercentile = elem.getDouble("percent");
         fStatisticValue = ParseUtil.getDouble(elem.getAttributeValue("value"), Double.NaN);
-        // Reset after setParmName so only frequency-of statistics carry an ancestor read from the
-        // element; every other key ends with an empty ancestor.
+        // Reset after setParmName so only frequency-of and correlation statistics carry an ancestor
+        // read from the element; every other key ends with an empty ancestor.
         fAncestor = "";
-        if (fStatisticKey.match(StatKey.Freqof))
+        if (fStatisticKey.match(StatKey.Freqof) || isCorrelation())
             fAncestor = elem.getAttributeValue("ancestor");
         fExpectedRangeName = elem.getAttributeValue("expectedRange");
         fCorrelateName = elem.getString("correlate");
