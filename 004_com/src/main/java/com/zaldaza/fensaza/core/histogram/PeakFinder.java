@@ -150,11 +150,11 @@ public class PeakFinder {
 							if (y[b] == 0 || descending)
 								done = true;
 						} else if (y[b] < halfHeight) {
-							int b2 = b == 0 ? 0 : b - 1;
+							int b2 = b - scanDelta;
 							// Estimates the half-width by linear interpolation between this bin
-							// and the one before it; it is taken from the left-hand neighbour on
-							// both sides.
-							stdDev = Math.abs(b - peak) - (halfHeight - y[b]) / (y[b2] - halfHeight);
+							// and the one before it; it is taken from the neighbour nearer the
+							// peak on both sides.
+							stdDev = Math.abs(b - peak) - (halfHeight - y[b]) / (y[b2] - y[b]);
 						} else if (descending && allowHighShoulders && sawHighShoulder) {
 							ends[i] = b;
 							done = true;
