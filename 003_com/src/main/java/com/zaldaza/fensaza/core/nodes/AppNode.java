@@ -1234,8 +1234,8 @@ public abstract class AppNode implements Serializable
       return rval;
     if (target != null)
     {
-      // Counts the ancestors between target's parent and newRoot's parent. The path entries after
-      // that index are resolved one name at a time from newRoot.
+      // Counts the ancestors between target's parent and newRoot's parent. That many path entries
+      // at the end of the path are resolved one name at a time from newRoot.
       int removeCount = 0; // differences between suffix and prefix
       ParentNode tnodeParent = target.getParent();
       while (tnodeParent != null && tnodeParent != newRootParent)
@@ -1249,7 +1249,7 @@ public abstract class AppNode implements Serializable
 
       List<String> path = target.getPath();
       rval = newRoot;
-      for (int i = removeCount + 1; i < path.size(); i++)
+      for (int i = path.size() - removeCount; i < path.size(); i++)
       {
         String name = path.get(i);
         rval = rval == null ? null : rval.findChild(name);

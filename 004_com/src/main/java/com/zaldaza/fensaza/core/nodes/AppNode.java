@@ -1065,9 +1065,9 @@ public abstract class AppNode implements Serializable {
             AppNode replacementNode = newTreeRootNode;
 
             // Get the path to the node starting with its child after the old ancestor.
-            // The +1 makes sure we bypass the parent child. We want to skip to it's child.
+            // Only the last levelsToUnplug names lie below the parent child. We want to skip to it's child.
 
-            for (int i = levelsToUnplug + 1; i < path.size(); ++i) {
+            for (int i = path.size() - levelsToUnplug; i < path.size(); ++i) {
                 String nodeName = path.get(i);
                 replacementNode = (replacementNode == null) ? null : replacementNode.findChild(nodeName);
             }
