@@ -58,11 +58,14 @@ public class NodeSpec extends SElement {
      */
     public NodeSpec(SElement node) {
         // Must run after copy. fStatistic is still null here, so getStatisticName reads the copied
-        // "statistic" attribute, and setStatisticName then builds fStatistic from it.
+        // "statistic" attribute, and setStatisticName then builds fStatistic from it; a fresh
+        // Statistic does not hold the percentile, so it is rebuilt with the stored one.
         super(specID);
         copy(node);
         if (hasAttribute("statistic")) {
             setStatisticName(getStatisticName());
+            if (fStatistic.needsPercentile())
+                fStatistic = new Statistic(fStatistic.getStatKey(), null, getPercentile());
         }
     }
 

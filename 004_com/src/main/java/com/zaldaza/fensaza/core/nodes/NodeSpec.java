@@ -51,8 +51,8 @@ public class NodeSpec extends SElement {
 	} // NodeSpec
 	
 	/**
-	 * Copies a saved spec and rebuilds fStatistic from the statistic attribute; the ancestor is
-	 * reapplied because a fresh Statistic does not hold it.
+	 * Copies a saved spec and rebuilds fStatistic from the statistic attribute; the ancestor and
+	 * percentile are reapplied because a fresh Statistic does not hold them.
 	 */
 	public NodeSpec(SElement e) {
 		super(specID);
@@ -61,6 +61,8 @@ public class NodeSpec extends SElement {
 			setStatisticName(getStatisticName());
 			if (fStatistic.needsAncestor())
 				fStatistic.setAncestor(getAncestor());
+			if (fStatistic.needsPercentile())
+				fStatistic.setPercentile(getPercentile());
 		}
 	} // NodeSpec
 
