@@ -740,7 +740,7 @@ public class ExternalPopNode extends ParentNode {
         boolean isServerProtocol = commands != null && commands.getBooleanArgValue("-serverProtocol");
         boolean isRemoteSample = getSample().getFileRef().isRemote();
         if (isRemoteSample || isServerProtocol && commands != null) {
-            File obj = commands.getOutputFolder();
+            File obj = commands != null ? commands.getOutputFolder() : null;
             if (obj == null) {
                 Sample sample = getSample();
                 if (sample != null) {
@@ -780,7 +780,7 @@ public class ExternalPopNode extends ParentNode {
                 }
             }
             String analysisDirectory = wspName;
-            File file = new File(ref.getParentFile(), analysisDirectory);
+            File file = new File(ref != null ? ref.getParentFile() : getSample().getLocalFileRef().getParentFile(), analysisDirectory);
             // plugin folder is named after the workspace file
             wspService.setPluginFolder(file.getAbsolutePath());
             return file.getAbsolutePath() + File.separator + fAlgorithm.getName();
@@ -840,7 +840,7 @@ public class ExternalPopNode extends ParentNode {
             }
             int cols = 0;
             if (rows != 0) {
-                SElement rowElement = (SElement) rowSElements.get(0);
+                SElement rowElement = rowSElements.isEmpty() ? headerSElement : (SElement) rowSElements.get(0);
                 List colSElements = rowElement.getChildren("Cell");
                 cols = colSElements.size();
             }
