@@ -882,7 +882,8 @@ public class ExportModel {
 			if (Double.isNaN(dbl))
 				dbl = m.size() + 1.0;
 
-			m.put(value, scale * dbl);
+			dbl = scale * dbl;
+			m.put(value, dbl);
 		}
 		// else return the existing value
 		return dbl;
