@@ -200,11 +200,8 @@ public class PopulationExporter2
         List<PopNode> nodes = new ArrayList<PopNode>();
         nodes.add(node);
 
-        // This common config already adds a Parameters element, so a single export request carries
-        // that element twice.
+        // This common config already adds the Parameters element.
         ExportRequest req = createCommonExportConfig(nodes, model.makeExportFileName(node), resolveNumEvents(node));
-
-        req.addContent(makeParametersElement(nodes));
 
         return req;
     }
@@ -242,13 +239,12 @@ public class PopulationExporter2
         req.setString("outputFormat", model.getExportFormat().toFEML());
         req.setString("outputFile", outputFileName);
 
-        // Only a concatenated export that caps events sends a per-population limit, the summed cap
-        // split evenly with integer division: three populations capped to 1000, 400 and 1000 give
-        // 2400 / 3 = 800 each.
+        // Only a concatenated export that caps events sends a per-population limit, the chosen
+        // cap itself, so each population is written with at most that many events.
         if (model.getEventCountParameter() == EventCountParameter.NO_MORE_THAN
                 && model.getExportMode() == ExportMode.CONCATENATE)
         {
-            req.setInt("noMoreThan", numEvents / nodes.size());
+            req.setInt("noMoreThan", model.getNumIncludedEvents());
 
             req.setInt("exportedEvents", numEvents);
         }
