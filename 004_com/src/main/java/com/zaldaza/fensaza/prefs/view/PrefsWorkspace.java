@@ -342,6 +342,8 @@ public class PrefsWorkspace extends PrefsPanel implements PrefsStringDefs {
 		fPreferences.sync(fBtnWSLinesColors, FJPrefsFJML.Workspace.lineColor, load);
 		fPreferences.sync(fCkSkipSplash, PrefsFJML.skipSplash, load);
 		fPreferences.sync(fCkResetOnExit, FJPrefsFJML.Workspace.resetDontAskOnExit, load);
+		boolean autoSavePref = ((Boolean) FJPrefs.getPrefs().get(FJPrefsFJML.Workspace.autoSave)).booleanValue();
+		int autoSaveMinsPref = ((Integer) FJPrefs.getPrefs().get(FJPrefsFJML.Workspace.autoSaveMins)).intValue();
 		fPreferences.sync(fCkAutoSave, FJPrefsFJML.Workspace.autoSave, load);
 		fPreferences.sync(fAutoSaveMinsField, FJPrefsFJML.Workspace.autoSaveMins, load);
 
@@ -349,9 +351,8 @@ public class PrefsWorkspace extends PrefsPanel implements PrefsStringDefs {
 			if (!fCkAutoSave.isSelected()) {
 				FJApplication.getInstance().stopAutoSave();
 				} else {
-				// restart auto-save only when the interval differs from the stored preference
-				int autoSaveMinsPref = ((Integer) FJPrefs.getPrefs().get(FJPrefsFJML.Workspace.autoSaveMins)).intValue();
-				if (fAutoSaveMinsField.getInt() != autoSaveMinsPref) {
+				// start auto-save when it was off or the interval differs from the stored preference
+				if (!autoSavePref || fAutoSaveMinsField.getInt() != autoSaveMinsPref) {
 					// Converts minutes to milliseconds, for example 5 gives 300000. The field's 1
 					// to 30 range keeps the int product far below overflow.
 					long interval = fAutoSaveMinsField.getInt() * 60 * 1000;
