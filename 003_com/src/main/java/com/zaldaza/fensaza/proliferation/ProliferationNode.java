@@ -532,8 +532,6 @@ public class ProliferationNode extends PlatformNode {
 				rangeGate.set(range);
 			}
 			gateNode.setName(population);
-			// Only reused gates are recorded here, so newly created gates are not added to
-			// gateNames by this method.
 			gateNames.put(population, population);
 		} else {
 			RangeGate rangeGate = new RangeGate(parentNode, getProfile().getParameter());
@@ -551,6 +549,7 @@ public class ProliferationNode extends PlatformNode {
 
 			gateNode = NodeFactory.makePopNode(population, rangeGate, newSpec, fWorkspace, sample);
 			parentNode.addAnalysisNode(gateNode);
+			gateNames.put(population, population);
 		}
 
 		// Update gate immediately so it exists before returning value and allowing more gates to be created.

@@ -596,6 +596,7 @@ public class ProliferationNode extends PlatformNode
                 return null;
             child = NodeFactory.makePopNode(name, g, spec.clone(sample), fWorkspace, sample);
             parent.addAnalysisNode(child);
+            gateNames.put(name, name);
         }
         else
         {
