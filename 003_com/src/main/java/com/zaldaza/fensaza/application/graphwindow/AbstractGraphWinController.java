@@ -733,8 +733,9 @@ public abstract class AbstractGraphWinController extends AbstractGraphController
     }
 
     public void setGraphNode(GraphNode node) {
+        GraphNode oldNode = fNode;
         fNode = node;
-        fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), fNode, node);
+        fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), oldNode, node);
     }
 
     public GraphNode getNode() {

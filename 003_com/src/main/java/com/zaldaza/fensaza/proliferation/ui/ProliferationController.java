@@ -180,12 +180,13 @@ public class ProliferationController extends Abstract1DPlatformController
 		}
 
 		// switch from old node to new node
-		getNode().setController(null);
+		ProliferationNode oldNode = getNode();
+		oldNode.setController(null);
 		getNode().getDelegate().remove(nodeHandler);
 		this.fNode = node;
 		getNode().setController(this);
 		getNode().getDelegate().add(nodeHandler);
-		fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), this.fNode, node);
+		fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), oldNode, node);
 	}
 
 	@Override

@@ -168,10 +168,11 @@ public class ProliferationController extends Abstract1DPlatformController {
         }
         // The old node is detached before the new one is bound, so a node never points to this
         // controller after being replaced.
-        getNode().setController(null);
+        ProliferationNode oldNode = getNode();
+        oldNode.setController(null);
         fNode = gn;
         getNode().setController(this);
-        fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), fNode, gn);
+        fWorkspace.firePropertyChange(ID.GraphSpecStr.toString(), oldNode, gn);
     }
 
     @Override
