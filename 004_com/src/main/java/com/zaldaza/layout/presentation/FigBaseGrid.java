@@ -360,7 +360,7 @@ public abstract class FigBaseGrid extends FigEditable implements FigContainer {
 		g2.translate(bounds.x, bounds.y);
         BasicStroke s = lineWeightToStroke();
         // A zero-width stroke turns grid lines off, whatever drawGridLines says.
-        grid.setDrawGrid(s.getLineWidth() > 0);
+        grid.setDrawGrid(s.getLineWidth() > 0 && (drawGridLines || isEditingInternally()));
         grid.setLineStroke(s);
 		grid.setLineColor(getLineColor());
         grid.setBackground(Color.yellow);
