@@ -89,9 +89,9 @@ public class FigImage
 						url = new URL("file:" + f.getAbsolutePath());
 				}
 
-				// This counts as success even when neither candidate file exists. In that case url
-				// stays null and the user is not asked.
-				surl = true;
+				// This counts as success only when a candidate file exists; otherwise the user is
+				// asked below.
+				surl = url != null;
 			} catch (MalformedURLException mfue) {
 				surl = false;
 			}

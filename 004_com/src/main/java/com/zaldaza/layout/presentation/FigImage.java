@@ -111,9 +111,8 @@ public class FigImage extends FigEditable implements ImageObserver {
 						url = new URL("file:" + fRef.getAbsolutePath());
 					}
                 }
-                // Counts as found even when no file exists, so askForImage is skipped and url may
-                // stay null.
-                foundUrl = true;
+                // Counts as found only when a file exists; otherwise the user is asked below.
+                foundUrl = url != null;
             } catch( MalformedURLException e ) {
             }
         }
