@@ -468,7 +468,7 @@ public class FensaZaZipper extends Zipper {
 
   /**
    * Files under a plugin subfolder keep that subfolder inside the zip; everything else goes to the
-   * zip root.
+   * zip root, under the name the name map gives it, else its bare name.
    */
   private Path resolveFilePath(FJFileRef ref, FileSystem fs) {
     String pluginFolderPath = ws.getPluginFolder();
@@ -493,7 +493,8 @@ public class FensaZaZipper extends Zipper {
       }
     }
 
-    return fs.getPath("/" + ref.getName());
+    String mappedName = getNameMap(ws).get(ref.getEngineReference());
+    return fs.getPath("/" + (mappedName != null ? mappedName : ref.getName()));
   }
 
   /**
@@ -573,24 +574,27 @@ public class FensaZaZipper extends Zipper {
       // extract the sample fcs file references
       File cacheDir = zipFileLoader == null ? null : new File(zipFileLoader.getUnpackingPath());
 
+      // find duplicate sample names
+      Map<String, String> nameMap = getNameMap(workspace);
+
       Map<String, SampleZipFiles> samplesZipFilesMap = new HashMap<>();
       for (Sample sample : workspace.getSampleMgr().getSampleMapValues()) {
         // convert the sample's URI to a relative reference at the top level
         // of the zip
 
         String uriString = sample.getFileUriString();
-        // Only the last path segment is kept, so samples with the same file name share one map
-        // entry.
+        // Only the last path segment is kept; a sample given a distinct name in the name map is
+        // indexed under that name, so samples with the same file name keep their own entries.
         int idx = uriString.lastIndexOf("/");
         if (idx > 0)
           uriString = uriString.substring(idx + 1);
+        String mappedName = nameMap.get(sample.getFileRef().getEngineReference());
+        if (mappedName != null && !mappedName.equals(sample.getFileRef().getName()))
+          uriString = mappedName;
 
         SampleZipFiles sampleZipFiles = getExtraFilesForSample(sample, cacheDir);
         samplesZipFilesMap.put(uriString, sampleZipFiles);
       }
-
-      // find duplicate sample names
-      Map<String, String> nameMap = getNameMap(workspace);
 
       Set<FJFileRef> fileList = new HashSet<>();
       // find all images on the page

@@ -535,9 +535,10 @@ public class FensaZaZipper extends Zipper {
             }
         }
 
-        // Files outside the plugin folder go flat in the zip root under their bare name, so two
-        // files with the same name from different folders map to the same entry.
-        return zipfs.getPath("/" + ref.getName());
+        // Files outside the plugin folder go flat in the zip root under the name the name map
+        // gives them, or their bare name when they are not mapped.
+        String mapped = getNameMap(ws).get(ref.getEngineReference());
+        return zipfs.getPath("/" + (mapped != null ? mapped : ref.getName()));
     }
 
     private void checkTOCForFile(SElement toc, FJFileRef ref, List<FJFileRef> toKeep, List<FJFileRef> TOCFiles, boolean parmFile) {
@@ -606,6 +607,8 @@ public class FensaZaZipper extends Zipper {
             ZipFileLoader zfl = w == null ? null : w.getDoc().getZipFileLoader();
             File extractedPath = zfl == null ? null : new File(zfl.getUnpackingPath());
 
+            Map<String, String> nameMap = getNameMap(w);
+
             // we need the parameters
             // index the sample files so we have the names for ToC.xml
             Map<String, SampleZipFiles> samplesInWorkspace = new HashMap<String, FensaZaZipper.SampleZipFiles>();
@@ -617,11 +620,14 @@ public class FensaZaZipper extends Zipper {
                 if (i > 0)
                     fileName = fileName.substring(i + 1);
 
+                // a sample given a distinct name in the name map is indexed under that name
+                String mapped = nameMap.get(s.getFileRef().getEngineReference());
+                if (mapped != null && !mapped.equals(s.getFileRef().getName()))
+                    fileName = mapped;
+
                 SampleZipFiles szfiles = getExtraFilesForSample(s, extractedPath);
                 samplesInWorkspace.put(fileName, szfiles);
             }
-
-            Map<String, String> nameMap = getNameMap(w);
 
             Set<FJFileRef> allFiles = new HashSet<FJFileRef>();
 
@@ -1027,6 +1033,7 @@ public class FensaZaZipper extends Zipper {
                 System.out.println("Zip file system updated: " + zfs);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             if (zfs != null) {
                 try {
@@ -1047,14 +1054,12 @@ public class FensaZaZipper extends Zipper {
     }
 
     private String resolveFilePath(FJFileRef ref) {
-        // The whole path is lower-cased before it is used as a copy source, so on a case-sensitive
-        // file system a path with upper-case letters names a different file than the one the
-        // reference points to.
-        String s = ref.getLocalFilepath().toLowerCase();
+        // The local path is used as the copy source as it is.
+        String s = ref.getLocalFilepath();
         // handle \\?\ prepended to local file name (can be generated from OS Drag & Drop)
         if (s.startsWith("\\\\?\\")) {
             // "\\\\?\\" in Java source is the four characters \\?\, so substring(4) removes
-            // exactly that prefix; for example \\?\C:\data\a.fcs becomes c:\data\a.fcs.
+            // exactly that prefix; for example \\?\C:\data\a.fcs becomes C:\data\a.fcs.
             s = s.substring(4);
         }
 
