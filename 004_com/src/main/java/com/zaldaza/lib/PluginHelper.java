@@ -456,7 +456,7 @@ private static File generateDerivedParameterCSVFile(SElement sampleElement, Exte
         // Returns null with no error message. Only the .fcs case below sets one.
         return null;
     }
-    if (outputEventsFile.getName().endsWith(".fcs")) {
+    if (inputEventsFile.getName().endsWith(".fcs") || outputEventsFile.getName().endsWith(".fcs")) {
         results.setErrorMessage("The Population Plugin must specify CSV for the useExportType to create cluster parameters.");
         return null;
     }
