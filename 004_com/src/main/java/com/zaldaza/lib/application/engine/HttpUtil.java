@@ -120,6 +120,7 @@ public class HttpUtil {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         } else
             connection = UriUtil.getConnection(downloadUrl);
