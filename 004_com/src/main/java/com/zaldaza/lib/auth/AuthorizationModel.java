@@ -23,10 +23,14 @@ public class AuthorizationModel implements Serializable {
 	private String password;
 	private String host; //"protocol://host[:port]" 
 	/**
-	 * Transient, so listeners are not serialized; the field is final and initialized inline, which
-	 * leaves it null after deserialization.
+	 * Transient, so listeners are not serialized; the field is final and initialized inline, so
+	 * readResolve replaces a deserialized instance with a freshly constructed one.
 	 */
 	private final transient Vector<ActionListener> listeners = new Vector<ActionListener>();
+
+	private Object readResolve() {
+		return new AuthorizationModel(username, password, host);
+	}
 	
 	public AuthorizationModel(String username, String password, String host) {
 		this.username = username;
@@ -72,8 +76,8 @@ public class AuthorizationModel implements Serializable {
 		// A colon at index 0 is not a separator, so ":x" is kept whole as the username.
 		if (username.indexOf(":") > 0) {
 			// "bob:a:b" yields password "a"; anything after a second colon is dropped, and "bob:"
-			// throws ArrayIndexOutOfBoundsException.
-			String[] tokens = username.split(":");
+			// yields an empty password.
+			String[] tokens = username.split(":", -1);
 			this.username = tokens[0];
 			// The split-off password is stored as given, not passed through encrypt as setPassword
 			// does.
