@@ -141,11 +141,12 @@ public class ListenableList<T> extends ListenableCollection<T> implements List<T
         public void fjEvent(FJChangeEvent ev) {
             if (ev instanceof CollectionChangeEvent) {
                 CollectionChangeEvent collchange = (CollectionChangeEvent) ev;
-                // Fires a detailed event with this list as the source, then always fires a second
-                // wrapping event as well.
+                // Fires a detailed event with this list as the source; other events are wrapped
+                // instead.
                 fireChanged(new CollectionChangeEvent(ListenableList.this, collchange.getAddedItems(), collchange.getRemovedItems()));
+            } else {
+                fireChanged(new FJChangeEvent(ListenableList.this, ev));
             }
-            fireChanged(new FJChangeEvent(this, ev));
         }
     }
 
