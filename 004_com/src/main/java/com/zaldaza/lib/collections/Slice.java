@@ -46,11 +46,11 @@ public class Slice {
 
     public int getEndIndex(int length) {
         if (this.end == null) {
-            return (step > 0) ? length : 0;
+            return (step > 0) ? length : -1;
         } else {
-            // An explicit non-negative end is capped at length - 1, while a null end with a
+            // An explicit non-negative end is capped at length, as a null end with a
             // positive step gives length.
-            return this.end >= 0 ? Math.min(this.end, length - 1) : length + this.end;
+            return this.end >= 0 ? Math.min(this.end, length) : length + this.end;
         }
     }
 
