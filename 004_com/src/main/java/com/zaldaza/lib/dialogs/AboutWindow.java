@@ -83,15 +83,19 @@ public abstract class AboutWindow extends FJFrame {
 
             @Override
             public void windowClosed(WindowEvent e) {
-                // splashPane is only created when splash frames were loaded, so with no frames
-                // this call throws on close; both closing and closed dispose it, so dispose must
+                // splashPane is only created when splash frames were loaded, so it is skipped when
+                // there are no frames; both closing and closed dispose it, so dispose must
                 // tolerate a second call.
-                splashPane.dispose();
+                if (splashPane != null) {
+                    splashPane.dispose();
+                }
             }
 
             @Override
             public void windowClosing(WindowEvent e) {
-                splashPane.dispose();
+                if (splashPane != null) {
+                    splashPane.dispose();
+                }
             }
         });
     }
