@@ -526,12 +526,13 @@ public abstract class SExplorer<T extends Template> implements ActionListener, L
 	
 		Comparator<T> compareTemplateNames = new Comparator<T>() {
 			public int compare(T t1, T t2) {
-				return t1.getName().compareToIgnoreCase(t2.getName());
+				int c = t1.getName().compareToIgnoreCase(t2.getName());
+				return c != 0 ? c : t1.getName().compareTo(t2.getName());
 			}
 		};
 	
-		// The TreeSet compares names case-insensitively, so templates whose names differ only in
-		// case collapse to one entry and the others are dropped from the list on rebuild.
+		// The TreeSet compares names case-insensitively, breaking ties by exact name, so templates
+		// whose names differ only in case are all kept.
 		SortedSet<T> sortedTemplateList = new TreeSet<T>(compareTemplateNames);
 		TemplateListModel<T> tlm = getTemplateListModel();
 		int len = getTemplateListModel().getRowCount();
