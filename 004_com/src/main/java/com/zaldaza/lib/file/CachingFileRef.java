@@ -126,6 +126,8 @@ public abstract class CachingFileRef extends FJFileRef {
                     writeListener.transferFailed(this, e);
                 }
                 throw e;
+            } finally {
+                localData.close();
             }
         } else {
             // A missing local cache file counts as a write error.
