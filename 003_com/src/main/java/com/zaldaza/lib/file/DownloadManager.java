@@ -424,11 +424,12 @@ public class DownloadManager {
 				dlgAutoOpened = true;
 			}
 		}
-		// When blocking, returns false if the wait is interrupted or the job threw; a file that
-		// failed with an IOException still returns true.
+		// When blocking, returns false if the wait is interrupted, the job threw or a file
+		// failed with an IOException.
 		if (blocking) {
 			try {
 				job.get();
+				return job.getFailedFiles().isEmpty();
 			} catch (InterruptedException ie) {
 				Debug.p("Blocking download interrupted", ie);
 				return false;

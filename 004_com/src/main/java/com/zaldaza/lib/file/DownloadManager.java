@@ -189,6 +189,7 @@ public class DownloadManager
 			try
 			{
 				job.get();
+				return job.getFailedFiles().isEmpty();
 			} catch (InterruptedException e)
 			{
 				Debug.p("Blocking download interrupted", e);
