@@ -133,16 +133,16 @@ public class LinkedFile {
 			int knownTailOffset = getIntegerAtOffset(bytes,index);
 			knownTailOffset = swabInt(knownTailOffset);
 
-			//the local path runs from its offset up to the knownTail string
+			//the local path is the local base path followed by the knownTail string
 			if (hasLocalPath) {
 				// This value is read and discarded; only localPathOffset and knownTailOffset
 				// decide the path.
 				int localPathFlags = swabInt(getIntegerAtOffset(bytes,index));
 
 				index = linkInfoStart + localPathOffset;
-				// The end index is one before the known tail offset, so the byte just before that
-				// string, the local path's terminator, is left out of the name.
-				realFileName = getStringAt(bytes,index,linkInfoStart + knownTailOffset - 1);
+				// Both strings are null terminated; the terminators are left out of the name.
+				realFileName = getStringAt(bytes,index,findNull(bytes,index))
+						+ getStringAt(bytes,linkInfoStart + knownTailOffset,findNull(bytes,linkInfoStart + knownTailOffset));
 			}
 		}
 	}
@@ -198,6 +198,12 @@ public class LinkedFile {
 	}
 	private	int unsignedByteToInt(byte b) {
 		return (int) b & 0xff;
+	}
+	private	int findNull(byte[] bytes,int startIndex) {
+		int i = startIndex;
+		while (i < bytes.length && bytes[i] != 0)
+			i++;
+		return i;
 	}
 
 	/**

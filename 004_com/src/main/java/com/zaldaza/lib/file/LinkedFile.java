@@ -95,9 +95,11 @@ public class LinkedFile {
 				int volumeIDLength = getIntegerAtOffset(bytes, integral);
 				volumeIDLength = swabInt(volumeIDLength);
 
-				// Local path runs from its offset up to the common path suffix
-				realFileName = getStringAt(bytes, integralBucket + localPathOffset, integralBucket
-						+ commonPathSuffixOffset - 1);
+				// Local base path and common path suffix are each null terminated
+				realFileName = getStringAt(bytes, integralBucket + localPathOffset,
+						findNull(bytes, integralBucket + localPathOffset))
+						+ getStringAt(bytes, integralBucket + commonPathSuffixOffset,
+								findNull(bytes, integralBucket + commonPathSuffixOffset));
 			}
 		}
 	}
@@ -112,6 +114,13 @@ public class LinkedFile {
 
 	private int unsignedByteToInt(byte b) {
 		return (int) b & 0xFF;
+	}
+
+	private int findNull(byte[] array, int start) {
+		int i = start;
+		while (i < array.length && array[i] != 0)
+			i++;
+		return i;
 	}
 
 	public File getTargetFile() {
