@@ -67,7 +67,7 @@ public class RecursiveDirectoryListing {
 					any_file = new File(currentDirectory, mCurrentFileList[mCurrentFileIndex]);
 					mCurrentFileIndex++;
 
-					if (any_file.getPath().endsWith(".link"))
+					if (any_file.getPath().endsWith(".lnk"))
 					{
 						try
 						{
@@ -81,6 +81,9 @@ public class RecursiveDirectoryListing {
 							}
 
 							any_file = linkFile.getTargetFile();
+							// A shortcut without a local target is skipped
+							if (any_file == null)
+								continue;
 						}
 						catch (Exception e)
 						{
