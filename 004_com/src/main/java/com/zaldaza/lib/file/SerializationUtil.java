@@ -1,5 +1,6 @@
 package com.zaldaza.lib.file;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,9 +45,13 @@ public class SerializationUtil {
 		FileInputStream fis = new FileInputStream(f);
 		ObjectInputStream ois = new ObjectInputStream(fis);
 		ArrayList<Object> objects = new ArrayList<>();
-		while (ois.available() > 0) {
-			Object o = ois.readObject();
-			objects.add(o);
+		try {
+			while (true) {
+				Object o = ois.readObject();
+				objects.add(o);
+			}
+		} catch (EOFException e) {
+			// end of stream reached
 		}
 		ois.close();
 
