@@ -95,11 +95,13 @@ public class Zipper {
 			// open existing zip file and create the new one
 			zipFile = new ZipFile(acsFile);
 			String nameWithoutExtension = zipFile.getName();
-			// Output goes beside the source: "a.zip" becomes "a.Extra.zip". Without ".zip" the
-			// name is unchanged and the output path equals the input file.
+			// Output goes beside the source: "a.zip" becomes "a.Extra.zip". Without ".zip",
+			// ".Extra" is appended to the name.
 			int pos = nameWithoutExtension.indexOf(".zip");
 			if (pos >= 0)
 				nameWithoutExtension = nameWithoutExtension.substring(0, pos) + ".Extra" + ".zip";
+			else
+				nameWithoutExtension = nameWithoutExtension + ".Extra";
 			File extraZipFile = new File(nameWithoutExtension);
 
 			out = new ZipOutputStream(new FileOutputStream(extraZipFile));
@@ -283,8 +285,11 @@ public class Zipper {
 					temp = thisFileNameWithReletivePath.substring(progress);
 					pos = temp.indexOf("/", 0);
 				}
-				// Directory entries ending in "/" would fail here, and the exception ends the
-				// whole extraction.
+				// Directory entries ending in "/" are created as folders, not opened as files.
+				if (entry.isDirectory()) {
+					outFile.mkdirs();
+					continue;
+				}
 				FileOutputStream fos = new FileOutputStream(destFolder + File.separator
 						+ entry.getName());
 				dest = new BufferedOutputStream(fos);
