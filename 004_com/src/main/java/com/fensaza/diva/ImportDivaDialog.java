@@ -497,10 +497,12 @@ public class ImportDivaDialog extends FJDialog implements WorkspaceOwner {
 				for (String worksheetName : worksheetList) {
 					comboSelectWorksheet.addItem(worksheetName);
 				}
-				// Worksheet names are added before the first entry is selected; with an empty
-				// list, setSelectedIndex(0) throws, because only the FCS combo below checks its
-				// size.
-				comboSelectWorksheet.setSelectedIndex(0);
+				// Worksheet names are added before the first entry is selected; an empty list
+				// leaves the combo with no selection.
+				if (comboSelectWorksheet.getModel().getSize() > 0)
+				{
+					comboSelectWorksheet.setSelectedIndex(0);
+				}
 				comboSelectWorksheet.setEnabled(true);
 				
 				
