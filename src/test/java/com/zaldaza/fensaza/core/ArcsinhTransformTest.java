@@ -19,4 +19,10 @@ public class ArcsinhTransformTest {
 			assertEquals(type, 1000, Transform.createTransform(el).getMax(), 0);
 		}
 	}
+
+	@Test
+	public void sliderGetsEffectiveMWhenAuto() {
+		ArcsinhTransform t = new ArcsinhTransform(10000, Double.NaN, 0.5);
+		assertEquals(4, t.getWidthBasisForSlider(), 1e-9);
+	}
 }
