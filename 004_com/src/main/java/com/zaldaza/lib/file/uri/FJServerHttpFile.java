@@ -224,6 +224,10 @@ public class FJServerHttpFile extends HttpFile
             {
                 return;
             }
+            if (f == null)
+            {
+                throw new IOException(ERROR_WRITING.format(getName(), errorDetectionAlgorithm));
+            }
             if ("SHA2".equals(errorDetectionAlgorithm))
             {
                 String sha2Local = HashUtil.calculateSHA2(local.getAbsolutePath());
