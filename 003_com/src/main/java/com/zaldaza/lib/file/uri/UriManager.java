@@ -109,12 +109,11 @@ public class UriManager {
      * @throws Exception                  A general exception
      */
     public static HashMap<URI, File> getFiles(Set<URI> uris, boolean cacheLocal, boolean refresh) throws UnsupportedSchemeException, Exception {
-        // cacheLocal and refresh are ignored here; every URI uses the default getFile.
         HashMap<URI, File> retVal = new HashMap<URI, File>();
         Iterator<URI> iter = uris.iterator();
         for (; iter.hasNext(); ) {
             URI u = iter.next();
-            File f = getFile(u);
+            File f = getFile(u, cacheLocal, refresh, null);
             retVal.put(u, f);
         }
         return retVal;

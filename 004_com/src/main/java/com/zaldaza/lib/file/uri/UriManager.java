@@ -88,13 +88,13 @@ public class UriManager {
     }
 
     /**
-     * alwaysCache and forceReload are not passed on: every URI goes through the defaults of
-     * getFile(URI). The first failure throws and discards files already resolved.
+     * alwaysCache and forceReload are passed on to getFile for every URI. The first failure
+     * throws and discards files already resolved.
      */
     public static HashMap<URI,File> getFiles(Set<URI> uris, boolean alwaysCache, boolean forceReload) throws UnsupportedSchemeException, Exception {
         HashMap<URI,File> rc = new HashMap<URI,File>();
         for (URI uri : uris) {
-            rc.put(uri, getFile(uri));
+            rc.put(uri, getFile(uri, alwaysCache, forceReload, null));
         }
         return rc;
     }
