@@ -53,9 +53,9 @@ public enum GraphicsOutputFormat implements FCMLable {
 	}
 
 	public boolean match(String s) {
-		// The full key written by toFCML is not compared here, so fromString(toFCML()) returns PNG
-		// for every format.
-		return fKey.equalsIgnoreCase(s) || fSuffix.equalsIgnoreCase(s);
+		// The full key written by toFCML is compared here too, so fromString(toFCML()) returns the
+		// same format.
+		return fKey.equalsIgnoreCase(s) || fSuffix.equalsIgnoreCase(s) || fFullKey.equalsIgnoreCase(s);
 	}
 
 	public String toFCML(){
