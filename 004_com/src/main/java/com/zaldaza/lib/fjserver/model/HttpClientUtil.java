@@ -266,7 +266,7 @@ public class HttpClientUtil implements HostnameVerifier {
         //expected form: Date: <date>Input folder: <folder>User: <user>HWA: <addresses>OtherHWA: <addresses>
         String date = "", inputFolder = "", user = "", hwa = "";
         int i = comment.indexOf(datelabel);
-        if (i > 0) {
+        if (i >= 0) {
             date = comment.substring(i + datelabel.length());
             int j = date.indexOf(flabel);
             if (j > 0) {
