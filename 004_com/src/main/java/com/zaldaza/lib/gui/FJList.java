@@ -151,6 +151,7 @@ public class FJList extends JList {
       private static final long serialVersionUID = 1L;
       protected JList list;
       protected DefaultListModel model;
+      private boolean movedWithinList;
 
       public FJListTransferHandler(JList list) {
          this.list = list;
@@ -255,6 +256,7 @@ public class FJList extends JList {
             int correctedIndex = removeIndices(dragSelIndices, index);
             // Now fix things up...
             index = correctedIndex;
+            movedWithinList = true;
          }
          Iterator<?> it = data.iterator();
          for (; it.hasNext();) {
@@ -295,12 +297,13 @@ public class FJList extends JList {
          // A copy leaves the source untouched. A move within the same list was already handled in
          // importData, so removing again here would delete the reinserted items.
          if (action == TransferHandler.MOVE) {
-            if (info.getSource() != list) {
+            if (!movedWithinList) {
                // Only remove selections if not moving within the JList itself.
                // Otherwise, its taken care of by the insertion step.
                removeIndices(info.getIndices(), 0);
             }
          }
+         movedWithinList = false;
       }
 
       public int getSourceActions(JComponent c) {
