@@ -148,7 +148,7 @@ public class IconUtil extends ResourceUtil {
     public static String getPath(String name) {
         String path = null;
         try {
-            path = "file:// " + IMAGE_DIR + File.separator + name;
+            path = new File(IMAGE_DIR + File.separator + name).toURI().toString();
         } catch (Exception e) {
             System.err.println("getPath failed");
         }
@@ -160,14 +160,14 @@ public class IconUtil extends ResourceUtil {
         try {
 
 
-            String path = "file://" + IMAGE_DIR + File.separator + name;
+            String path = IMAGE_DIR + File.separator + name;
             // Checks the whole path, not just the file name, so any dot in a directory name also
             // suppresses the ".gif" suffix.
             if (!path.contains(".")) // add the extension if there isn't one
                 path += "." + EXT;
             // Toolkit loading is asynchronous; the returned image may still be loading, and a bad
             // URL gives null after logging.
-            image = Toolkit.getDefaultToolkit().getImage(new URL(path));
+            image = Toolkit.getDefaultToolkit().getImage(new File(path).toURI().toURL());
 
         } catch (Exception e) {
             System.err.println("getImage failed");
