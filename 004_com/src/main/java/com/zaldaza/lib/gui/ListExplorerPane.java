@@ -47,9 +47,11 @@ public abstract class ListExplorerPane<T extends Nameable> extends FJPanel {
 
         FJPanel listPanel = makeListPanel(listTable);
         collapsePanel = new ListCollapsePanel(listPanel);
-        // getListPanelName returns null by default, so a subclass using this must override it or
-        // lookup fails.
-        collapsePanel.setTitle(getListPanelName().lookup());
+        // getListPanelName returns null by default, in which case no title is set.
+        DictKey listPanelName = getListPanelName();
+        if (listPanelName != null) {
+            collapsePanel.setTitle(listPanelName.lookup());
+        }
         // Fixes the list column at 160 pixels wide.
         SwingUtil.setWidth(collapsePanel.getListPanel(), 160);
 
