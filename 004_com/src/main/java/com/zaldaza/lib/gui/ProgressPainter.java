@@ -195,10 +195,17 @@ public class ProgressPainter {
 
         g.setColor(petalColor);
 
-        Rectangle r = StringUtil.drawToSize(g, msg, width, height);
+        Rectangle r;
         if (drawMessageBackground) {
+            Composite messageComposite = g.getComposite();
+            g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0f));
+            r = StringUtil.drawToSize(g, msg, width, height);
+            g.setComposite(messageComposite);
             drawMessageBackground(g, r);
+            g.setFont(msgFont);
+            g.setColor(petalColor);
         }
+        r = StringUtil.drawToSize(g, msg, width, height);
         g.setComposite(originalComposite);
     }
 
