@@ -15,10 +15,12 @@ import com.zaldaza.lib.gui.swing.FJComboBox;
 import com.zaldaza.lib.i18n.StatKey;
 import com.zaldaza.lib.xml.SElement;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
@@ -264,15 +266,40 @@ public class StatisticHistogramUtility {
             return null;
         }
 
-        // The color scale is fixed to channel range 0 to 4096 whatever the data holds, so values
-        // outside it are clamped or mapped by getStatColor.
+        // The color scale uses channel range 0 to 4096 for statistics in channel units, so values
+        // outside it are clamped or mapped by getStatColor. Other statistics use the data range.
         fMinStat = 0;
         fMaxStat = 4096;
+        if (!isChannelStat()) {
+            double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+            for (double[] row : statDoubles) {
+                for (double v : row) {
+                    if (!Double.isNaN(v)) {
+                        min = Math.min(min, v);
+                        max = Math.max(max, v);
+                    }
+                }
+            }
+            if (min <= max) {
+                fMinStat = min;
+                fMaxStat = max;
+            }
+        }
 
         return statDoubles;
     }
 
+    private boolean isChannelStat() {
+        StatKey k = StatKey.find(fStatistic);
+        return k != StatKey.CV && k != StatKey.RobustCV;
+    }
+
     private void paintBufferedImage() {
+        // The shared image is cleared to transparent before each repaint, so no earlier map stays.
+        Graphics2D clearG = fBufferedImage.createGraphics();
+        clearG.setComposite(AlphaComposite.Clear);
+        clearG.fillRect(0, 0, fBufferedImage.getWidth(), fBufferedImage.getHeight());
+        clearG.dispose();
         paintBufferedImage(fBufferedImage);
         paintLegend();
         fRenderer.repaint();
@@ -287,8 +314,7 @@ public class StatisticHistogramUtility {
             dotSize = 4;
         }
         double[][] statDoubles = getStatValues();
-        // With no histogram the image is left as it was, with the white color set but nothing
-        // drawn.
+        // With no histogram nothing is drawn; the shared image was cleared by paintBufferedImage().
         if (statDoubles == null) {
             return;
         }
@@ -334,9 +360,9 @@ public class StatisticHistogramUtility {
         Sample s = FJPluginHelper.getSample(fFcmlElem);
         double min = fMinStat;
         double max = fMaxStat;
-        // If the sample has a matching parameter, the labels show the 0 and 4096 channel bounds in
-        // scale units; otherwise they show raw channel values.
-        if (s != null) {
+        // If the sample has a matching parameter and the statistic is in channel units, the labels
+        // show the channel bounds in scale units; otherwise they show raw values.
+        if (s != null && isChannelStat()) {
             GParameter p = s.getParameter(ParameterUtil
                     .stripStainName(fStatParm));
             if (p != null) {
