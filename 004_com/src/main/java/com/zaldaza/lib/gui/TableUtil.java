@@ -75,12 +75,15 @@ public class TableUtil implements TableColumnModelListener {
       @Override
       public void toggleSortOrder(int column) {
 
-        TableColumn tableColumn = fTable.getColumnModel().getColumn(column);
+        TableColumn tableColumn = fTable.getColumnModel().getColumn(
+            fTable.convertColumnIndexToView(column));
         fSortColumn = (String) tableColumn.getIdentifier();
-        // Flipped on every header click, mirroring the sorter's toggle from the same starting
-        // direction.
-        fSortAscending = !fSortAscending;
         super.toggleSortOrder(column);
+        // Read back from the sorter so the stored direction matches the one it applied.
+        List<? extends RowSorter.SortKey> keys = getSortKeys();
+        if (!keys.isEmpty()) {
+          fSortAscending = keys.get(0).getSortOrder() == SortOrder.ASCENDING;
+        }
       }
 
       @Override
@@ -140,6 +143,9 @@ public class TableUtil implements TableColumnModelListener {
   }
 
   public void unsetTable() {
+    if (fTable != null) {
+      fTable.getColumnModel().removeColumnModelListener(this);
+    }
     fTable = null;
   }
 
