@@ -427,11 +427,12 @@ public class te_edit_header implements ResizableIcon
     }
 
     /**
-     * Changes only the size the icon reports. An image that has already been cached keeps the size
-     * it was built with.
+     * Changes the size the icon reports and drops any cached image, so the next paint rebuilds it
+     * at the new size.
      */
     public void setDimension(Dimension dim) {
         this.width = dim.width;
         this.height = dim.height;
+        this.image = null;
     }
 }
