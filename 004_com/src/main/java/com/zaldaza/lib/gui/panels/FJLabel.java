@@ -89,7 +89,8 @@ public class FJLabel extends JLabel {
 	}
 
 	public FJLabel(DictKey key, Font font, boolean useTooltip) {
-		this(key.lookup(), font, useTooltip);
+		this(key, useTooltip);
+		setFont(font);
 	}
 
 	public FJLabel(String key, Dimension dim) {
