@@ -117,6 +117,8 @@ public class ImageSequencePane extends JPanel {
         // Non-positive rates fall back to 24 fps, a delay of 1000/24 = 41 ms. 30 fps gives 33 ms.
         if (fps <= 0)
             fps = 24;
+        if (timer != null)
+            timer.stop();
         timer = new Timer((int) (1000 / fps), new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
