@@ -18,7 +18,7 @@ public class SplashScreen extends FJFrame {
 	private ImageSequencePane pane;
 
 	/**
-	 * The fps argument is not stored, so frameRate stays 0.0 and loop stays false until setRepeats
+	 * The fps argument is stored as the frame rate; loop stays false until setRepeats
 	 * is called.
 	 */
 	public SplashScreen(Image[] frames, Dimension dim, double fps) {
@@ -26,6 +26,7 @@ public class SplashScreen extends FJFrame {
 		setUndecorated(true);
 		setBackground(ImageSequencePane.TRANSPARENT_FILL);
 		this.frames = frames;
+		this.frameRate = fps;
 		pane = makeSplashPane();
 		pane.setPreferredSize(dim);
 		setContentPane(pane);
