@@ -65,7 +65,8 @@ public class FJComboBox extends JComboBox {
 		setFont(FontManager.getRelativeFont(-2));
 		// When size is null, the height is fixed at 26 and the preferred width is kept.
 		if (size == null)
-			GuiFactory.setSizes(this,new Dimension(getPreferredSize().width, 26));
+			size = new Dimension(getPreferredSize().width, 26);
+		GuiFactory.setSizes(this,size);
 	}
 	
 	public FJComboBox(Object[] arr) {

@@ -43,11 +43,11 @@ public class FJComboBox extends JComboBox {
 	}
 
 	/**
-	 * This constructor uses a plain Swing model rather than FJComboBoxModel, so getFJModel,
-	 * findItem, populate and the quiet selection methods would fail with a ClassCastException.
+	 * This constructor copies the items into an FJComboBoxModel, so getFJModel, findItem,
+	 * populate and the quiet selection methods work as with the other constructors.
 	 */
 	public FJComboBox(Vector<?> items) {
-		super(items);
+		this(items.toArray());
 	}
 
 	public FJComboBox(Object[] items) {
@@ -97,8 +97,8 @@ public class FJComboBox extends JComboBox {
 			// With no size given, the height is fixed at 26 pixels and the width is kept at the
 			// preferred width.
 			d = new Dimension(this.getPreferredSize().width, 26);
-			GuiFactory.setSizes(this, d);
 		}
+		GuiFactory.setSizes(this, d);
 	}
 
 	public FJComboBox(Enum<?>[] items, FJAction a, Dimension d) {
