@@ -1095,7 +1095,7 @@ public class SwingUtil
       // A trailing page is added only when more than one pixel has gathered since the last page
       // break.
       if (s > 1)
-         pageList.add(new IntRange(start, i));
+         pageList.add(new IntRange(start, i - 1));
 
       return pageList;
    }
