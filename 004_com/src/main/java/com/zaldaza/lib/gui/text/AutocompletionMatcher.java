@@ -186,6 +186,7 @@ public class AutocompletionMatcher {
 		for (int i = 0; i < copy.length; ++i) {
 			copy[i] = copy[i].toLowerCase();
 		}
+		copy = getSortedAndUniqueStringArray(copy);
 		// This first pass counts removals so that temp can be sized exactly.
 		int count = 0;
 		int compareResult;
