@@ -110,7 +110,7 @@ public class FJMLEditorPane extends JTextPane {
 				}
 				if (errorRange != null) {
 					// The error style is applied last, so it stays over the token styles.
-					sdoc.setCharacterAttributes(errorRange.getMin(), errorRange.getMax(), 
+					sdoc.setCharacterAttributes(errorRange.getMin(), errorRange.getMax() - errorRange.getMin(), 
 							syntaxErrorRegionStyle, false);
 				}
 			}});
