@@ -4,6 +4,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.Timer;
 import javax.swing.text.DefaultCaret;
+import javax.swing.text.JTextComponent;
 
 public class FancyCaret extends DefaultCaret {
 	private final static long serialVersionUID= 1L;
@@ -33,6 +34,16 @@ public class FancyCaret extends DefaultCaret {
 			blinker.removeActionListener(handler);
 			blinker = null;
 		}
+	}
+
+	public void install(JTextComponent c) {
+		super.install(c);
+		if (blinker != null) blinker.restart();
+	}
+
+	public void deinstall(JTextComponent c) {
+		if (blinker != null) blinker.stop();
+		super.deinstall(c);
 	}
 
 	protected void fireStateChanged(){
