@@ -105,8 +105,7 @@ public class EntryTreeChooserComponent extends JPanel implements ActionListener,
 				EntryInfo[] entries = this.apiClient.getApiInstance()
 						.Tree_getEntriesForPage(treeNode.getId());
 				System.out.println("Loading attachments");
-				// The counter is tested after each add, so at most five entries are listed for a
-				// page (i is 0..4 when added; the check fires once i reaches 4).
+				// The counter tracks how many entries have been added for the page.
 				int i = 0;
 				for (EntryInfo entry : entries) {
 					DefaultMutableTreeNode entryNode = new DefaultMutableTreeNode(
@@ -115,7 +114,7 @@ public class EntryTreeChooserComponent extends JPanel implements ActionListener,
 					// for them.
 					entryNode.setAllowsChildren(false);
 					node.add(entryNode);
-					if (i++ > 3) return;
+					i++;
 				}
 			} else { // If node is folder then load children (notebooks or
 						// pages).
@@ -153,9 +152,9 @@ public class EntryTreeChooserComponent extends JPanel implements ActionListener,
 							.nextElement();
 					loadNodeChildren(child);
 				}
-				// Reloading the whole model collapses any expanded paths, since the structure
-				// under the root is replaced.
-				this.treeModel.reload();
+				// Only the structure under this node is reported as changed, so expanded paths
+				// elsewhere in the tree are kept.
+				this.treeModel.nodeStructureChanged(node);
 			}
 		}
 	}
