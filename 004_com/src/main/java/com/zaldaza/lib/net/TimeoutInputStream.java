@@ -43,10 +43,14 @@ public class TimeoutInputStream extends InputStream {
     }
 
     /**
-     * Only the source is closed; the executor thread is left running.
+     * Closes the source and shuts down the executor thread.
      */
     public void close() throws IOException {
-        source.close();
+        try {
+            source.close();
+        } finally {
+            executor.shutdownNow();
+        }
     }
 
     protected class Reader implements Callable<Integer> {
