@@ -46,10 +46,14 @@ public class TimeoutOutputStream extends OutputStream {
     }
 
     /**
-     * Closes the destination only; the executor is not shut down.
+     * Closes the destination and shuts down the executor.
      */
     public void close() throws IOException {
-        dst.close();
+        try {
+            dst.close();
+        } finally {
+            executor.shutdownNow();
+        }
     }
 
     protected class Writer implements Callable<Void> {
