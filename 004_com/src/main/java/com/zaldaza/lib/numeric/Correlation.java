@@ -72,7 +72,7 @@ public class Correlation
         double ySqrSum = 0;
         double xDeltaySum = 0;
         double xDeltaSqrSum = 0;
-        int nPts = 0;
+        nPts = 0;
 
         // The centered sums need the means, so the points are read twice. Null points are skipped
         // and not counted. With no usable points, the means come out NaN.
