@@ -2,6 +2,7 @@ package com.zaldaza.lib.numeric;
 
 import java.awt.FontMetrics;
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 
 /**
  * Builds a comma-separated value list and shortens it to leading values, an ellipsis and the last
@@ -29,14 +30,17 @@ public class Format
 			buff.append("--");
 		}
 		else {
-			DecimalFormat.getInstance().setMinimumFractionDigits(digitsAfterDecimal);
-			DecimalFormat.getInstance().setMaximumFractionDigits(digitsAfterDecimal);
+			NumberFormat nf = DecimalFormat.getInstance();
+			if (digitsAfterDecimal >= 0) {
+				nf.setMinimumFractionDigits(digitsAfterDecimal);
+				nf.setMaximumFractionDigits(digitsAfterDecimal);
+			}
 
 			Object v = values[0];
 			String s = (v == null) ? "" : v.toString();
 			if (v instanceof Double && digitsAfterDecimal >= 0) {
 				double d = ((Double)v).doubleValue();
-				s = DecimalFormat.getInstance().format(d);
+				s = nf.format(d);
 			}
 			buff.append(s);
 
@@ -44,7 +48,7 @@ public class Format
 			// Number instances.
 			for (int i=1; i<values.length; i++) {
 				buff.append(", ");
-				buff.append(DecimalFormat.getInstance().format(values[i]));
+				buff.append(nf.format(values[i]));
 			}
 		}
 		return buff.toString();
