@@ -237,6 +237,19 @@ public class MathUtil
         }
 
         for (nPivot = 0; nPivot < nSize; nPivot++) {
+            // bring the row with the largest candidate pivot into the pivot row
+            int nBest = nPivot;
+            for (nRow = nPivot + 1; nRow < nSize; ++nRow) {
+                if (Math.abs(adMat[InvSub2(nRow, nPivot, nSize)]) > Math.abs(adMat[InvSub2(nBest, nPivot, nSize)])) {
+                    nBest = nRow;
+                }
+            }
+            for (nDenom = 0; nDenom < (2 * nSize); ++nDenom) {
+                dTemp = adMat[InvSub2(nPivot, nDenom, nSize)];
+                adMat[InvSub2(nPivot, nDenom, nSize)] = adMat[InvSub2(nBest, nDenom, nSize)];
+                adMat[InvSub2(nBest, nDenom, nSize)] = dTemp;
+            }
+
             // do the pivot
             dRealPivotMax = adMat[InvSub2(nPivot, nPivot, nSize)];
             if (dRealPivotMax == 0) {
@@ -319,7 +332,7 @@ public class MathUtil
             return ret;
         } else if (count == 1) {
             fCenter = fSD = fMedian = values[0];
-            ret = new double[7];
+            ret = new double[] {fCenter, 0, fMedian, fCenter, fCenter, fCenter, fCenter};
             return ret;
         } else {
             // bubble sort the values in place, summing them along the way
@@ -460,6 +473,9 @@ public class MathUtil
         // becomes 2 / 6, about 0.333, and 3 becomes 4.
         if (n == 0) {
             return 0;
+        }
+        if (n < 0) {
+            return -roundToCommonFactorOf2(-n);
         }
         if (n >= 1.5) {
             return 2 * Math.round(n / 2);
