@@ -20,7 +20,7 @@ public class ComplexFunctionParser extends FunctionParser {
 
   /**
    * Splits the argument text at top-level commas, meaning those outside parentheses and quotes,
-   * and parses each piece into fValues. A backslash before a quote inside quotes skips that quote.
+   * and parses each piece into fElements. A backslash before a quote inside quotes skips that quote.
    */
   public ComplexFunctionParser(Parser e) throws Exception {
     this();
@@ -73,16 +73,21 @@ public class ComplexFunctionParser extends FunctionParser {
           }
         }
 
-        // Drops the trailing comma from the piece's end.
-        t.setEnd(getCurIndex() - (prevChar == ',' ? 1 : 0));
+        // The end is exclusive, so ending the piece at the comma leaves the comma out.
+        t.setEnd(e.getCurIndex());
 
-        fValues.add(t.parse());
+        fElements.add(t.parse());
         count++;
         tstart = e.getCurIndex() + 1;
         t.setStart(tstart);
 
       }
       e.advance();
+    }
+    // The loop stops before e.atEnd() holds, so the last argument is closed here.
+    if (e.getLength() > 0) {
+      t.setEnd(e.getEnd());
+      fElements.add(t.parse());
     }
 
     for (Parser parser : fElements) {
@@ -96,11 +101,12 @@ public class ComplexFunctionParser extends FunctionParser {
   }
 
   /**
-   * Appends each element's result to fValues on every call, so later getValue indexes still point
-   * at the earliest values.
+   * Replaces fValues with each element's result on every call, so getValue indexes point at the
+   * latest values.
    */
   public OutValue evaluate() throws Exception {
     OutValue out = new OutValue(this.isString());
+    fValues.clear();
     for (Parser parser : fElements) {
       if (parser != null) {
         fValues.add(parser.evaluate());
