@@ -59,7 +59,7 @@ public class Controls {
 
     /**
      * A nonzero argument 0 selects argument 1, otherwise argument 2. The result is typed like the
-     * chosen branch, but only string results carry the value over.
+     * chosen branch and carries its value over.
      */
     public OutValue evaluate() throws Exception {
       OutValue out = super.evaluate();
@@ -71,6 +71,8 @@ public class Controls {
       out.setIsString(isstring);
       if (isstring) {
         out.setString(getValue(ndx).getString());
+      } else {
+        out.setDouble(getValue(ndx).getDouble());
       }
       return out;
     }
@@ -121,13 +123,13 @@ public class Controls {
         } else {
           testValue = getValue(1);
         }
-        // Each pass runs the counter before the action.
+        // Each pass runs the action before the counter.
         if (testValue.getDouble() != 0) {
-          if (getElement(3) != null) { // Evaluate Counter
-            getElement(3).evaluate();
-          }
           if (getElement(2) != null) { // Execute "Action"
             getElement(2).evaluate();
+          }
+          if (getElement(3) != null) { // Evaluate Counter
+            getElement(3).evaluate();
           }
         } else {
           breakCondition = true;
