@@ -4,9 +4,11 @@ import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.parsing.murlen.util.fscript.FSException;
 import com.zaldaza.lib.parsing.murlen.util.fscript.FScript;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -30,11 +32,13 @@ public class FSParser extends FScript {
             return super.callFunction(a_name, a_args);
         } catch (Exception e) {
             // Reflection wraps exceptions thrown by the target in InvocationTargetException, so a
-            // script function's FSException reaches this test wrapped rather than directly.
-            if (e instanceof FSException) {
-                throw ((FSException) e);
+            // script function's FSException is unwrapped before this test.
+            Throwable t = (e instanceof InvocationTargetException && e.getCause() != null)
+                    ? e.getCause() : e;
+            if (t instanceof FSException) {
+                throw ((FSException) t);
             }
-            throw (new FSException(e.getMessage()));
+            throw (new FSException(t.getMessage()));
         }
     }
 
@@ -264,9 +268,17 @@ public class FSParser extends FScript {
         arityCheckMax(a_args, 1);
         if (m_validityTesting) return new Integer(1);
         ArrayList list2 = (ArrayList) a_args.clone();
-        // Sorting uses the arguments' natural order, so mixing Integer, Double and String values
-        // throws ClassCastException, which callFunction turns into an FSException.
-        Collections.sort(list2);
+        // Numbers are compared by value, so Integer and Double values sort together; mixing
+        // numbers with String values throws ClassCastException, which callFunction turns into an
+        // FSException.
+        Collections.sort(list2, new Comparator() {
+            public int compare(Object a, Object b) {
+                if (a instanceof Number && b instanceof Number) {
+                    return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+                }
+                return ((Comparable) a).compareTo(b);
+            }
+        });
         // A single argument is returned as given, keeping its original type rather than converting
         // it to Double.
         if (length == 1) {
