@@ -193,6 +193,7 @@ public class FunctionFactory {
             name = name.substring(0, k);
 
         if (name.length() == 1) {
+            s = name;
             if (kOperators.indexOf(name.charAt(0)) >= 0)
                 isOperator = true;
             else
@@ -239,7 +240,7 @@ public class FunctionFactory {
             if (idx < 0) {
                 precedence = 7;
             } else {
-                precedence = kPriorityArray[idx];
+                precedence = kPriorityArray[idx + 1];
             }
             break;
         case 1:
@@ -299,8 +300,8 @@ public class FunctionFactory {
             v.add("char (Convert from number)");
             v.add("num (Convert to number)");
             v.add("word (Select word)");
-            v.add("repl (Replace all within)");
-            v.add("rep1 (Replace first)");
+            v.add("repall (Replace all within)");
+            v.add("rep (Replace first)");
             v.add("len (Length)");
             v.add("del (Delete portion)");
             v.add("ins (Insert into)");
