@@ -18,7 +18,7 @@ public class FunctionInterpreter extends Parser {
 				}
 				result++;
 			}
-			return result;
+			return -1;
 		}
 
 		Variable getVar(int varid) {
