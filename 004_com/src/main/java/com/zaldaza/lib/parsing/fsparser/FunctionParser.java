@@ -27,10 +27,11 @@ public class FunctionParser extends Parser {
        
 	public OutValue evaluate() throws Exception {
 		OutValue result = new OutValue();
-		if (fValue != null) {
-			OutValue temp = fNext.evaluate();
+		if (fValue != null || fNext != null) {
+			OutValue temp = (fValue != null) ? fValue : fNext.evaluate();
 			result.setString(temp.getString());
 			result.setIsString(temp.isString());
+			result.setDouble(temp.getDouble());
 		}
 		return result;
 	}
