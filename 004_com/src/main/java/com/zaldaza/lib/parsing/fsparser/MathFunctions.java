@@ -533,8 +533,8 @@ public class MathFunctions {
 				throw new Parser.pNumericValueRequired();
 			}
 			
-			// The value is read from rv, the result of evaluating fNext, and not from fValue.
-			double d = rv.getDouble();
+			// The value is read from fValue, as in the other functions.
+			double d = fValue.getDouble();
 			rv.setDouble(-d);
 			
 			return rv;
@@ -596,9 +596,9 @@ public class MathFunctions {
 				throw new Parser.pNumericValueRequired();
 			}
 			
-			// The value checked here is rv, while the logarithm below is taken of fValue. Zero and
+			// The value checked here is fValue, the same value whose logarithm is taken below. Zero and
 			// negative values raise pLogNegNumber.
-			if (rv.getDouble() <= 0.0) {
+			if (fValue.getDouble() <= 0.0) {
 				throw new Parser.pLogNegNumber(this);
 			}
 			
