@@ -689,7 +689,7 @@ public class OperationParser extends Parser
     {
       super(pLeft, pRight);
 
-      if (fLeft != null)
+      if (fLeftValue != null)
         fLeftValue.setDouble(0);
     }
 
