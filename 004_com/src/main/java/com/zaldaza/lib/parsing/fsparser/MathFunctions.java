@@ -76,10 +76,10 @@ public class MathFunctions {
 		public RandomFunction(Parser parser) throws Exception {
 			super(parser);
 			// Trimming first lets an argument made only of spaces count as empty, because start
-			// then passes end.
+			// then reaches end.
 			parser.trimString();
 			
-			if (parser.getStart() <= parser.getEnd()) {
+			if (parser.getStart() < parser.getEnd()) {
 				fNext = parser.parse();
 			} else {
 				fNext = null;

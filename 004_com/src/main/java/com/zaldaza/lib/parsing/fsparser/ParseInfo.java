@@ -223,16 +223,16 @@ public class ParseInfo
 
 
   /**
-   * The start test reads a character before checking bounds, so an all-blank window can index past
-   * its end.
+   * Both tests check bounds before reading a character, so an empty or all-blank window ends up
+   * empty.
    */
   private void stripWhiteSpaceFromEnds()
   {
-    while (ParseInfo.isspace(getSegmentStartChar()) && (segmentStart <= segmentEnd))
+    while ((segmentStart < segmentEnd) && ParseInfo.isspace(getSegmentStartChar()))
     {
       bumpStart();
     }
-    while ((segmentEnd >= segmentStart) && ParseInfo.isspace(getChar(segmentEnd-1)))
+    while ((segmentEnd > segmentStart) && ParseInfo.isspace(getChar(segmentEnd-1)))
     {
       segmentEnd -= 1;
     }
