@@ -512,6 +512,7 @@ public class StringFunctions {
 		public OutValue evaluate() throws Exception {
 			checkParameters();
 			OutValue out = super.evaluate();
+			out.setIsString(false);
 
 			String value0 = getValue(0).getString();
 			String value1 = getValue(1).getString();

@@ -76,6 +76,7 @@ public class StringFunctions {
         public OutValue evaluate() throws Exception {
             checkParameters();
             OutValue result = super.evaluate();
+            result.setIsString(false);
             OutValue s1 = getValue(0);
             OutValue s2 = getValue(1);
 
@@ -211,14 +212,13 @@ public class StringFunctions {
         @Override
         public OutValue evaluate() throws Exception {
             OutValue result = super.evaluate();
-            result.setIsString(true);
+            result.setIsString(false);
             checkParameters();
             // The 1-based start is made 0-based and clamped at 0, so a start of 0 or below
             // searches from the beginning.
             int startingIndex = getValue(2).getInt() - 1;
             startingIndex = Math.max(startingIndex, 0);
             String start = getValue(1).getString();
-            result.setString(null);
             // indexOf returns -1 when nothing is found, so adding 1 gives 0 for no match and a
             // 1-based position otherwise. Example: finding "c" in "abc" from 1 gives 2 + 1 = 3.
             result.setDouble(getString().indexOf(start, startingIndex) + 1);
@@ -389,9 +389,9 @@ public class StringFunctions {
                 throw new pWrongNumberArguments(this);
             }
 
-            // Argument 1 must be non-string and arguments 0 and 2 must be strings. Any mismatch,
-            // including a string in argument 1, raises the string-required error.
-            if (!(elementIsString(0) && !elementIsString(1) && elementIsString(2))) {
+            // Arguments 0, 1 and 2 must all be strings. Any mismatch raises the string-required
+            // error.
+            if (!(elementIsString(0) && elementIsString(1) && elementIsString(2))) {
                 throw new pStringValueRequired();
             }
         }
@@ -435,9 +435,9 @@ public class StringFunctions {
                 throw new pWrongNumberArguments(this);
             }
 
-            // Argument 1 may not be a string, yet its string form is used as the text to find.
-            if (elementIsString(1)) {
-                throw new pNumericValueRequired();
+            // Argument 1 must be a string; it is used as the text to find.
+            if (!elementIsString(1)) {
+                throw new pStringValueRequired();
             }
             if (!(elementIsString(0) && elementIsString(2))) {
                 throw new pStringValueRequired();
