@@ -2,12 +2,13 @@ package com.zaldaza.lib.parsing.fsparser;
 
 /**
  * Reads and writes its value through slot fIndex held by the root interpreter rather than storing
- * the value itself.
+ * the value itself; without a root the numeric value is held locally.
  */
 public class Variable extends Parser {
     FunctionInterpreter root = null;
     int fIndex;
     boolean fDefined = false;
+    double fValue;
 
     public Variable(ParseInfo info) {
         root = info.getRoot();
@@ -21,7 +22,7 @@ public class Variable extends Parser {
     public Variable(double initialValue) {
         root = null;
         fIndex = -1;
-        // root is null at this point, so setValue dereferences null.
+        // root is null at this point, so setValue keeps the value locally.
         setValue(initialValue);
     }
 
@@ -51,11 +52,18 @@ public class Variable extends Parser {
     }
 
     public void setValue(double v) {
+        if (root == null) {
+            fValue = v;
+            return;
+        }
         root.setVariableValue(v, fIndex);
     }
 
     @Override
     public double getValue() {
+        if (root == null) {
+            return fValue;
+        }
         return root.getVariableValue(fIndex);
     }
 
