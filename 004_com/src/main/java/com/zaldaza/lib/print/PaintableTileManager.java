@@ -92,9 +92,12 @@ public class PaintableTileManager extends AbstractPrinterPaintableFactory {
 	 * than the size of one page.
 	 */
 	class Tile extends AbstractPaintableTile {
+		private final Rectangle pageBounds;
+
 		public Tile(Rectangle pageBounds, PrintLayout layout,
 				double scaling) {
 			super(pageBounds, layout, scaling);
+			this.pageBounds = pageBounds;
 		}
 
 		@Override
@@ -104,6 +107,7 @@ public class PaintableTileManager extends AbstractPrinterPaintableFactory {
 			// in unscaled units.
 			g2.clipRect(0, 0, getWidth(), getHeight());
 			AffineTransform oldAT = g2.getTransform();
+			g2.translate(-pageBounds.x, -pageBounds.y);
 			double s = getScaling();
 			if (s != 1) {
 				g2.scale(s, s);
