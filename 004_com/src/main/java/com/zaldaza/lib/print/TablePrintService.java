@@ -29,6 +29,7 @@ public class TablePrintService implements Printable {
 	Component[][] cells; 
 	PageFormat pageFormat;
 	PrinterJob printJob;
+	JTable table;
 	
 	int horizPageCount, vertPageCount;
 	
@@ -41,8 +42,10 @@ public class TablePrintService implements Printable {
 		rowCount = table.getRowCount();
 		colCount = table.getColumnCount();
 		
+		this.table = table;
 		cells = new Component[rowCount][];
 		minCellHeight = new int[rowCount];
+		minCellWidth = new int[colCount];
 		
 		for (int j = 0; j < rowCount; j++) {
 			cells[j] = new Component[colCount];
@@ -135,7 +138,9 @@ public class TablePrintService implements Printable {
 			return null;
 		
 		int startCol, endCol, startRow, endRow;
-		startCol = endCol = startRow = endRow = 0;
+		startCol = startRow = 0;
+		// An empty table keeps the ends below the starts, so no cells are printed.
+		endCol = endRow = -1;
 		
 		tempWidth = 1;
 		int count = 0;
@@ -162,6 +167,7 @@ public class TablePrintService implements Printable {
 				
 				if (count == target) {
 					startCol = i;
+					endCol = i;
 					found = true;
 				}
 				
@@ -196,6 +202,7 @@ public class TablePrintService implements Printable {
 				
 				if (count == target) {
 					startRow = i;
+					endRow = i;
 					found = true;
 				}
 				
@@ -241,6 +248,8 @@ public class TablePrintService implements Printable {
 			for (int i = cr.startColumn; i <= cr.endColumn; i++) {
 				// Double buffering is turned off so the cells draw straight into the printer
 				// graphics.
+				cells[j][i] = table.getCellRenderer(j, i).getTableCellRendererComponent(table,
+							table.getValueAt(j, i), false, false, j, i);
 				RepaintManager.currentManager(cells[j][i]).setDoubleBufferingEnabled(false);
 				
 				g2D.translate(x, y);
