@@ -93,7 +93,7 @@ public class FJFlagButton extends FJComboPopup<String> implements FJEventListene
 
 		// Only a non-null icon is turned into a tooltip image; a language with no flag keeps the
 		// title alone.
-		if (FJFlagButton.this.getIcon() != null) {
+		if (im != null) {
 		    tooltip.setMainImage(IconUtil.iconToImage(FJFlagButton.this.getIcon()));
 		}
 

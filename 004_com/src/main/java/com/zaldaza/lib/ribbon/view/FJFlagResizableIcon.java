@@ -44,8 +44,10 @@ public class FJFlagResizableIcon implements ResizableIcon {
     @Override
     public void paintIcon(Component component, Graphics g, int x, int y) {
 	// Draws at natural size with no observer, so a larger dimension leaves empty space and a
-	// smaller one lets the image overflow.
-	g.drawImage(fImageIcon.getImage(), x, y, null);
+	// smaller one lets the image overflow. A language with no flag image paints nothing.
+	if (fImageIcon != null) {
+	    g.drawImage(fImageIcon.getImage(), x, y, null);
+	}
     }
 
     @Override
