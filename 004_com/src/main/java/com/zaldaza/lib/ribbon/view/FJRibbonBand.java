@@ -69,13 +69,13 @@ public abstract class FJRibbonBand<T extends Enum<T>, B extends Enum<B>> extends
 	private static final long serialVersionUID = 1L;
 	protected final SWorkspace fWorkspace;
 	/**
-	 * One shared spacer instance is added by every band.
+	 * Shared spacer instance; each call to addRibbonComponentSpacer adds a new spacer instead.
 	 */
 	private static final FJRibbonComponent spacer = new FJRibbonComponent(new FJLabel());
 
 	public void addRibbonComponentSpacer()
 	{
-		addRibbonComponent(spacer);
+		addRibbonComponent(new FJRibbonComponent(new FJLabel()));
 	}
 
 	protected B fBandCommand;
