@@ -35,6 +35,8 @@ public class AppLaunchListenerThread extends Thread
 	/** The FensaZa being launched, sets if additional instances detected */
 	public static final String OTHER_FENSAZA_DETECTED = "Other FensaZa detected.";
 	private PropertyChangeSupport fSupport;
+	/** The socket run() listens on; stopListening closes it, since accept ignores interrupt. */
+	private volatile ServerSocket fListener;
 
 	
 	/**
@@ -66,6 +68,7 @@ public class AppLaunchListenerThread extends Thread
 	 * @throws AppLaunchAnotherAppRunning another instance runs and nothing was handed to it
 	 */
 	static public void startListening() throws AppLaunchAnotherAppRunning, AppLaunchAnotherAppRunningOpeningWSP {
+		stopListening();
 		if (quickSocketCheck()) {
 			gSocketBusy = true;
 			String workspacePath = SApplication.getInstance().getStartupCommands().getWorkspaceFilename();
@@ -100,6 +103,13 @@ public class AppLaunchListenerThread extends Thread
 	static public void stopListening(){
 		if (instance != null && instance.isAlive()){
 			instance.interrupt();
+			if (instance.fListener != null) {
+				try {
+					instance.fListener.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -130,13 +140,13 @@ public class AppLaunchListenerThread extends Thread
 	 * and act upon them
 	 */
 	public void run(){
-		try {
-			// Binding succeeds only for the first instance; a second instance gets a
-			// SocketException here and takes the client branch below.
-			ServerSocket listener = new ServerSocket(LISTENING_PORT, 50, InetAddress.getLoopbackAddress());
+		// Binding succeeds only for the first instance; a second instance gets a
+		// SocketException here and takes the client branch below.
+		try (ServerSocket listener = new ServerSocket(LISTENING_PORT, 50, InetAddress.getLoopbackAddress())) {
+			fListener = listener;
 			byte [] buffer = new byte[2048];
 
-			while (true) {
+			while (!isInterrupted()) {
 				try {
 					//Accept new connection
 					Socket socket = listener.accept();

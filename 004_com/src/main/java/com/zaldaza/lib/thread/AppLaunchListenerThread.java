@@ -59,6 +59,13 @@ public class AppLaunchListenerThread extends Thread {
 	public static void stopListening() {
 		if (instance != null) {
 			if (instance.isAlive()) instance.interrupt();
+			if (instance.serverSocket != null) {
+				try {
+					instance.serverSocket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -69,7 +76,7 @@ public class AppLaunchListenerThread extends Thread {
 	public void run() {
 		try { 
 			// accept connections on our local socket and read filenames to open
-			while (true) {
+			while (!serverSocket.isClosed()) {
 				try {
 					// open any listed files, otherwise bring the currently running application to the front 
 					boolean bringToFront = true; 
