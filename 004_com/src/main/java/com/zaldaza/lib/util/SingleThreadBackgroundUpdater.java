@@ -103,6 +103,8 @@ public class SingleThreadBackgroundUpdater<T extends FJWorker> {
                                     // handleFinish is skipped when a pending worker takes over, so
                                     // it only reports the last worker in a chain.
                                     callFinish = false;
+                                } else {
+                                    fCurrentWorker = null;
                                 }
                             }
                         }
