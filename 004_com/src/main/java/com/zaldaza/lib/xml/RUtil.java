@@ -19,9 +19,9 @@ public class RUtil
 		try
         {
 			System.err.println (command);
-            // exec(String) splits on whitespace and uses no shell, so redirections like "<" are
-            // passed as plain arguments.
-            Process process = Runtime.getRuntime ().exec( command );
+            // The command is run through a shell, so redirections like "<" are
+            // applied by the shell.
+            Process process = Runtime.getRuntime ().exec( new String[] { "/bin/sh", "-c", command } );
             System.err.println (process);
         }
         catch (Exception ioe)
