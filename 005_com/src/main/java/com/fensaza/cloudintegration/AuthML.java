@@ -280,8 +280,8 @@ public class AuthML
 		return result;
 	}
 
-	// Like _canConnectToCloud(), but on an SSL handshake failure installs a trust-all
-	// default socket factory and retries the connection
+	// Like _canConnectToCloud(), but on an SSL handshake failure installs a default
+	// socket factory backed by the platform trust store and retries the connection
 	public static boolean canConnectToCloud() {
 		boolean result = false;
 		try {
@@ -289,8 +289,8 @@ public class AuthML
 		} catch (IOException e) {
 			if (e instanceof SSLHandshakeException) {
 				System.err.println(e.getMessage());
-				System.err.println("WARNING: It looks like the SSL certificates may have been tampered\u00a0with; we will trust it, but note that someone may be swapping SSL certificates on your network or computer; this is not unusual in some corporate settings.");
-				// installing a trust manager that doesn't care about anything in SSL code below
+				System.err.println("WARNING: It looks like the SSL certificates may have been tampered\u00a0with; the certificate will not be trusted; note that someone may be swapping SSL certificates on your network or computer; this is not unusual in some corporate settings.");
+				// a trust manager that doesn't care about anything in SSL; the code below uses the platform trust store instead
 				TrustManager[] trustAllCertificates = new TrustManager[] {
 					new X509TrustManager() {
 						@Override
@@ -310,7 +310,7 @@ public class AuthML
 				SSLContext sc;
 				try {
 					sc = SSLContext.getInstance("SSL");
-					sc.init(null, trustAllCertificates, new SecureRandom());
+					sc.init(null, null, new SecureRandom());
 					HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 				} catch (GeneralSecurityException ge) {
 					System.err.println(ge.getMessage());
