@@ -70,9 +70,11 @@ public class XMLZip
 
 					//remove this from the hash of entries...this way we'll be able to add new files later on...
 					zipEntryNameToElementHash.remove(name1);
+					zipEntryNameToFileHash.remove(name1);
 				}else if(f!=null) {
 					//we have a replacement file...
 					copy(f, zos);
+					zipEntryNameToFileHash.remove(name1);
 				}else {
 					//use the original content
 					copy(zis, zos);
@@ -82,8 +84,8 @@ public class XMLZip
 				e1 = zis.getNextEntry();
 			}
 						
-			// A name present in both the source and the file hash is written again here, which
-			// would produce a duplicate entry.
+			// Names written from the source were removed from both hashes above, so what remains
+			// here is added as new entries.
 			Enumeration<String> hashKeys = zipEntryNameToElementHash.keys();
 			while(hashKeys.hasMoreElements()){
 				String name2 = hashKeys.nextElement();
@@ -183,9 +185,9 @@ public class XMLZip
 		// "Run 4". A name like "Run a" falls through to "Run a 2".
 		int c = name.lastIndexOf(' ');
 		if(c==-1){
-			// If "name 2" is also taken it is still returned, so the result is not checked for
-			// uniqueness here.
-			return name + " " + 2;
+			// If "name 2" is also taken, its trailing number is incremented until the name is
+			// unique.
+			return getUniqueName(currentNames, name + " " + 2);
 		}else{
 			String sub = name.substring(c+1);
 			int num = 2;
@@ -198,7 +200,7 @@ public class XMLZip
 				return uniq;
 			}catch(NumberFormatException e){
 			}
-			return name + " " + 2;
+			return getUniqueName(currentNames, name + " " + 2);
 		}
 	}
 	
