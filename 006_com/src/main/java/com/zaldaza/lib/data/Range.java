@@ -102,8 +102,8 @@ public class Range {
 
 	public boolean encloses( double d) {
 		// Scaled bounds give a relative tolerance: [100, 200] accepts 99.995 to 200.015. A
-		// negative min is scaled toward zero, which tightens that end.
-		return (d > getMin() * .9999) && (d < getMax() * 1.0001);
+		// negative bound gets no tolerance, but the bound itself is still enclosed.
+		return (d >= getMin() || d > getMin() * .9999) && (d <= getMax() || d < getMax() * 1.0001);
 	}
 
 	/**
