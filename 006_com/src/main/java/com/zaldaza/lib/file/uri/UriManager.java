@@ -84,7 +84,7 @@ public class UriManager {
     public static HashMap<URI, File> getFiles(Set<URI> uris, boolean cache, boolean refresh) throws UnsupportedSchemeException, Exception {
         HashMap<URI, File> files = new HashMap<URI, File>();
         for (URI uri : uris) {
-            files.put(uri, getFile(uri));
+            files.put(uri, getFile(uri, cache, refresh, null));
         }
         return files;
     }
