@@ -15,9 +15,8 @@ public class FCMLAttribute<T extends Enum<?> & FCMLable> extends AttributeDescri
       // this.klass is still null here, so the message always shows null.
       throw new IllegalArgumentException("FCMLAttribute<" + this.klass + "> must be instantiated with default value");
     }
-    // The class is taken from the default instance; an enum constant with its own body would give
-    // a subclass without values().
-    this.klass = (Class<T>) defaultValue.getClass();
+    // The class is the default's declaring enum, so a constant with its own body still gives values().
+    this.klass = (Class<T>) (Class<?>) defaultValue.getDeclaringClass();
   }
 
 

@@ -16,9 +16,9 @@ public class FCMLAttribute<T extends Enum<?> & FCMLable> extends AttributeDescri
 		super(element_Name, attribute_name, default_value);
 		if (default_value == null)
 			throw new IllegalArgumentException("FCMLAttribute<" + klass + "> must be instantiated with default value");
-		// The runtime class of the default value is kept so valueOf can list the enum constants
+		// The declaring enum class of the default value is kept so valueOf can list the enum constants
 		// reflectively.
-		klass = (Class<T>) default_value.getClass();
+		klass = (Class<T>) (Class<?>) default_value.getDeclaringClass();
 	}
 
 	@SuppressWarnings("unchecked")
