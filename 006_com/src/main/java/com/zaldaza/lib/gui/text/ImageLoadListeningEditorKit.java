@@ -49,13 +49,16 @@ public class ImageLoadListeningEditorKit extends HTMLEditorKit
 
 				// One ConsumerHandler per image view, so each image reports its completion at most
 				// once through its own finished flag.
-				iView.getImage().getSource().addConsumer(
-								new ConsumerHandler());
 				view = iView;
+				if (iView.getImage() != null)
+				{
+					iView.getImage().getSource().addConsumer(
+									new ConsumerHandler());
 
-				// The total grows as views are created, so a listener can be told a total that is
-				// still rising while later images are being laid out.
-				imagesToLoad++;
+					// The total grows as views are created, so a listener can be told a total that is
+					// still rising while later images are being laid out.
+					imagesToLoad++;
+				}
 
 			} else
 			{
@@ -68,7 +71,7 @@ public class ImageLoadListeningEditorKit extends HTMLEditorKit
 	ViewFactory defaultViewFactory;
 	LoadListener l;
 	/**
-	 * Running count of image views created by this kit's factory; it is never reset, so reusing
+	 * Running count of image views with an image created by this kit's factory; it is never reset, so reusing
 	 * the kit for a new document keeps adding to it.
 	 */
 	int imagesToLoad;
