@@ -98,7 +98,7 @@ public class MathFunctions {
             if (fNext != null)
                 ret = fNext.evaluate();
             if (elementIsString()) throw new Parser.pNumericValueRequired();
-            if (ret.getDouble() <= 0.0) {
+            if (fValue.getDouble() <= 0.0) {
                 throw new Parser.pLogNegNumber(this);
             }
             // Base 10 logarithm, e.g. 1000 gives 3.
@@ -148,7 +148,7 @@ public class MathFunctions {
             if (fNext != null)
                 ret = fNext.evaluate();
             if (elementIsString()) throw new Parser.pNumericValueRequired();
-            ret.setDouble(-ret.getDouble());
+            ret.setDouble(-fValue.getDouble());
             return ret;
         }
     }
