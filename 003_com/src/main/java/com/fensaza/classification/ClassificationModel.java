@@ -136,9 +136,8 @@ public class ClassificationModel {
 		int l = 2;
 		while (this.getPopulation().getSample().hasParameter(runName))
 			runName = this.getRunName()+"_k"+this.getK()+"_"+(l++);
-		// ClassificationThread builds "<run>_k<k>" itself to name the result axis, so that name
-		// and this attribute have to stay in step.
-		element.setString("runName", this.getRunName()+"_k"+this.getK());
+		// ClassificationThread reads this attribute back to name the result axis.
+		element.setString("runName", runName);
 		element.setBool("randomSeed", true);
 		// The child element is named by the engine name, so renaming an enum engine name changes
 		// the request XML.

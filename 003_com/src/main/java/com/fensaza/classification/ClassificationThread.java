@@ -39,6 +39,7 @@ public class ClassificationThread extends Thread {
 		// algorithm element, tells them apart.
 		fcmlElement.setString("queryId", "kMeansCluster");
 		final SElement clusterParams = fModel.getElement();
+		final String runName = clusterParams.getString("runName");
 		fcmlElement.addContent(clusterParams);
 
 		AbstractQueryCallback query = new AbstractQueryCallback(fModel.getPopulation().getSample()) {
@@ -67,10 +68,10 @@ public class ClassificationThread extends Thread {
 							if (isViSNE) {
 								gs.setType(DisplayType.HeatmapStatistic);
 								gs.setHeatMapStatistic(StatKey.Median.getStat());
-								gs.setHeatMapStatParameter(fModel.getRunName()+"_k"+fModel.getK());
+								gs.setHeatMapStatParameter(runName);
 							} else {
 								gs.setType(DisplayType.Histogram);
-								gs.setXAxisName(fModel.getRunName()+"_k"+fModel.getK());
+								gs.setXAxisName(runName);
 							}
 							GateWinController graphController = new GateWinController(s.getSampleNode(), gs);
 							graphController.init(WindowManager.getShoulderLocation(fWorkspace.getJFrame()));

@@ -47,10 +47,10 @@ public class ClassificationThread extends Thread {
 		while (theS.hasParameter(fullName)) {
 			fullName = fModel.getRunName() + "_k" + fModel.getK() + "_" + String.valueOf(i++);
 		}
+		final String uniqueName = fullName;
 
-		// The query and the plot below use the base name without the numeric suffix, not the
-		// unique name found above.
-		classification.setString("runName", fModel.getRunName() + "_k" + fModel.getK());
+		// The query and the plot below use the unique name found above.
+		classification.setString("runName", uniqueName);
 		classification.setBool("randomSeed", true);
 
 		SElement algorithm = new SElement(fModel.getAlgorithm().getEngineName());
@@ -89,10 +89,10 @@ public class ClassificationThread extends Thread {
 							if (pivot) {
 								spec.setType(DisplayType.HeatmapStatistic);
 								spec.setHeatMapStatistic(StatKey.Median.getStat());
-								spec.setHeatMapStatParameter(fModel.getRunName() + "_k" + fModel.getK());
+								spec.setHeatMapStatParameter(uniqueName);
 							} else {
 								spec.setType(DisplayType.Histogram);
-								spec.setXAxisName(fModel.getRunName() + "_k" + fModel.getK());
+								spec.setXAxisName(uniqueName);
 							}
 
 							GateWinController fac = new GateWinController(theS.getSampleNode(), spec);
