@@ -638,6 +638,7 @@ public class MiniGraphSpec implements Spec, TextPresentable, Iconable
 	 */
 	protected void addAttributes(SElement e, boolean named)
 	{
+		e.setString("type", getType().toString());
 		// Contour graphs are always written with smoothing on, whatever fSmoothing holds, so a
 		// contour spec read back from XML has smoothing set even if it was off in memory.
 		e.setBool("smoothing", fDisplayType.isContour() ? true : getSmoothing());
