@@ -1909,9 +1909,8 @@ private void getFiles(AbstractEnvoyObject f, List<AbstractEnvoyObject> list)
 			public void doAction(ActionEvent e) {
 			    AbstractEnvoyObject deletableNode = null;
 			    AbstractEnvoyObject fileOrFolder = FEBState.getInstance().getSelectedFileOrFolder();
-			    // The cast assumes the selected item is a file; a selected folder would raise a
-			    // ClassCastException.
-			    if ( fileOrFolder != null || fileOrFolder instanceof EnvoyFile )
+			    // Only a selected file is deleted here; a selected folder is passed over.
+			    if ( fileOrFolder != null && fileOrFolder instanceof EnvoyFile )
 			    {
 				boolean confirmed = SDialogs.confirm(new DictKey("Are you sure you want to delete\n" + fileOrFolder.getName() + " ?"),false);
 				if ( ! confirmed )
@@ -1954,7 +1953,7 @@ private void getFiles(AbstractEnvoyObject f, List<AbstractEnvoyObject> list)
 					    
 					    if ( deletableNode != null )
 					    {
-					    	deletableNode.getFiles().remove(prj);
+					    	deletableNode.getFiles().remove(wf != null ? wf : fileOrFolder);
 					    }
 							    		    
 			}
