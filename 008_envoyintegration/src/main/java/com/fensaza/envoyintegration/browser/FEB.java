@@ -804,8 +804,8 @@ public class FEB extends FJFrame implements PropertyChangeListener, ENML  {
 				cancelIconArray.get(2).setDimension(dimThin);
 				cancelButton.setPreferredSize(dimThin);
 				cancelButton.setIcon(cancelIconArray.get(2));
-				mController.getFrame().dispose();
-				mController.removePropertyChangeListener();
+				FEB.this.dispose();
+				mController.getModel().getPropertyChangeSupport().removePropertyChangeListener(FEB.this);
 			}
 			
 		};	
@@ -844,8 +844,8 @@ public class FEB extends FJFrame implements PropertyChangeListener, ENML  {
 					successIconArray.get(2).setDimension(dimThin);
 					successButton.setPreferredSize(dimThin);
 					successButton.setIcon(successIconArray.get(2));
-				mController.getFrame().dispose();
-				mController.removePropertyChangeListener();
+				FEB.this.dispose();
+				mController.getModel().getPropertyChangeSupport().removePropertyChangeListener(FEB.this);
 				}
 			}
 			
@@ -1118,8 +1118,8 @@ private JLabel newCreateSuccessButton(String name, ArrayList<ResizableIcon> icon
 				successIconArray.get(2).setDimension(dimThin);
 				successButton.setPreferredSize(dimThin);
 				successButton.setIcon(successIconArray.get(2));
-				mController.getFrame().dispose();
-				mController.removePropertyChangeListener();
+				FEB.this.dispose();
+				mController.getModel().getPropertyChangeSupport().removePropertyChangeListener(FEB.this);
 			}
 		}
 	};
@@ -1156,8 +1156,8 @@ private JLabel newCreateCancelButton(String name,ArrayList<ResizableIcon> iconLi
 			cancelIconArray.get(2).setDimension(dimThin);
 			cancelButton.setPreferredSize(dimThin);
 			cancelButton.setIcon(cancelIconArray.get(2));
-			mController.getFrame().dispose();
-			mController.removePropertyChangeListener();
+			FEB.this.dispose();
+			mController.getModel().getPropertyChangeSupport().removePropertyChangeListener(FEB.this);
 		}
 
 		@Override

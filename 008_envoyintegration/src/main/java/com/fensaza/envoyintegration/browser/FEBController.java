@@ -134,7 +134,7 @@ public class FEBController implements FEBControllerInterface {
 
 				@Override
 				public void windowClosing(WindowEvent e) {
-					removePropertyChangeListener();
+					mSelectionModel.getPropertyChangeSupport().removePropertyChangeListener((FEB) e.getWindow());
 				}
 			});
 
