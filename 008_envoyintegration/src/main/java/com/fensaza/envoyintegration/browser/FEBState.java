@@ -282,8 +282,7 @@ public class FEBState {
 		EnvoyGroup oldSelection = mSelectedGroup;
 		mSelectedGroup =  selectedGroup;
 		if (fireEvent) {
-			// The event carries the selected project as its new value, not the new group.
-			mPropertyChangeSupport.firePropertyChange("GroupSelected", oldSelection, mSelectedProject);
+			mPropertyChangeSupport.firePropertyChange("GroupSelected", oldSelection, mSelectedGroup);
 		}
 	}
 	
