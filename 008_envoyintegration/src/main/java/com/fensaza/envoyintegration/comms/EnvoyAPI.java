@@ -208,6 +208,7 @@ public class EnvoyAPI implements EnvoyDownloader {
 
     private File submitDownloadRequestToEnvoy(String groupId, String taskspaceId, String fileName, String[] ids, String workflowid, String fileType) {
 		boolean success = false;
+		downloadedZipFile = null;
 		String urlString = EnvoyUtil.getBDRCBaseURL() + "/files/" + ids[0] + "/download";
 		success = sendHttpsGET(urlString);
 		if (success){
@@ -516,7 +517,7 @@ public class EnvoyAPI implements EnvoyDownloader {
 
 	private boolean sendHttpsGET(String urlString) {
 		CloudAuthInfo cai = CloudAuthInfo.getInstance();
-        if (BDRCJWT.equals("unset")) {
+        if (BDRCJWT == null || BDRCJWT.equals("unset")) {
             BDRCJWT = cai.getJWT();
         }
 		boolean success = false;
@@ -1117,7 +1118,7 @@ public class EnvoyAPI implements EnvoyDownloader {
             // first process the projects -- and put them in a map
             String projectId;
             Map<String, AbstractEnvoyObject> projectIdMap = new HashMap<String, AbstractEnvoyObject>();
-            if (xmen == null || included == null)
+            if (xmen == null)
                 return;
             for (int i = 0; i < xmen.length(); i++) {
 				JSONObject xman = xmen.getJSONObject(i);
@@ -1146,7 +1147,7 @@ public class EnvoyAPI implements EnvoyDownloader {
             }
 
             // next process the workflows, ensuring they are associated with a project
-			for (int k = 0; k < included.length(); k++) {
+			for (int k = 0; included != null && k < included.length(); k++) {
 				JSONObject xman = included.getJSONObject(k);
 				switch (xman.getString("type")) {
                 case "workflows":
@@ -1313,7 +1314,7 @@ public class EnvoyAPI implements EnvoyDownloader {
 
     private void doDownload(HttpsURLConnection urlConnection) throws IOException {
 		InputStream inputStream = urlConnection.getInputStream();
-	    String outputPath = HomeEnv.getInstance().getUserTempFolder() + downloadingFileName ;
+	    String outputPath = HomeEnv.getInstance().getUserTempFolder() + new File(downloadingFileName).getName() ;
 	    String outputZip = HomeEnv.getInstance().getUserTempFolder() + zipFileName;
 	    FileOutputStream fos = new FileOutputStream(outputPath);
 	    int bytesRead = -1;
@@ -1376,10 +1377,13 @@ public class EnvoyAPI implements EnvoyDownloader {
         File unzipped = null;
         try {
            unzipped = unzipFile(downloadedZipFile, null);
-           uriToOpen = unzipped.toURI();
+           if (unzipped != null)
+               uriToOpen = unzipped.toURI();
         } catch (EnvoyException e) {
             e.printStackTrace();
         }
+        if (uriToOpen == null)
+            return;
 
         String[] args2 = new String[] { "open", "sesame" };
         FJApplication fjApp = new FJApplication(args2);
