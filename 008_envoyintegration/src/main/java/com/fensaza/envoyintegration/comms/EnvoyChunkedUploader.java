@@ -236,11 +236,13 @@ public class EnvoyChunkedUploader
     						else if( response.responseCode == 403 )
     						{
     							response.responseMsg = "Upload operation was forbidden";
+    							response.success = false;
     							return response;
     						}
     						else if( response.responseCode == 400 )
     						{
     							response.responseMsg = "Bad request for upload operation";
+    							response.success = false;
     							return response;
     						}
     						else
@@ -266,9 +268,10 @@ public class EnvoyChunkedUploader
     					uploadAttemptNumber++;
     				}
     				
-    	    		if( uploadAttemptNumber >= maxNumRetries )
+    	    		if( tryAgain )
     	    		{
     	    			response.responseCode = BDRCResponse.MAX_RETRIES;
+    	    			response.success = false;
     	    			response.responseMsg = "Maximum number of attempt to uploads without success: " + uploadAttemptNumber;
     	    			return response; //we have exhausted the retries without success
     	    		}
@@ -282,6 +285,8 @@ public class EnvoyChunkedUploader
     	    		response.responseCode = BDRCResponse.IO_EXCEPTION;
 	    			response.responseMsg = e.getMessage();
     	    		e.printStackTrace();
+    	    		response.success = false;
+    	    		return response;
     	    	} 
     		}
     	} 
@@ -356,7 +361,7 @@ public class EnvoyChunkedUploader
     	String identifier = Long.toString( fileSize ) + '-' + filename.replaceAll( "[^0-9a-zA-Z_-]", "" );
     	
     	addFormField( dos, "mimeType", "application/binary" );
-    	addFormField( dos, "onDuplicate", "skip" );
+    	addFormField( dos, "onDuplicate", onDuplicate );
     	addFormField( dos, "description", "This file was uploaded from FensaZa Desktop" );
     	addFormField( dos, "flowChunkNumber", chunkNumber + "" );
     	// This is the nominal chunk size. flowCurrentChunkSize holds the bytes actually sent in
@@ -405,6 +410,8 @@ public class EnvoyChunkedUploader
     
     private void debugErrorResponse( HttpsURLConnection con )
     {
+    	if( con.getErrorStream() == null )
+    		return;
     	BufferedReader br = new BufferedReader( new InputStreamReader( con.getErrorStream() ) );
 
 		String errorStream = "";
