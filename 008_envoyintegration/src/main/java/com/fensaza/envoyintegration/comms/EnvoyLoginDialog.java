@@ -97,7 +97,6 @@ public class EnvoyLoginDialog extends FJDialog implements ActionListener, Hyperl
 
 			public void windowClosed( WindowEvent e )
 			{
-				setCanceled( true );
 				dispose();
 			}
 
