@@ -219,11 +219,10 @@ public class EngineTest {
 			List<Query> queryList = new ArrayList<Query>();
 			int numberBad = 0;
 			int totalRequests = children.size();
-			// With the default of -1 sessions this divides by -1 and yields a negative count that
-			// is never used, because the modulo below only runs when fNumSessions > 0. If
-			// fNumSessions exceeds totalRequests, the count is 0 and the modulo throws
-			// ArithmeticException.
-			int numQueriesPerSession = totalRequests / fNumSessions;
+			// The count is at least 1. With the default of -1 sessions it is never used, because
+			// the modulo below only runs when fNumSessions > 0. If fNumSessions exceeds
+			// totalRequests, every request starts a new session.
+			int numQueriesPerSession = Math.max(1, totalRequests / fNumSessions);
 			for (int i = 0; i < totalRequests; ++i) {
 				SElement reqResp = children.get(i);
 				SElement reqClone = reqResp.getChild("Request");
@@ -258,10 +257,12 @@ public class EngineTest {
 				SElement parameterData = fcmlQuery == null ? null : fcmlQuery.getChild("ParameterData");
 				// A query with ParameterData is run inline with getParameterData and skips
 				// executeQuery. Its callback is never called, so in asynchronous mode the latch
-				// would not reach zero for it.
+				// is counted down here for it.
 				if (parameterData != null) {
 					double[] data = engineTester.getEngine().getParameterData(query.getRequest());
 					System.out.println("getParameterData length=" + data.length);
+					if (latch != null)
+						latch.countDown();
 				} else {
 					if (asynchronous) {
 						Runnable runnable = new Runnable() {
@@ -509,11 +510,11 @@ public class EngineTest {
 			// A missing value defaults to Float.MIN_VALUE, so a value missing on both sides
 			// compares as equal.
 			double originalValue = originalResponseElement.getDouble("value", Float.MIN_VALUE);
-			String originalId = originalResponseElement.getString("name");
+			String originalId = originalResponseElement.getString("id", "");
 			// find element with same name and id and compare the value
 			for (SElement element : testChildren) {
 				if (element.getString("name").equals(originalName)
-						&& originalId.equals(element.getString("name"))) {
+						&& originalId.equals(element.getString("id", ""))) {
 					// compare them
 					double testValue = element.getDouble("value", Float.MIN_VALUE);
 					double diff = Math.abs(originalValue - testValue);
