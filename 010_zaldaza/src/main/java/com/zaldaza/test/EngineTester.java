@@ -320,7 +320,7 @@ public class EngineTester extends CommandLineArgProcessor implements WSDebug.Eng
             promptAndRun();
         }
         // The logger is flushed before the engine is terminated, and the process always exits,
-        // even after the interactive run only queued its task.
+        // once the interactive run has finished.
         ActionLoggerManager.getInstance().shutDownAndSend();
         EngineManager.getInstance().getEngine().terminate();
         System.exit(0);
@@ -366,7 +366,7 @@ public class EngineTester extends CommandLineArgProcessor implements WSDebug.Eng
 
     /**
      * Asks for an input .fcml and an output file; cancelling either dialog ends without running.
-     * The test then runs as a background task without threads.
+     * The test then runs on the calling thread, without request threads.
      */
     public void promptAndRun() {
         File fcmlFile =
@@ -394,7 +394,7 @@ public class EngineTester extends CommandLineArgProcessor implements WSDebug.Eng
                 outputResults(outputFile, resultElem);
             }
         };
-        WSTaskExecutor.getInstance().executeTask(runTask);
+        runTask.run();
     }
 
     /**
