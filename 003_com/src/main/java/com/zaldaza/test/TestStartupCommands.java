@@ -50,6 +50,7 @@ public class TestStartupCommands extends StartupCommands
 	{
 
 		int exitValue = -1;
+		boolean failed = false;
 
 		super.doCommands(executingProtocol);
 
@@ -98,14 +99,15 @@ public class TestStartupCommands extends StartupCommands
 
 							FJFileRef testFile = FJFileRefFactory.make(f.getAbsolutePath());
 
-							// Every matched CSV writes the same results file, so each validation
-							// overwrites the previous one and only the last result drives the exit
+							// Every matched CSV writes the same results file, so the results are
+							// parsed after each validation and the first failing CSV keeps its exit
 							// value.
 							File resultsFile = new File(outFolder, "ValidationResults.xml");
 							DataGridValidator.setOutputFile(resultsFile);
 
 							DataGridValidator.runValidation(standardTableFile, ruleFile, testFile);
 							DataGridValidator.writeOutputFile();
+							int previousValue = exitValue;
 
 							if (resultsFile.exists())
 							{
@@ -131,18 +133,23 @@ public class TestStartupCommands extends StartupCommands
 							{
 								exitValue = -2;
 							}
+							if (failed)
+								exitValue = previousValue;
+							failed = exitValue != 0;
 						}
 						}
 						catch (Throwable e)
 						{
 							e.printStackTrace();
-							exitValue = -1;
+							if (!failed)
+								exitValue = -1;
+							failed = true;
 						}
 					}
 			}
 
-		// The process exits here with the status of the last CSV that matched a gold file. It
-		// stays -1 when nothing matched or validation threw.
+		// The process exits here with the status of the first CSV that failed, else 0. It stays -1
+		// when nothing matched or validation threw.
 		ApplicationInfo.getApplication().earlyExit("GRACEFUL", exitValue);
 
 

@@ -116,11 +116,12 @@ public class TestStartupCommands extends StartupCommands
 
 						// Run validation
 						File outputFile = new File(outFolder, "ValidationResults.xml");
-						// Every pair writes to the same results file, so only the last validated
-						// pair sets the return code.
+						// Every pair writes to the same results file, so the results are parsed
+						// after each pair and the first failing pair keeps its return code.
 						DataGridValidator.setOutputFile(outputFile);
 						DataGridValidator.runValidation(goldRef, rulesRef, testRef);
 						DataGridValidator.writeOutputFile();
+						int previousCode = returnCode;
 
 						// Parse results
 						if (outputFile.exists())
@@ -144,11 +145,15 @@ public class TestStartupCommands extends StartupCommands
 						{
 							returnCode = -2;
 						}
+						if (previousCode != -1 && previousCode != 0)
+							returnCode = previousCode;
 					}
 				}
 				catch (Throwable t)
 				{
 					t.printStackTrace();
+					if (returnCode == -1 || returnCode == 0)
+						returnCode = -2;
 				}
 			}
 		}
