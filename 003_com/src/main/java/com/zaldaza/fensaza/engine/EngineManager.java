@@ -29,6 +29,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -1252,13 +1254,13 @@ public class EngineManager implements ElementWrapper {
     }
 
     /**
-     * returns false if url does not contains hostname,
+     * returns false if the host of url is not hostname,
      * and no found engine corresponds to hostname 
      */
     public boolean verifyHostname(String hostname, String url) {
-        // Plain substring checks are used, for the request URL first and then each HTTP engine's
-        // URL.
-        if (url.contains(hostname))
+        // The hostname must equal the host part of the request URL, or of an HTTP engine's URL,
+        // ignoring case.
+        if (hostMatches(hostname, url))
             return true;
         EngineDispatcher dispatcher = getDispatcher();
         if (dispatcher == null)
@@ -1270,11 +1272,25 @@ public class EngineManager implements ElementWrapper {
             if (e instanceof HttpEngine) {
                 HttpEngine h = (HttpEngine) e;
                 String engUrl = h.getEngineURL();
-                if (engUrl.contains(hostname))
+                if (hostMatches(hostname, engUrl))
                     return true;
             }
         }
         return false;
+    }
+
+    private static boolean hostMatches(String hostname, String url) {
+        if (hostname == null || hostname.isEmpty() || url == null)
+            return false;
+        String host;
+        try {
+            host = new URI(url.trim()).getHost();
+        } catch (URISyntaxException e) {
+            return false;
+        }
+        if (host != null && host.startsWith("[") && host.endsWith("]"))
+            host = host.substring(1, host.length() - 1);
+        return host != null && host.equalsIgnoreCase(hostname);
     }
 
     public Map<String, String> getCommandLineEnvironment() {

@@ -28,6 +28,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1220,8 +1222,8 @@ public class EngineManager implements ElementWrapper {
     }
 
     public boolean verifyHostname( String hostname, String url ) {
-        // Matching is by substring, so a hostname appearing anywhere in the URL is accepted.
-        if ( url.contains( hostname ) )
+        // The hostname must equal the host part of the URL, ignoring case.
+        if ( hostMatches( hostname, url ) )
             return true;
         // allow engine for any system in the dispatched list of engines
         EngineDispatcher dispatcher = getDispatcher();
@@ -1233,11 +1235,25 @@ public class EngineManager implements ElementWrapper {
                 e = ( (CachingEngine) e ).getRealEngine();
             if ( e instanceof HttpEngine ) {
                 HttpEngine he = (HttpEngine) e;
-                if ( he.getEngineURL().contains( hostname  ) )
+                if ( hostMatches( hostname, he.getEngineURL() ) )
                     return true;
             }
         }
         return false;
+    }
+
+    private static boolean hostMatches( String hostname, String url ) {
+        if ( hostname == null || hostname.isEmpty() || url == null )
+            return false;
+        String host;
+        try {
+            host = new URI( url.trim() ).getHost();
+        } catch ( URISyntaxException ex ) {
+            return false;
+        }
+        if ( host != null && host.startsWith( "[" ) && host.endsWith( "]" ) )
+            host = host.substring( 1, host.length() - 1 );
+        return host != null && host.equalsIgnoreCase( hostname );
     }
 
     public Map<String,String> getCommandLineEnvironment() {
