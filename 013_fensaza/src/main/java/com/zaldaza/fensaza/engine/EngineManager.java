@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -749,7 +750,7 @@ public class EngineManager implements ElementWrapper {
         try {
             System.load(engineFileName);
             fLibraryLoaded = true;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             throw new EngineLoadFailed();
         }
     }
@@ -967,8 +968,10 @@ public class EngineManager implements ElementWrapper {
                 result = createHttpEngine(new HttpEngineInfo(httpURI));
                 // If the HTTP engine cannot be reached, the local engine is used instead. With an
                 // empty server URL the code falls through to the local engine below.
-                if (result == null)
+                if (result == null) {
                     result = getLocalEngine();
+                    result.performInitialQuery();
+                }
             }
         } else if (useEngineDispatcher()) {
             SocketEngineDispatcher dispatcher = new SocketEngineDispatcher();
@@ -1168,8 +1171,8 @@ public class EngineManager implements ElementWrapper {
     }
 
     public boolean verifyHostname(String hostname, String networkSource) {
-        // This is a plain substring match in both places, not exact host equality.
-        if (networkSource.contains(hostname))
+        // The host of the source or engine URL must equal the hostname exactly.
+        if (hostMatches(hostname, networkSource))
             return true;
         else {
             EngineDispatcher dispatcher = getDispatcher();
@@ -1182,12 +1185,26 @@ public class EngineManager implements ElementWrapper {
                     e = ((CachingEngine) e).getRealEngine();
                 if ((e instanceof HttpEngine)) {
                     String httpEngineName = ((HttpEngine) e).getEngineURL();
-                    if (httpEngineName.contains(hostname))
+                    if (hostMatches(hostname, httpEngineName))
                         return true;
                 }
             }
         }
         return false;
+    }
+
+    private static boolean hostMatches(String hostname, String source) {
+        if (hostname == null || hostname.isEmpty() || source == null)
+            return false;
+        String host = source;
+        try {
+            String h = new URI(source).getHost();
+            if (h != null)
+                host = h;
+        } catch (Exception e) {
+            // not a URI, compare the source as a host
+        }
+        return hostname.equalsIgnoreCase(host);
     }
 
     public Map<String, String> getCommandLineEnvironment() {
