@@ -101,6 +101,10 @@ public class CachingEngine extends AbstractEngine
 				//queryStr from above will be null if we explicitly didn't want to check the cache but we already may have created
 				//the Query request xml string
 				String newQueryStr = queryStr == null? queryRequest.getRequest().getXMLString() : queryStr;
+				if (fRequestCache.containsKey(newQueryStr))
+				{
+					fRequestsInOrder.remove(newQueryStr);
+				}
 				fRequestCache.put(newQueryStr, queryRequest.getResponseElement());
 				fRequestsInOrder.add(newQueryStr);
 				if(fRequestCache.size() > maxCacheSize)
