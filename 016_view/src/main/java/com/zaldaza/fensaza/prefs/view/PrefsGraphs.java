@@ -208,7 +208,7 @@ public class PrefsGraphs extends PrefsPanel {
         // prefs.
         overlayPopup.setCallback(new Callback() {
     		public void done(int result) {
-    			NewOverlayEnum overlay = temp.getValue();
+    			overlay = temp.getValue();
     			mgr.getWorkspace().getLayoutEditor().setNewOverlay(overlay);
     		}
         });
