@@ -15,10 +15,10 @@ public interface FJML {
 	public static final String figures = "figures";
 	
 	/**
-	 * Only RefGate here is declared with padding inside its value. Code that compares it with
+	 * RefGate is an element name with no padding inside its value. Code that compares it with
 	 * equals() must match that exact value.
 	 */
-	public static final String RefGate = "RefGate    ";
+	public static final String RefGate = "RefGate";
 	public static final String CombinationGate = "CombinationGate";
 	public static final String RangeGate = "RangeGate";
 	public static final String TetheredRangeGate = "TetheredRangeGate";
