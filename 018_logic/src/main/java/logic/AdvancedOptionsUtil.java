@@ -155,6 +155,8 @@ public class AdvancedOptionsUtil {
 	private static FJButton cancelButton = new FJButton("Cancel");
 	private static FJButton saveButton = new FJButton("Save");
 	private static FJButton resetButton = new FJButton("Reset");
+	private static ActionListener saveListener;
+	private static ActionListener cancelListener;
 
 	static Dimension gapComponentDimension=new Dimension(10,10);
 	int totalEvents=10000;
@@ -205,9 +207,9 @@ public class AdvancedOptionsUtil {
 								FJLabel qValRangeLabel = new FJLabel(startParenthesis + MIN_Q + hyphen +MAX_Q  + endParenthesis); 
 								
 								
-								// Listeners are attached to the shared static Save and Cancel
-								// buttons and the static fields each time the dialog opens, and
-								// each one is bound to this dialog instance.
+								// Listeners are attached to the static fields each time the
+								// dialog opens, the Save and Cancel listeners replace those of
+								// the last open, and each one is bound to this dialog instance.
 								setAdvancedSettingActions(sc3AdvancedDialog); 
 															
 								// The fields are loaded from the value labels, which hold the last
@@ -450,7 +452,8 @@ public class AdvancedOptionsUtil {
 				
 				setAllAdvancedFieldsFocuListener();
 
-			saveButton.addActionListener(new ActionListener() {
+			saveButton.removeActionListener(saveListener);
+			saveListener = new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					// The value labels must be updated before validation, so any later check works
 					// from the saved values.
@@ -460,13 +463,16 @@ public class AdvancedOptionsUtil {
 
 				dialog.dispose();
 				}
-			});
+			};
+			saveButton.addActionListener(saveListener);
 			
-			cancelButton.addActionListener(new ActionListener() {
+			cancelButton.removeActionListener(cancelListener);
+			cancelListener = new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					cancelDialog(dialog);
 				}
-			});
+			};
+			cancelButton.addActionListener(cancelListener);
 				
 		}
 		
