@@ -37,10 +37,9 @@ public class ParameterSetUtils {
                         System.out.println("what is the row of index 1?:  " + row[1]);
                     } else if (firstValue.equalsIgnoreCase("[Genes]") && hasGeneSetHeader) {
                         foundGeneRow = true;
-                        parameterNames.add(firstValue);
                         parameterNames.add(row[2]);
                         System.out.println("What are the values in 'row[2]' for the third 'If' clause?:  " + row[2]);
-                    } else if (hasGeneSetHeader && foundGeneRow && foundGeneSetName) {
+                    } else if (hasGeneSetHeader && foundGeneRow) {
                         parameterNames.add(firstValue);
                         parameterNames.add(row[2]);
                         System.out.println("What are the values in 'row[2]' for the fourth 'If' clause?:  " + row[2]);
