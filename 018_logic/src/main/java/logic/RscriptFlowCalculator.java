@@ -124,9 +124,9 @@ public class RscriptFlowCalculator extends RFlowCalculator {
 	            }
 	          } else if ((EngineManager.isMac()) || (EngineManager.isLinux())) {
 	            if (rPath.endsWith("/R")) {
-	              rPath = rPath.replace("/R", "/Rscript");
+	              rPath = rPath.substring(0, rPath.length() - 1) + "Rscript";
 	            } else if (rPath.endsWith("/r")) {
-	              rPath = rPath.replace("/r", "/Rscript");
+	              rPath = rPath.substring(0, rPath.length() - 1) + "Rscript";
 	            }
 	          } else if ((EngineManager.isWindows()) || (EngineManager.isWindows7())) {
 	            if (rPath.endsWith("R.exe")) {
@@ -351,7 +351,7 @@ public class RscriptFlowCalculator extends RFlowCalculator {
 	              eventNum = (int)ParseUtil.getDouble(token);
 	            } else {
 	              if (colCt > eventNumColumnIndex) {
-	                line = line + token + separator;
+	                line = line + (line.isEmpty() ? "" : separator) + token;
 	              }
 	            }
 	            colCt++;
@@ -452,7 +452,7 @@ public class RscriptFlowCalculator extends RFlowCalculator {
 
 		  String pct_dropout_max = options.get("");
 		  try {
-			if (Integer.parseInt(pct_dropout_max) < 500 || Integer.parseInt(pct_dropout_max) > 500) {
+			if (Integer.parseInt(pct_dropout_max) < 0 || Integer.parseInt(pct_dropout_max) > 500) {
 				pct_dropout_max = "NULL";
 			}
 		  }
