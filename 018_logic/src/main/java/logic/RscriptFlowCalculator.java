@@ -470,7 +470,7 @@ public class RscriptFlowCalculator extends RFlowCalculator {
 		  	rand_seed = String.valueOf(7);
 		  }
 
-		  String SG_RUNID = options.get(SC3.runID);
+		  String SG_RUNID = options.get("runID");
 		  try {
 			  if (SG_RUNID == null) {
 				  SG_RUNID = "NULL";

@@ -70,7 +70,7 @@ import javax.swing.text.StyledDocument;
 /**
  * Plugin entry point that runs the SC3 clustering R script on an exported sample. It turns the
  * estimated cluster count into gates and turns the per-cluster gene lists into parameter sets.
- * Several run flags and runID are static, so every instance of this class shares them.
+ * The run flags and runID are held per instance, so each plugin node keeps its own.
  */
 public class SC3 implements PopulationPluginInterface {
 
@@ -88,13 +88,13 @@ public class SC3 implements PopulationPluginInterface {
      * invokeAlgorithm clears it and sets runFinish, so a run only happens after the options dialog
      * was accepted.
      */
-    private static boolean runAgain = false;
-    private static boolean runFinish = false;
+    private boolean runAgain = false;
+    private boolean runFinish = false;
     /**
-     * Shared by all instances because it is static. It is rewritten by getName, setElement and the
+     * Held per instance. It is rewritten by getName, setElement and the
      * collision check in promptForOptions.
      */
-    public static String runID = "1";
+    public String runID = "1";
     public static String SG_RUNID ="";
     private static Icon gIcon = null;
     public static final String cellIdParName = "CellId";
@@ -157,7 +157,7 @@ public class SC3 implements PopulationPluginInterface {
     public String getName() {
         // The random run ID is created once per instance, on the first call. Later calls return
         // the same name, so the name saved in getElement stays stable. The ID is also written to
-        // the static runID, so a new instance overwrites the ID that other instances see.
+        // this instance's runID.
         if (!nameSet) {
             runID = Utilities_MVP.getSaltString(4);
             pluginName = "SC3_ID_" + runID;
