@@ -34,4 +34,19 @@ public class FSParserTest {
 			}
 		}
 	}
+
+	@Test
+	public void medianOfWholeAndRealNumbers() throws FSException {
+		assertEquals(2.5, new FSParser().evaluateExpression("med(1, 2.5, 3)"));
+	}
+
+	@Test
+	public void scriptFunctionErrorKeepsItsMessage() {
+		try {
+			new FSParser().evaluateExpression("log(-1)");
+			fail();
+		} catch (FSException e) {
+			assertEquals(FSParser.Constants.LOG_NEGATIVE, e.getMessage());
+		}
+	}
 }
