@@ -125,6 +125,16 @@ public class SC3HostCallTest {
         }
     }
 
+    @Test
+    public void twoNodesKeepTheirOwnRunIds() {
+        SC3 first = new SC3();
+        SC3 second = new SC3();
+        String firstName = first.getName();
+        second.getName();
+        // the first node stores the run ID of its own name, not the one the second node drew
+        assertEquals(firstName, "SC3_ID_" + first.getElement().getString("runID"));
+    }
+
     /** The host in a new JVM: Rscript, data file, output folder, handed node, response file. */
     public static void main(String[] args) throws Exception {
         // Main.main's first calls: the application and its preferences (no engine, licence or window)
