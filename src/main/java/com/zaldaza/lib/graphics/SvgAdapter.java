@@ -526,7 +526,7 @@ public final class SvgAdapter
         FigLine line = null;
         // Integer.MIN_VALUE marks a coordinate that has not been read yet, so a real value equal
         // to MIN_VALUE would be taken as missing.
-        int undefined = -2147483648;
+        int undefined = Integer.MIN_VALUE;
         int x = undefined;
         int y = undefined;
         Object horizOrVert = null;
