@@ -226,7 +226,7 @@ public class AdvancedOptionsUtil_SaveGame {
 		sc3AdvancedDialog.addWindowListener(new WindowAdapter() {
 		    public void windowClosing(WindowEvent e) {
 		    	FJDialog dialog = (FJDialog) e.getSource();
-		     	cancelDialog( (FJDialog) dialog);
+		     	cancelDialog( dialog);
 		     }
 		});
 		Container container = sc3AdvancedDialog.getContentPane();

@@ -420,7 +420,7 @@ public abstract class Prefs extends SElement
     }
     else
     {
-      set(tag, OverWritePolicy.fromString((String)combo.getString()));
+      set(tag, OverWritePolicy.fromString(combo.getString()));
     }
   }
 

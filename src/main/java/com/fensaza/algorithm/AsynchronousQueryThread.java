@@ -106,7 +106,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 							// fraction (20-50+5)/20, which the display function clamps to 0.
 							final float secondsPerUnit = (float)at/(float)step;
 							final float stepDuration = secondsPerUnit * (next - step);
-							final float fractionOfStepCompleted = (stepDuration - (float)secRemaining + (System.currentTimeMillis()-spinStart)/1000f) / (float)stepDuration;
+							final float fractionOfStepCompleted = (stepDuration - (float)secRemaining + (System.currentTimeMillis()-spinStart)/1000f) / stepDuration;
 							final float displayableFractionOfStepCompleted = (float)estimatedProgressDisplayFunction(100f*fractionOfStepCompleted);
 							final float done = step+displayableFractionOfStepCompleted/100f*(next - step);
 							progress.update(Math.round(done), of, message, secRemaining - (int)((System.currentTimeMillis()-spinStart) / 1000));
@@ -129,7 +129,7 @@ public class AsynchronousQueryThread extends CancelableThread {
 						if (!(at < 0 || next < 0 || secRemaining == Integer.MIN_VALUE)) {
 							final float secondsPerUnit = (float)at/(float)step;
 							final float stepDuration = secondsPerUnit * (next - step);
-							final float fractionOfStepCompleted = (stepDuration - (float)secRemaining + (System.currentTimeMillis()-spinStart)/1000f) / (float)stepDuration;
+							final float fractionOfStepCompleted = (stepDuration - (float)secRemaining + (System.currentTimeMillis()-spinStart)/1000f) / stepDuration;
 							final float displayableFractionOfStepCompleted = (float)estimatedProgressDisplayFunction(100f*fractionOfStepCompleted);
 							final float done = step + displayableFractionOfStepCompleted/100f*(next - step);
 							SwingUtilities.invokeLater(new Runnable() {	

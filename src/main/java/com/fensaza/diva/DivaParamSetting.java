@@ -130,7 +130,7 @@ public class DivaParamSetting
 	public DivaParamSetting(Element aXMLParamNode,boolean aUseAutoBiexScale)
 	{
 		// The node is cloned, so later edits do not change the caller's XML.
-		paramXMLNode=(Element) aXMLParamNode.clone();
+		paramXMLNode=aXMLParamNode.clone();
 		// The biex scale type must be chosen before updateScalingFromDiva, which reads the scale
 		// from it.
 		setBiexScaleValueType(aUseAutoBiexScale);
@@ -176,12 +176,12 @@ public class DivaParamSetting
 		DivaParamSetting copyOfThis=new DivaParamSetting();
 		// The default children built by the no-arg constructor are replaced by a copy of this node
 		// before the scaling is read back from it.
-		copyOfThis.paramXMLNode=(Element) paramXMLNode.clone();
+		copyOfThis.paramXMLNode=paramXMLNode.clone();
 		copyOfThis.biexScaleValeTypeToUse=biexScaleValeTypeToUse;	//It's a string so it's immutable.
 		copyOfThis.updateScalingFromDiva();
 		if(compensationNode!=null)
 		{
-			copyOfThis.compensationNode=(Element) compensationNode.clone();
+			copyOfThis.compensationNode=compensationNode.clone();
 		}
 		if(biexAsTransform!=null)
 		{

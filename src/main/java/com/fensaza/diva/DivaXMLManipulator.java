@@ -3,7 +3,6 @@ package com.fensaza.diva;
 import com.zaldaza.fensaza.core.Cytometer;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.nodes.AndOrNode;
-import com.zaldaza.fensaza.core.nodes.AppNode;
 import com.zaldaza.fensaza.core.nodes.NodeList;
 import com.zaldaza.fensaza.core.nodes.NotGateNode;
 import com.zaldaza.fensaza.core.nodes.PopNode;
@@ -850,15 +849,15 @@ public class DivaXMLManipulator
 		gateNode.addContent(tmpElem);
 		
 		tmpElem = XMLHelper.createNodeWithAttributes("label", new String[] {"name", "xOffset", "yOffset"}, 
-				new String[] {((AppNode)aQuadGroup.get(1)).getName(), "20", "-20"}, TheErrorHandler);
+				new String[] {aQuadGroup.get(1).getName(), "20", "-20"}, TheErrorHandler);
 		gateNode.addContent(tmpElem);
 
 		tmpElem = XMLHelper.createNodeWithAttributes("label", new String[] {"name", "xOffset", "yOffset"}, 
-				new String[] {((AppNode)aQuadGroup.get(2)).getName(), "-36", "35"}, TheErrorHandler);
+				new String[] {aQuadGroup.get(2).getName(), "-36", "35"}, TheErrorHandler);
 		gateNode.addContent(tmpElem);
 
 		tmpElem = XMLHelper.createNodeWithAttributes("label", new String[] {"name", "xOffset", "yOffset"}, 
-				new String[] {((AppNode)aQuadGroup.get(3)).getName(), "20", "35"}, TheErrorHandler);
+				new String[] {aQuadGroup.get(3).getName(), "20", "35"}, TheErrorHandler);
 		gateNode.addContent(tmpElem);
 		
 		toolNode.addContent(gateNode);
@@ -1004,7 +1003,7 @@ public class DivaXMLManipulator
 			gatesContainerNode.addContent(curGateNode);
 			
 			// Add the 4 children of the quad gate
-			String parentGateName = FJPopNodeHelper.getFullGateName(((AppNode)quadGates.get(quadCntr).get(0)).getParentPop());
+			String parentGateName = FJPopNodeHelper.getFullGateName(quadGates.get(quadCntr).get(0).getParentPop());
 			String curQuadGroupName = parentGateName + "\\" + quadGatesNames.get(quadCntr);
 			
 			for(int gateCntr = 0; gateCntr < 4; gateCntr++)
@@ -1034,7 +1033,7 @@ public class DivaXMLManipulator
 	{
 		// The clone is already parentless in JDOM, so detach changes nothing. Existing gates and
 		// sort layouts are cleared from the copy.
-		Element worksheetTemplateNode = (Element)aAcquisitionTemplateNode.getChild("worksheet_template").clone();
+		Element worksheetTemplateNode = aAcquisitionTemplateNode.getChild("worksheet_template").clone();
 		worksheetTemplateNode.detach();
 		worksheetTemplateNode.setAttribute("name", NEW_WORKSHEET_NAME);
 		Element gatesNode = worksheetTemplateNode.getChild("gates");

@@ -90,7 +90,7 @@ public class FJtoDivaGateMapper {
   		// Every "_REGION" occurrence is removed, so "RECTANGLE_REGION" becomes "RECTANGLE". An
   		// unmapped key returns null.
   		String aKey = aDivaRegionType.replaceAll("_REGION", ""); // truncate the _REGION suffix on gate/region type strings
-  		aFJGateType = (String)divaToFJGateTypeMap.get(aKey);
+  		aFJGateType = divaToFJGateTypeMap.get(aKey);
   		return aFJGateType;
   	}
   	
@@ -102,7 +102,7 @@ public class FJtoDivaGateMapper {
 		if (IsHistogram(aPopNode)) fjGateType = "HISTOGRAM";
 		else if (FJtoDivaGateMapper.isQuadGate(aPopNode)) fjGateType = "gating:QuadGate";
 		else fjGateType = aPopNode.getGate().getGateElementName();
-  		String aDivaType = (String)fjtoDivaGateTypeMap.get(fjGateType);  		
+  		String aDivaType = fjtoDivaGateTypeMap.get(fjGateType);  		
   		// The error is recorded and null is returned; callers receive the null.
   		if (aDivaType==null) errMessage.addError("Error in mapFJtoDiva: an unsupported gate type was specified: "+fjGateType);
   		return aDivaType;
@@ -282,7 +282,7 @@ public class FJtoDivaGateMapper {
 		// covers.
 		for (int i=0; i<4; i++) {
 			// set the node name from the bin text after the last backslash
-			curNode = (Element)aDivaGateNode.getChildren("bin").get(divaQuadNameIndexes[i]);
+			curNode = aDivaGateNode.getChildren("bin").get(divaQuadNameIndexes[i]);
 			curQuadName = curNode.getText();
 			// If there is no backslash, lastIndexOf returns -1 and the whole bin text is used as
 			// the name.
@@ -392,8 +392,8 @@ public class FJtoDivaGateMapper {
 		for( int idx=0; idx<gatePoints.size(); idx++) {
 				// Each vertex is expected to have the X coordinate as its first child and the Y
 				// coordinate as its second child.
-				curX = Double.parseDouble(((SElement) gatePoints.get(idx).getChildren().get(0)).getAttributeValue("data-type:value"));
-				curY = Double.parseDouble(((SElement) gatePoints.get(idx).getChildren().get(1)).getAttributeValue("data-type:value"));
+				curX = Double.parseDouble(gatePoints.get(idx).getChildren().get(0).getAttributeValue("data-type:value"));
+				curY = Double.parseDouble(gatePoints.get(idx).getChildren().get(1).getAttributeValue("data-type:value"));
 				result[idx] = new Point2D.Double(curX, curY);
 		}
 		return result;

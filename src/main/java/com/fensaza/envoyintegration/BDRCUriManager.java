@@ -45,7 +45,7 @@ public class BDRCUriManager {
 		if(getCacheDir().exists()){
 			FileUtil.deleteDir(new File(FileUtil.concat(getCacheDir(), "zip")));
 		}
-		int daysToKeep = (Integer)ApplicationInfo.getApplication().getPrefs().get(PrefsFJML.Performance.daysToKeepBDRCFiles);
+		int daysToKeep = ApplicationInfo.getApplication().getPrefs().get(PrefsFJML.Performance.daysToKeepBDRCFiles);
 		
 		// listFiles returns null when a folder is missing, hence the null checks before adding.
 		File[] listFiles = new File(FileUtil.concat(getCacheDir(), FILES_FOLDER)).listFiles();

@@ -226,7 +226,7 @@ public class EnvoyUtil {
 			return null;
 		
 		XMLUtil xmlUtil = new XMLUtil();
-		final SElement wspElem = (SElement)xmlUtil.fileToElement(wsp);
+		final SElement wspElem = xmlUtil.fileToElement(wsp);
 
 		if (wspElem == null) {
 			SDialogs.notify("Unable to download workspace\n" + envoyWspFile.getName());
@@ -304,7 +304,7 @@ public class EnvoyUtil {
 				if (!xmlutil.write(wspElem, wspInNewLocation))
 					throw new EnvoyException("Could not create workspace file " + wspInNewLocation.getAbsolutePath());
 
-				ws = (Workspace) FJApplicationInfo.getApplication().openWorkspace(wspInNewLocation);
+				ws = FJApplicationInfo.getApplication().openWorkspace(wspInNewLocation);
 				if (ws == null)
 					throw new EnvoyException("Could not create workspace from " + wspInNewLocation.getName());
 
@@ -342,7 +342,7 @@ public class EnvoyUtil {
 		try {
 			envoyWspFileRefURI = new URI(envoycspFileRef);
 			FJPrefs prefs = FJPrefs.getPrefs();
-			RecentURIList recentWsps = new RecentURIList((List<URI>) prefs.get(PrefsFJML.RecentWorkspaces.uris), (Integer) prefs.get((BaseDescriptor) PrefsFJML.RecentWorkspaces.maxRecentWorkspaces));
+			RecentURIList recentWsps = new RecentURIList(prefs.get(PrefsFJML.RecentWorkspaces.uris), (Integer) prefs.get((BaseDescriptor) PrefsFJML.RecentWorkspaces.maxRecentWorkspaces));
 			List<URI> envoyShortCutsToRemove = new ArrayList<URI>();
 			for (URI uri : recentWsps) {
 				// The final segment is the URL-encoded name from createEnvoyFileRefFromFile, so
@@ -1310,7 +1310,7 @@ public class EnvoyUtil {
 		AbstractEnvoyObject parent = object;
 		while (parent instanceof EnvoyFile || parent instanceof EnvoyFolder) {
 			ret = ret.length() > 0 ? parent.getName() + "/" + ret : parent.getName();
-			parent = (AbstractEnvoyObject) parent.getParent();
+			parent = parent.getParent();
 		}
 		return ret;
 	}
@@ -1323,7 +1323,7 @@ public class EnvoyUtil {
 		AbstractEnvoyObject parent = envoyObject;
 		while(parent != null && (! "project".equals(parent.getType())) && (! "workflow".equals(parent.getType())))
 		{
-			parent = (AbstractEnvoyObject) parent.getParent();
+			parent = parent.getParent();
 		}
 		return parent;
 	}

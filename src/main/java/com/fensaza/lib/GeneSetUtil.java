@@ -284,7 +284,7 @@ public class GeneSetUtil
 		//Pack all observations into the GateParameterSet.  This may be excessive, but it's better than not enough.
 		//The important thing is to keep the query simpler.
 		HashSet<String> existingNames = new HashSet<String>();
-		for (SElement element : (List<SElement>) replyGateElement.getChildren("Observation"))
+		for (SElement element : replyGateElement.getChildren("Observation"))
 		{
 			existingNames.add(element.toString());
 		}
@@ -1037,7 +1037,7 @@ public class GeneSetUtil
 						}
 					});
 					int i = 0;
-					for (SElement eventElement : (List<SElement>) replyDataSetElement.getChildren())
+					for (SElement eventElement : replyDataSetElement.getChildren())
 					{
 						// Reply children are assumed to come back in the sample's own parameter
 						// order, which is why parameterNameList was sorted by sample position just
@@ -1153,7 +1153,7 @@ public class GeneSetUtil
 				if (replyDataSetElement != null)
 				{
 					int i = 0;
-					for (SElement eventElement : (List<SElement>) replyDataSetElement.getChildren())
+					for (SElement eventElement : replyDataSetElement.getChildren())
 					{
 						Pair<String, String> pair = relevantDataTablesList.get(i);
 						// Rows were paired with relevantDataTablesList in request order; reply

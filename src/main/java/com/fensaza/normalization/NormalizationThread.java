@@ -51,7 +51,7 @@ public class NormalizationThread extends Thread {
 				@Override
 				public void doCallback(SElement result) {
 					SElement fcmlQuery = result.getChild("FcmlQuery");
-					SElement ranges = fcmlQuery == null ? null : (SElement)fcmlQuery.getChild("ParameterRanges");
+					SElement ranges = fcmlQuery == null ? null : fcmlQuery.getChild("ParameterRanges");
 					
 					// Update transforms to accommodate the new parameter values
 					if (ranges != null) {

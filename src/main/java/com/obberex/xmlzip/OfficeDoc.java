@@ -970,7 +970,7 @@ public class OfficeDoc {
         double yD = endPoints[1].getY()-endPoints[0].getY();
         double y0 = endPoints[0].getY();
         while(cyKeys.hasMoreElements()) {
-        	final Double key = (Double)cyKeys.nextElement();
+        	final Double key = cyKeys.nextElement();
         	double pct = key.doubleValue();
         	out.put(new Point2D.Double(xD*pct+x0, yD*pct+y0), colors.get(key));
         }

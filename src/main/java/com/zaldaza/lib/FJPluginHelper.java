@@ -147,7 +147,7 @@ public class FJPluginHelper extends EPluginHelper
          // Without a result, or when its sample is not found, samples go into a new workspace.
          if (result == null)
          {
-            workspace = (Workspace) FJApplication.getInstance()
+            workspace = FJApplication.getInstance()
                   .newWorkspace();
          }
          else
@@ -155,7 +155,7 @@ public class FJPluginHelper extends EPluginHelper
             Sample sample = getSample(result);
             if (sample == null)
             {
-               workspace = (Workspace) FJApplication.getInstance()
+               workspace = FJApplication.getInstance()
                      .newWorkspace();
             }
             else

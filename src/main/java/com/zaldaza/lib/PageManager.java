@@ -184,7 +184,7 @@ public class PageManager implements Printable {
 
         for (int i = 0; i < nTilesPerPage; i++) {
             if (startTileIndex + i < fBatch.getTileList().size()) {
-                figList.add((Fig) fBatch.getTileList().get(startTileIndex + i));
+                figList.add(fBatch.getTileList().get(startTileIndex + i));
             }
         }
 
@@ -193,9 +193,9 @@ public class PageManager implements Printable {
 
         double ratio = 1.0 / nTilesPerPage;
         // The first tile's size sets the scale for every tile on the page.
-        Fig fig = (Fig) figList.get(0);  // grab first figure to examine
-        int w = (int) fig.getWidth();
-        int h = (int) fig.getHeight();
+        Fig fig = figList.get(0);  // grab first figure to examine
+        int w = fig.getWidth();
+        int h = fig.getHeight();
 
         double scaleFactor = Math.max(
                 pageFormat.getImageableWidth() / w,
@@ -243,7 +243,7 @@ public class PageManager implements Printable {
         // For example, with 2x2 pages per tile, page 6 is tile 1, sub-page 2, which is column 0,
         // row 1.
         int tileNumber = pageNumber / _xPages / _yPages;
-        Fig fig = (Fig) fBatch.getTileList().get(tileNumber);
+        Fig fig = fBatch.getTileList().get(tileNumber);
         int specificPageNumber = pageNumber % (_xPages * _yPages);
         int nx = (int) pageFormat.getImageableX();
         int ny = (int) pageFormat.getImageableY();
@@ -354,7 +354,7 @@ public class PageManager implements Printable {
             // The scales are undone in reverse order to the way they were applied. The vertical
             // translation tY is not undone here.
             if (_component instanceof DrawingPanel) {
-                g.scale((double) editorScale, (double) editorScale);
+                g.scale(editorScale, editorScale);
                 ((LayoutEditor) ((DrawingPanel) _component).getEditor()).getPageBreakLayer().setVisible(showPageBreaks);
             }
             g.scale(1 / layoutScale, 1 / layoutScale);

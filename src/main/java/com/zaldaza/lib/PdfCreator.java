@@ -25,7 +25,7 @@ public class PdfCreator {
 	 */
 	public PdfCreator(FigList figList, String title, File pdfFile, BatchSettings batchSettings, List<PageSection> footers) {
 		if (figList != null && figList.size() > 0) {
-			LayoutEditor editor = (LayoutEditor)((LayoutEditor)figList.get(0).getParentEditor());
+			LayoutEditor editor = (LayoutEditor)figList.get(0).getParentEditor();
 			Dimension pageSize = editor.getPageDimension();
 			double scale = editor.getScale();
 			// bug1429 is always true, so the page size is never rescaled and the editor scale is

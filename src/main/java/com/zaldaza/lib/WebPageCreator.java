@@ -117,7 +117,7 @@ public class WebPageCreator {
 	 * an image.
 	 */
 	private String toImage(Fig fig, File dir, String name) {
-		GraphicsFileType fileType = (GraphicsFileType)Prefs.getPrefs().get(FJPrefsFJML.Formats.leExtension);
+		GraphicsFileType fileType = Prefs.getPrefs().get(FJPrefsFJML.Formats.leExtension);
 		File imageFile = new File(dir.getAbsolutePath() + File.separator + name + "." + fileType.getPrimaryExtension());
 		Layout layout = new Layout(fig.getWorkspace(), null);
 		layout.set(new FigList(new Fig[]{fig}));

@@ -146,8 +146,8 @@ public class ThreeDDataModel
             // one more spec than there are data columns.
             ColumnSpec param = parameters.get(h+1); //the +1 skips the first column.
         	Transform xform;
-            float lo = (float) ArrayUtil.min(column);
-            float hi = (float) ArrayUtil.max(column);
+            float lo = ArrayUtil.min(column);
+            float hi = ArrayUtil.max(column);
             // A NaN anywhere in the column turns min or max into NaN, and the whole table is then
             // rejected rather than plotted.
             if(Float.isNaN(lo) || Float.isNaN(hi))

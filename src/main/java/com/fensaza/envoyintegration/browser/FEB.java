@@ -529,7 +529,7 @@ public class FEB extends FJFrame implements PropertyChangeListener, ENML  {
 		            g2d.dispose();
 
 		            ResizableIcon imageIcon = new FJImageIcon(result);
-					((ResizableIcon)imageIcon).setDimension(new Dimension(60,60)); 
+					imageIcon.setDimension(new Dimension(60,60)); 
 					imageLabel = new FJLabel(imageIcon);	
 			} catch (Exception e1) {
 			}	
@@ -682,8 +682,8 @@ public class FEB extends FJFrame implements PropertyChangeListener, ENML  {
 	 * buttons start disabled.
 	 */
 	private Box addControlBox() {
-		 Dimension colDim = new Dimension( getDesiredWidth(0.40F), (int) ComponentsDimension.height + 10);
-		 Dimension colDim2 = new Dimension( getDesiredWidth(0.60F), (int) ComponentsDimension.height + 10);
+		 Dimension colDim = new Dimension( getDesiredWidth(0.40F), ComponentsDimension.height + 10);
+		 Dimension colDim2 = new Dimension( getDesiredWidth(0.60F), ComponentsDimension.height + 10);
 		 FJLabel label2 = new FJLabel("");
 
 		mFileNameField = new FJTextField();
@@ -695,7 +695,7 @@ public class FEB extends FJFrame implements PropertyChangeListener, ENML  {
 		 mFileNameField.addKeyListener(new TextValidator());
 		 mFileNameField.addFocusListener(new TextValidator());
 		 SwingUtil.setPreferredWidth(
-				 colDim2.width - ((int) ComponentsDimension.width + 10) ,
+				 colDim2.width - (ComponentsDimension.width + 10) ,
 				 mFileNameField);
 		 
 		 if ( mDialogState == EnvoyDialogStatesEnum.Save )
@@ -714,7 +714,7 @@ public class FEB extends FJFrame implements PropertyChangeListener, ENML  {
 
 		 // The same rigid-area instance is added twice to one box. Swing keeps only one parent per
 		 // component, so only one spacer remains.
-		 Component rightTarget = Box.createRigidArea(new Dimension(5,(int)successButton.getHeight())) ;
+		 Component rightTarget = Box.createRigidArea(new Dimension(5,successButton.getHeight())) ;
 		 Box saveControlBox =  (mDialogState == EnvoyDialogStatesEnum.Add || mDialogState == EnvoyDialogStatesEnum.Save)
 				   ? SwingUtil.hbox(
 				   rightTarget,
@@ -945,7 +945,7 @@ private FJDialog getNewFolderDialog() {
 	 }
 
 	 newFolderDialog.setSize(
-			 (int) mController.getFrame().getWidth()/2 - hackFactor,
+			 mController.getFrame().getWidth()/2 - hackFactor,
 			 (int) (mController.getFrame().getHeight()/3.5) - hackFactor2);
 	 
 	 newFolderNameField = new FJTextField("myNewFolder");
@@ -1801,7 +1801,7 @@ private void getFiles(AbstractEnvoyObject f, List<AbstractEnvoyObject> list)
 	 */
 	private void decideValidityOfControls()
 	{
-		String fileNme = ((AbstractEnvoyObject) mFilesAndFolders.getSelectedItems().get(0)).getName();
+		String fileNme = mFilesAndFolders.getSelectedItems().get(0).getName();
 		boolean fensaZaFileSelected =( fileNme.endsWith(".wsp") || fileNme.endsWith(".wspt") || fileNme.endsWith(".acs")); 
 		boolean enable = false;
 		

@@ -330,7 +330,7 @@ public class ListSelectionPanelForEnvoy<T> extends ListSelectionPanel<T> {
     @SuppressWarnings("unchecked")
     List<T> sortedFiles =
         (List<T>) FEB.getSortedFiles(
-            (List<AbstractEnvoyObject>) clickedObject.getFilesAndFolders(), dialogState);
+            clickedObject.getFilesAndFolders(), dialogState);
 
     // clear the current list and add new files replacing existing one
     mItems.getModel().clear();

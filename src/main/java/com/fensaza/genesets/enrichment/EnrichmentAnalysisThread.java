@@ -139,7 +139,7 @@ public class EnrichmentAnalysisThread extends Thread {
 		if(enrichment != null){
 			List<EnrichmentAnalysisResults.EnrichmentResult> enrichmentResults = new ArrayList<>();
 
-			for(SElement geneSet : (List<SElement>)enrichment.getChildren("GeneSet")){
+			for(SElement geneSet : enrichment.getChildren("GeneSet")){
 
 				// Which fields are read from each GeneSet depends on the algorithm; for any other
 				// algorithm the gene sets are skipped.

@@ -315,11 +315,11 @@ public class CCNode extends PlatformNode {
 		double y = 0.5;
 		Color color = null;
 		if (profile.isGateG1() && g1Range != null) {
-			color = (Color) getWorkspace().getPrefs().get(FJPrefsFJML.CellCycle.G1);
+			color = getWorkspace().getPrefs().get(FJPrefsFJML.CellCycle.G1);
 			createGate("G1", g1Range, y, color);
 		}
 		if (profile.isGateG2() && g2Range != null) {
-			color = (Color) getWorkspace().getPrefs().get(FJPrefsFJML.CellCycle.G2);
+			color = getWorkspace().getPrefs().get(FJPrefsFJML.CellCycle.G2);
 			createGate("G2", g2Range, y + 0.1, color);
 		}
 		// The S gate spans the gap from the top of the G1 window to the bottom of the G2 window.
@@ -329,7 +329,7 @@ public class CCNode extends PlatformNode {
 			double lo, range;
 			lo = g1Range.getMax();
 			range = g2Range.getMin() - g1Range.getMax();
-			color = (Color) getWorkspace().getPrefs().get(FJPrefsFJML.CellCycle.S);
+			color = getWorkspace().getPrefs().get(FJPrefsFJML.CellCycle.S);
 			createGate("S", new Range(lo, lo + range), y + 0.05, color);
 		}
 	}

@@ -96,7 +96,7 @@ public class FigChart3D
       angle *= Math.PI / 180;
       double Y2 = Y1 * Math.sin(angle);
 
-      int rootY = (int)Y1 + xTicOffset + 0;
+      int rootY = Y1 + xTicOffset + 0;
       double zedLoc = -Y2 / xShift;
       // we need to figure out the length of the x-axis font we use
       FontMetrics met = g.getFontMetrics();

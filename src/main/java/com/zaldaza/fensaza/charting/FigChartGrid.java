@@ -4,7 +4,6 @@ import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.charting.actions.LEChartAction;
 import com.zaldaza.fensaza.charting.data.ChartLayerList;
 import com.zaldaza.fensaza.charting.dialogs.YAxisPanel;
-import com.zaldaza.fensaza.charting.legend.LegendSpec;
 import com.zaldaza.fensaza.core.CSVSample;
 import com.zaldaza.fensaza.core.Compensation;
 import com.zaldaza.fensaza.core.GParameter;
@@ -646,7 +645,7 @@ public class FigChartGrid extends FigRect implements ActionListener
 			gs1.setXAxisName(s.getName());
 			gs1.setType(DisplayType.Histogram);
 			gs1.setSmoothing(13);
-			gs1.setForeColor(((LegendSpec) fOwner.getController().getModel().getLegendSpecs().get(0)).getColor());
+			gs1.setForeColor(fOwner.getController().getModel().getLegendSpecs().get(0).getColor());
 			gs1.setBackColor(Color.white);
 			if (horizontal)
 				gs[0][col] = gs1;

@@ -399,8 +399,8 @@ public class FigChartRow extends FigEditable implements StringDefs {
     String xString = "";
     String yString = "";
     if (gate != null) {
-      xString = (String) StringUtil.getFirstNonNull(gate.getPrimaryParameterName(), "");
-      yString = (String) StringUtil.getFirstNonNull(gate.getSecondaryParameterName(), "");
+      xString = StringUtil.getFirstNonNull(gate.getPrimaryParameterName(), "");
+      yString = StringUtil.getFirstNonNull(gate.getSecondaryParameterName(), "");
     }
     {
       Sample sample = n.getSample();

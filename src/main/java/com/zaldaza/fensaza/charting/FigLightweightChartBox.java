@@ -112,7 +112,7 @@ public class FigLightweightChartBox extends FigEditable {
 		fChartLayers = new ChartLayerList();
 		prefs = fController.getWorkspace().getPrefs();
 		setFillColor(fController.getGraphSpec().getBackColor());
-		Color lineCol = (Color) fController.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.line);
+		Color lineCol = fController.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.line);
 		setLineColor(lineCol);
 	}
 
@@ -315,7 +315,7 @@ public class FigLightweightChartBox extends FigEditable {
 	public Dimension getGraphSize() {
 		// Always square, taken from the frame width; with high resolution on, 256 becomes 512.
 		int dim = fFrameWidth;
-		if ((Boolean) getWorkspace().getPrefs().get(FJPrefsFJML.Graph.highRes)) {
+		if (getWorkspace().getPrefs().get(FJPrefsFJML.Graph.highRes)) {
 			dim = dim * 2;
 		}
 		return new Dimension(dim, dim);
@@ -553,7 +553,7 @@ public class FigLightweightChartBox extends FigEditable {
 
 	protected void paintGrid(Graphics2D g) {
 		if (getGraphSpec().getShowGrid()) {
-			g.setColor((Color) getWorkspace().getPrefs().get(FJPrefsFJML.Graph.gridColor));
+			g.setColor(getWorkspace().getPrefs().get(FJPrefsFJML.Graph.gridColor));
 			Dimension graphSize = fController.getGraphSizePhysical();
 			GParameter xParm = getXParameter();
 			if (xParm != null) {
@@ -605,9 +605,9 @@ public class FigLightweightChartBox extends FigEditable {
 	}
 
 	public void passCommand(String cmd) {
-		StrokeFactory.LineStyle style = (StrokeFactory.LineStyle) FJMLUtil.find(cmd, StrokeFactory.LineStyle.values());
-		LineWeight weight = (LineWeight) FJMLUtil.find(cmd, LineWeight.values());
-		ChartFill fill = (ChartFill) FJMLUtil.find(cmd, ChartFill.values());
+		StrokeFactory.LineStyle style = FJMLUtil.find(cmd, StrokeFactory.LineStyle.values());
+		LineWeight weight = FJMLUtil.find(cmd, LineWeight.values());
+		ChartFill fill = FJMLUtil.find(cmd, ChartFill.values());
 		FJUndoManager undoMan = getParentEditor().getUndoMgr();
 		// The command is matched first as a fill, then as a weight, then as a style, and only the
 		// first match is applied to every legend spec.
@@ -651,7 +651,7 @@ public class FigLightweightChartBox extends FigEditable {
 
 		// Describe mode draws the axis pair in the inverse of the fill color so that it stays
 		// readable on the background.
-		if ((Boolean) prefs.get(FJPrefsFJML.Private.describe)) {
+		if (prefs.get(FJPrefsFJML.Private.describe)) {
 			Color ocolor = g.getColor();
 			g.setColor(ColorUtil.createInverseColor(back));
 			g.drawString(desc(), 5, 15);

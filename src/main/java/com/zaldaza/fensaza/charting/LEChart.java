@@ -746,16 +746,16 @@ public class LEChart extends FigRect
         // Only the annotation depends on show. Legend, ancestry and adjunct histograms follow the
         // preferences either way.
         if (show) {
-            showAnnotation((Boolean) prefs.get(FJPrefsFJML.Annotation.showLayoutAnnotation));
+            showAnnotation(prefs.get(FJPrefsFJML.Annotation.showLayoutAnnotation));
         }
-        if ((Boolean) prefs.get(FJPrefsFJML.Annotation.showLegend)) {
+        if (prefs.get(FJPrefsFJML.Annotation.showLegend)) {
             showLegend(true);
         }
-        if ((Boolean) prefs.get(FJPrefsFJML.Annotation.showAncestry)) {
+        if (prefs.get(FJPrefsFJML.Annotation.showAncestry)) {
             // Ancestry applies only to nodes below the root. When both preferences are set,
             // backgating wins.
             if (getNode() != null && getNode().getDepth() > 0) {
-                if ((Boolean) prefs.get(FJPrefsFJML.Annotation.showBackgating)) {
+                if (prefs.get(FJPrefsFJML.Annotation.showBackgating)) {
                     showBackgating(true);
                 }
                 else {
@@ -764,7 +764,7 @@ public class LEChart extends FigRect
             }
         }
         // This uses the toggling variant, so histograms already shown are hidden.
-        if ((Boolean) prefs.get(FJPrefsFJML.Annotation.showAdjHistos)) {
+        if (prefs.get(FJPrefsFJML.Annotation.showAdjHistos)) {
             showAdjunctHistograms();
         }
     }

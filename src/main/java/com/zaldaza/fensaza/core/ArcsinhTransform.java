@@ -51,7 +51,7 @@ public class ArcsinhTransform extends CustomLookupTransform implements AdvancedL
         // transforms:pre-defined before the T, A and W attributes are read.
         if (elem.getName().equals("transforms:transformation")) {
             SElement pre = elem.getChild("transforms:pre-defined");
-            if (pre != null) elem = pre.getChildren().size() > 0 ? (SElement) pre.getChildren().get(0) : pre;
+            if (pre != null) elem = pre.getChildren().size() > 0 ? pre.getChildren().get(0) : pre;
         }
         setMax(elem.getDouble("transforms:T", getMax()));
         setNegDecades(elem.getDouble("transforms:A", getNegDecades()));

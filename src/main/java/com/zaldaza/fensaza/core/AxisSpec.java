@@ -7,7 +7,6 @@ import com.zaldaza.lib.data.Range;
 import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.xml.SElement;
 
-import java.util.List;
 
 public class AxisSpec {
     private String fDimension; // "x" or "y"
@@ -98,7 +97,7 @@ public class AxisSpec {
         fPopulationPath = el.getString("populationPath", fPopulationPath);
 
         // Only the first transforms: child is used. Without one, the existing transform is kept.
-        for (SElement child : (List<SElement>) el.getChildren()) {
+        for (SElement child : el.getChildren()) {
             if (child.getName().startsWith("transforms:")) {
                 fTransform = Transform.createTransform(child);
                 break;

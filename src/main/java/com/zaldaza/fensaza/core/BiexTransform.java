@@ -78,7 +78,7 @@ public class BiexTransform extends LookupTransform implements AdvancedLogTransfo
 			// the biex element is nested inside a pre-defined transformation element
 			parent = parent.getChild("transforms:pre-defined");
 			if (parent != null && parent.getChildren().size() > 0) {
-				parent = (SElement) parent.getChildren().get(0);
+				parent = parent.getChildren().get(0);
 			}
 
 		}

@@ -160,7 +160,7 @@ public class CSVSample extends Sample {
 
                 SElement dps = el.getChild("DerivedParameters");
                 if (dps != null) {
-                    for (SElement dpel : (List<SElement>) dps.getChildren("DerivedParameter")) {
+                    for (SElement dpel : dps.getChildren("DerivedParameter")) {
                         DerivedParameterNode dpn = new DerivedParameterNode(this.fWorkspace, dpel);
                         // Only analytic derived parameters are restored here, and they are added
                         // to both the analytic list and the parameter list. Other derived
@@ -175,7 +175,7 @@ public class CSVSample extends Sample {
                 }
                 SElement dos = el.getChild("DerivedObservations");
                 if (dos != null) {
-                    for (SElement doe : (List<SElement>) dos.getChildren("DerivedObservation"))
+                    for (SElement doe : dos.getChildren("DerivedObservation"))
                         this.addDerivedObservation(DerivedObservation.elementToState(doe));
                 }
             } else {
@@ -197,7 +197,7 @@ public class CSVSample extends Sample {
             // Samples that share a normalization model ID share one model instance in the
             // workspace, and the first one loaded is kept.
             if (workspace.getNormalizationModels().containsKey(nm.getID()))
-                nm = (NormalizationModel) workspace.getNormalizationModels().get(nm.getID());
+                nm = workspace.getNormalizationModels().get(nm.getID());
             else workspace.getNormalizationModels().put(nm.getID(), nm);
             normId = nm.getID();
         }
@@ -557,7 +557,7 @@ public class CSVSample extends Sample {
 
         // Update derived parameters, if needed, and any parameter legends.
         if (fcmlRslt != null) {
-            for (SElement dpEl : (List<SElement>) fcmlRslt.getChildren("DerivedParameter")) {
+            for (SElement dpEl : fcmlRslt.getChildren("DerivedParameter")) {
                 loadedSample.updateParameter(dpEl);
             }
         }

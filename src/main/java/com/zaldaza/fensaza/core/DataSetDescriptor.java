@@ -115,7 +115,7 @@ public class DataSetDescriptor {
 		if (file instanceof FJServerHttpFile) {
 			FJServerHttpFile serverFile = (FJServerHttpFile) file;
 			Workspace ws = fSample == null ? null : fSample.getWorkspace();
-			FensaZaServerInterface server = ws == null ? null : ((Workspace) ws).getServerForRef(serverFile);
+			FensaZaServerInterface server = ws == null ? null : ws.getServerForRef(serverFile);
 			if (server instanceof FensaZaServerFileBrowserInterface) {
 				// Server files are bound to the workspace server and the primary local hardware
 				// address before use.

@@ -68,7 +68,7 @@ public abstract class DerivedObservation implements DerivedGraphable {
 	}
 
 	public Workspace getWorkspace() {
-		return sample == null ? null : ((Workspace) sample.getWorkspace());
+		return sample == null ? null : (sample.getWorkspace());
 	}
 
 	public Sample getSample() {

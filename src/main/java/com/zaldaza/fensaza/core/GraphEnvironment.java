@@ -46,7 +46,7 @@ public class GraphEnvironment extends SElement {
      * Taken from the global preferences when the object is created, so it may be null until
      * setShowAxes or readEnvironment runs.
      */
-    private String fShowAxes = (String) FJPrefs.getPrefs().get(FJPrefsFJML.Layouts.axesLabels);
+    private String fShowAxes = FJPrefs.getPrefs().get(FJPrefsFJML.Layouts.axesLabels);
     public String fLastYAxisName = "";
     private boolean fShowGrid = false;
     private boolean fShowGates = false;
@@ -73,14 +73,14 @@ public class GraphEnvironment extends SElement {
         FJPrefs prefs = FJPrefs.getPrefs();
         setShowGrid(prefs.getShowGrid());
         setShowGates(true);
-        setShowGateFreqs((Boolean) prefs.get(FJPrefsFJML.Gates.showFreqOnPlots));
+        setShowGateFreqs(prefs.get(FJPrefsFJML.Gates.showFreqOnPlots));
         setShowGateNames(prefs.showPopName());
-        setShowUncomped((Boolean) prefs.get(FJPrefsFJML.Graph.showUncomped));
-        setEventParam((Boolean) prefs.get(FJPrefsFJML.Graph.addEventParam));
-        fTextTraits = (TextTraits) prefs.get(FJPrefsFJML.Stylesheet.labels);
-        fGateTextTraits = (TextTraits) prefs.get(FJPrefsFJML.Stylesheet.layoutGates);
-        fNumTextTraits = (TextTraits) prefs.get(FJPrefsFJML.Stylesheet.numbers);
-        fLegendTextTraits = (TextTraits) prefs.get(FJPrefsFJML.Stylesheet.legend);
+        setShowUncomped(prefs.get(FJPrefsFJML.Graph.showUncomped));
+        setEventParam(prefs.get(FJPrefsFJML.Graph.addEventParam));
+        fTextTraits = prefs.get(FJPrefsFJML.Stylesheet.labels);
+        fGateTextTraits = prefs.get(FJPrefsFJML.Stylesheet.layoutGates);
+        fNumTextTraits = prefs.get(FJPrefsFJML.Stylesheet.numbers);
+        fLegendTextTraits = prefs.get(FJPrefsFJML.Stylesheet.legend);
     }
 
     /**
@@ -553,11 +553,11 @@ public class GraphEnvironment extends SElement {
         FJPrefs prefs = gn.getWorkspace().getPrefs();
 
         setShowGrid(prefs.getShowGrid());
-        setShowGateFreqs((Boolean) prefs.get(FJPrefsFJML.Gates.showFreqOnPlots));
-        setShowGateNames((Boolean) prefs.get(FJPrefsFJML.Gates.showGateNameOnPlots));
+        setShowGateFreqs(prefs.get(FJPrefsFJML.Gates.showFreqOnPlots));
+        setShowGateNames(prefs.get(FJPrefsFJML.Gates.showGateNameOnPlots));
         setShowMedians(prefs.showMedians());
-        setShowUncomped((Boolean) prefs.get(FJPrefsFJML.Graph.showUncomped));
-        setEventParam((Boolean) prefs.get(FJPrefsFJML.Graph.addEventParam));
+        setShowUncomped(prefs.get(FJPrefsFJML.Graph.showUncomped));
+        setEventParam(prefs.get(FJPrefsFJML.Graph.addEventParam));
     }
 
     @Override

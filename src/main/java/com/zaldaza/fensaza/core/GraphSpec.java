@@ -371,7 +371,7 @@ public class GraphSpec extends MiniGraphSpec implements ActionListener {
         if (sample == null)
             return; // should this be stripping composite paramter references?
         List<GParameter> orderedParms = sample.getParameters(
-                (Boolean) sample.getWorkspace().getPrefs().get(FJPrefsFJML.Graph.showUncomped));
+                sample.getWorkspace().getPrefs().get(FJPrefsFJML.Graph.showUncomped));
         boolean setX = true;
         for (GParameter parm : orderedParms) {
             boolean found = false;
@@ -826,20 +826,20 @@ public class GraphSpec extends MiniGraphSpec implements ActionListener {
     public GraphSpec updateSpecFromPrefs(GraphNode gn, boolean intialLoad) {
         FJPrefs prefs = gn.getWorkspace().getPrefs();
         if (prefs != null) {
-            setSmoothing(((Boolean) prefs.get(FJPrefsFJML.Graph.smoothing)) ? 13 : 0);
-            setForeColor((Color) prefs.get(FJPrefsFJML.Graph.foreColor));
-            setBackColor((Color) prefs.get(FJPrefsFJML.Graph.backColor));
+            setSmoothing((prefs.get(FJPrefsFJML.Graph.smoothing)) ? 13 : 0);
+            setForeColor(prefs.get(FJPrefsFJML.Graph.foreColor));
+            setBackColor(prefs.get(FJPrefsFJML.Graph.backColor));
             if (intialLoad) {
-                DisplayType type = (DisplayType) prefs.get(FJPrefsFJML.Graph.type);
+                DisplayType type = prefs.get(FJPrefsFJML.Graph.type);
                 setType(type);
                 if (type.isContour())
-                    setContourLevel((ContourLevel) prefs.get(FJPrefsFJML.Graph.level));
+                    setContourLevel(prefs.get(FJPrefsFJML.Graph.level));
             }
         }
         // prefs may be null here, which the check above allows for, so a Contour type would then
         // throw.
         if (DisplayType.Contour == getDisplayType())
-            setContourLevel((ContourLevel) prefs.get(FJPrefsFJML.Graph.level));
+            setContourLevel(prefs.get(FJPrefsFJML.Graph.level));
 
         // Now all the pieces
         fSettings.updateSpecFromPrefs(prefs);
@@ -860,16 +860,16 @@ public class GraphSpec extends MiniGraphSpec implements ActionListener {
         else // even if forceNew is true, adhere to user prefs defaults
             gs = new GraphSpec();
 
-        gs.setShowGateFreqs((Boolean) prefs.get(FJPrefsFJML.Gates.showFreqOnPlots));
-        gs.setShowGateNames((Boolean) prefs.get(FJPrefsFJML.Gates.showGateNameOnPlots));
-        gs.setShowMedians((Boolean) prefs.get(FJPrefsFJML.Gates.showMedians));
+        gs.setShowGateFreqs(prefs.get(FJPrefsFJML.Gates.showFreqOnPlots));
+        gs.setShowGateNames(prefs.get(FJPrefsFJML.Gates.showGateNameOnPlots));
+        gs.setShowMedians(prefs.get(FJPrefsFJML.Gates.showMedians));
 
         GraphSettings gSettings = gs.getSettings();
-        gSettings.setFill(ChartFill.find((String) prefs.get(FJPrefsFJML.Graph.layerFill)));
-        gSettings.setLineWeight((LineWeight) prefs.get(FJPrefsFJML.Graph.layerLineWeight));
-        gSettings.setLineStyle((StrokeFactory.LineStyle) prefs.get(FJPrefsFJML.Graph.layerLineStyle));
+        gSettings.setFill(ChartFill.find(prefs.get(FJPrefsFJML.Graph.layerFill)));
+        gSettings.setLineWeight(prefs.get(FJPrefsFJML.Graph.layerLineWeight));
+        gSettings.setLineStyle(prefs.get(FJPrefsFJML.Graph.layerLineStyle));
 
-        gs.getYAxis().setAutoScaling(YAxisPanel.YScaleType.fromString((String) prefs.get(FJPrefsFJML.Graph.histoOverlayScale)));
+        gs.getYAxis().setAutoScaling(YAxisPanel.YScaleType.fromString(prefs.get(FJPrefsFJML.Graph.histoOverlayScale)));
         return gs;
     }
 
@@ -892,7 +892,7 @@ public class GraphSpec extends MiniGraphSpec implements ActionListener {
         GParameter sscParam = sample.getSideScatter();
 
         if (fscParam != null && sscParam != null) {
-            boolean fscIsXAxis = (Boolean) prefs.get(FJPrefsFJML.Graph.forwardX);
+            boolean fscIsXAxis = prefs.get(FJPrefsFJML.Graph.forwardX);
             String xAxisParm = fscIsXAxis ? fscParam.getName() : sscParam.getName();
             String yAxisParm = fscIsXAxis ? sscParam.getName() : fscParam.getName();
 

@@ -42,7 +42,7 @@ public class HyperlogTransform extends CustomLookupTransform implements Advanced
             e = e.getChild("transforms:pre-defined");
 
             if (e != null && e.getChildren().size() > 0)
-                e = (SElement) e.getChildren().get(0);
+                e = e.getChildren().get(0);
         }
         // maxRange falls back to the current max when absent; A and W are read with no explicit
         // fallback.

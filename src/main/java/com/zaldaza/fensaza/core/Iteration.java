@@ -190,7 +190,7 @@ public class Iteration extends SIteration {
                 index = currKeyValSubgroupSampleList.indexOf(currSample);
                 List<Sample> iterKeyValSubgroupSampleList = currGroup.getSampleList(iterKey, iterVal);
                 if (index >= 0 && index < iterKeyValSubgroupSampleList.size())
-                    return (Sample) iterKeyValSubgroupSampleList.get(index);
+                    return iterKeyValSubgroupSampleList.get(index);
             }
         }
 
@@ -201,7 +201,7 @@ public class Iteration extends SIteration {
         // index is non-negative only if the subgroup lookup ran, and it is reused as a position in
         // the whole group.
         if (index >= 0 && allSamplesInGroup.get(index) != null) {
-            return (Sample) allSamplesInGroup.get(index);
+            return allSamplesInGroup.get(index);
         }
         // Find by match
         return findSampleByKey(allSamplesInGroup, currKey);

@@ -14,7 +14,7 @@ public class MiltenyiTransform extends CustomLookupTransform {
             // nested transformation element; dig through to get the range.
             SElement tr = elem.getChild("transforms:pre-defined");
             if (tr!= null && tr.getChildren().size() > 0)
-                tr = (SElement) tr.getChildren().get(0);
+                tr = tr.getChildren().get(0);
             if (tr != null)
                 elem = tr;
         }

@@ -19,7 +19,7 @@ public class RobustLogTransform
             element = element.getChild ("transforms:pre-defined");
             if (element != null && element.getChildren ().size () > 0)
             {
-                element = (SElement) element.getChildren ().get (0);
+                element = element.getChildren ().get (0);
             }
         }
 

@@ -278,7 +278,7 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
 
         // Children are always visited, so nested DataSet, File, DerivedParameter and maskfile
         // elements are converted at any depth.
-        for (SElement child : (List<SElement>) elem.getChildren()) {
+        for (SElement child : elem.getChildren()) {
             convertToRemoteCacheReferences(child);
         }
     }
@@ -461,10 +461,10 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
 
     public final String getDescriptor() {
         FJPrefs prefs = getPrefs();
-        boolean usesFCSID = (Boolean) prefs.get(FJPrefsFJML.Workspace.useFCSStandardID);
-        boolean usesFileName = (Boolean) prefs.get(FJPrefsFJML.Workspace.useDataFileName);
-        boolean usesKeyword = (Boolean) prefs.get(FJPrefsFJML.Workspace.useSpecifiedKeyword);
-        boolean useURI = (Boolean) prefs.get(FJPrefsFJML.Workspace.useFilepath);
+        boolean usesFCSID = prefs.get(FJPrefsFJML.Workspace.useFCSStandardID);
+        boolean usesFileName = prefs.get(FJPrefsFJML.Workspace.useDataFileName);
+        boolean usesKeyword = prefs.get(FJPrefsFJML.Workspace.useSpecifiedKeyword);
+        boolean useURI = prefs.get(FJPrefsFJML.Workspace.useFilepath);
 
         String kwdName = "FILENAME";
 
@@ -492,7 +492,7 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
         }
 
         if (usesKeyword) {
-            kwdName = (String) prefs.get(FJPrefsFJML.Workspace.specifiedKeyword);
+            kwdName = prefs.get(FJPrefsFJML.Workspace.specifiedKeyword);
         }
         String title = get(kwdName);
 
@@ -542,7 +542,7 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
     protected void setTransformations(SElement transformations) {
         // Each transform is matched to a raw parameter first and then to a derived observation.
         // Entries with no type, name, target or parsable transform are logged and skipped.
-        for (SElement transformation : (List<SElement>) transformations.getChildren()) {
+        for (SElement transformation : transformations.getChildren()) {
             SElement typeElem = transformation.getChild("data-type:parameter");
             if (typeElem == null) {
                 typeElem = transformation.getChild("data-type:observation");
@@ -1907,7 +1907,7 @@ public class Sample extends KeywordedParameterList implements TextPresentable {
      */
     public static String[] getWellIDKeywordPossibilities() {
         // The user's preferred keyword is checked first, then common well-ID names in order.
-        return new String[] {(String) FJPrefs.getPrefs().get(FJPrefsFJML.Plate.wellID), DEFAULT_WELL_ID_KEY,
+        return new String[] {FJPrefs.getPrefs().get(FJPrefsFJML.Plate.wellID), DEFAULT_WELL_ID_KEY,
                 "GTI$WELL", "$WELLID", "WELL_ID", "well id"};
     }
 

@@ -44,8 +44,8 @@ public class SampleComparator implements Comparator<Sample>
         }
 
         // The property is assumed to yield a String; any other type throws ClassCastException.
-        String key1 = (String) fProperty.extract (o1.getSampleNode ());
-        String key2 = (String) fProperty.extract (o2.getSampleNode ());
+        String key1 = fProperty.extract (o1.getSampleNode ());
+        String key2 = fProperty.extract (o2.getSampleNode ());
 
         if (key1 == null)
         {

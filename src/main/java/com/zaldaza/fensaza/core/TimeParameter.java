@@ -59,7 +59,7 @@ public class TimeParameter extends CustomParameter {
             Date endTime = dateFormat.parse(getSample().getEndTime());
             long elapsedTimeInSeconds = (endTime.getTime() - startTime.getTime()) / 1000;
             // Apply gain from raw range to elapsed time
-            double timeGain = (double) elapsedTimeInSeconds / ( rawTimeRange.getWidth() == 0.0 ? (double) getPnR() :  rawTimeRange.getWidth() );
+            double timeGain = (double) elapsedTimeInSeconds / ( rawTimeRange.getWidth() == 0.0 ? getPnR() :  rawTimeRange.getWidth() );
             // Max minus width equals the raw minimum, so the lower bound is rawMin scaled to
             // seconds and the upper bound is the elapsed seconds.
             transform.setRange(0 + ( rawTimeRange.getMax() - rawTimeRange.getWidth() ) * timeGain, elapsedTimeInSeconds);

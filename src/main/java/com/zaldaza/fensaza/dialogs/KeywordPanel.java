@@ -141,7 +141,7 @@ public final class KeywordPanel extends FJPanel implements ActionListener {
 	 * actionPerformed through makeItem's listener and fills the value field.
 	 */
 	public final void autoValueActionPerformed() {
-		String targetKeyword = (String) keywordCB.getValue();
+		String targetKeyword = keywordCB.getValue();
 		fKeywords = groupDP.findUniqueValues(targetKeyword);
 		// The location is the button's position plus this panel's position, shifted by 100 right
 		// and 130 down. It is then shown in groupDP's coordinates.
@@ -179,7 +179,7 @@ public final class KeywordPanel extends FJPanel implements ActionListener {
 	public final KeywordCriterion extractCriteria() {
 		KeywordCriterion crit = new KeywordCriterion();
 		// if keyword is empty, we're done
-		if (StringUtil.isEmpty((String) keywordCB.getValue())) {
+		if (StringUtil.isEmpty(keywordCB.getValue())) {
 			crit.setKeyword(null);
 		} else { // keyword quasi-criterion
 			if (connectorCB != null) {
@@ -192,7 +192,7 @@ public final class KeywordPanel extends FJPanel implements ActionListener {
 			}
 			// The value is trimmed but the keyword is passed as chosen.
 			String val = keywordValueTF.getText().trim();
-			crit.setKeyword((String) keywordCB.getValue());
+			crit.setKeyword(keywordCB.getValue());
 			crit.setFunction(functionCB.getSelectedItem().toString());
 			crit.setValue(val);
 		}

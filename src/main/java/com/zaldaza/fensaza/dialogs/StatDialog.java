@@ -53,7 +53,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -127,7 +126,7 @@ public final class StatDialog extends JDialog implements ActionListener, ListSel
      * first GraphNode in sampleNodes.
      */
     public StatDialog(Component parent, Workspace ws, List<AppNode> sampleNodes, ListSelectDialog.Listener<Statistic> target) {
-        super((Window) WindowManager.findWindow(parent), TITLE.lookup());
+        super(WindowManager.findWindow(parent), TITLE.lookup());
         fGWController = null;
         setModal(true);
         init(ws);

@@ -76,7 +76,7 @@ public class TimePlotPanel extends JPanel {
             fMax = fMean * 1.1;
             fRange = fMax - fMin;
             for (int i = 0; i < len; i++) {
-                fData[i] = (double) (medians[i] - fMin) / fRange;
+                fData[i] = (medians[i] - fMin) / fRange;
             }
         }
 

@@ -149,7 +149,7 @@ public class EngineManager implements ElementWrapper {
 
     // maximum number of images an engine session caches; negative leaves it to the engine
     public int getMaxNumberCachedImages() {
-        return fPrefs == null ? -1 : (Integer) fPrefs.get(PrefsFEML.Engine.maxNumImages);
+        return fPrefs == null ? -1 : fPrefs.get(PrefsFEML.Engine.maxNumImages);
     }
 
     public boolean requireFlowDxLogin() {
@@ -160,7 +160,7 @@ public class EngineManager implements ElementWrapper {
      * @return the FlowDx agent (user) of the preferences, else the session name given on the command line; empty if neither
      */
     public String getFlowDxAgentName() {
-        String name = fPrefs == null ? "" : (String) fPrefs.get(PrefsFEML.FlowDx.user);
+        String name = fPrefs == null ? "" : fPrefs.get(PrefsFEML.FlowDx.user);
         if (!StringUtil.isEmpty(name))
             return name;
         CommandLineArgProcessor command = ApplicationInfo.getApplication() == null ? null : ApplicationInfo.getApplication().getStartupCommands();
@@ -276,7 +276,7 @@ public class EngineManager implements ElementWrapper {
         fPrefsFile = prefsFile;
         fEngineBrand = "";
         // Log writing is enabled only when prefs exist and the debug-log preference is true.
-        fWriteEngineLog = fPrefs != null && (Boolean) fPrefs.get(PrefsFEML.Engine.debugLogEngine);
+        fWriteEngineLog = fPrefs != null && fPrefs.get(PrefsFEML.Engine.debugLogEngine);
         if (brand != null) {
             fEngineBrand = brand;
         }
@@ -384,7 +384,7 @@ public class EngineManager implements ElementWrapper {
         SElement engineElement = new SElement("Engine");
         if (fPrefs != null) {
             // engine log file folder
-            String logFolder = (String) fPrefs.get(PrefsFEML.Engine.logFolder);
+            String logFolder = fPrefs.get(PrefsFEML.Engine.logFolder);
             // The folder path always ends in the platform separator, e.g. "logs" becomes "logs/"
             // on Linux.
             if (!logFolder.isEmpty()) {
@@ -393,11 +393,11 @@ public class EngineManager implements ElementWrapper {
                 engineElement.setString("logFolder", logFolder);
             }
             // socket read block size
-            int blockReadSize = (Integer) fPrefs.get(PrefsFEML.Engine.blockReadSize);
+            int blockReadSize = fPrefs.get(PrefsFEML.Engine.blockReadSize);
             if (blockReadSize > 0)
                 engineElement.setInt("blockReadSize", blockReadSize);
 
-            int maxQueries = (Integer) fPrefs.get(PrefsFEML.Engine.maxNumQueries);
+            int maxQueries = fPrefs.get(PrefsFEML.Engine.maxNumQueries);
             if (maxQueries > 0) {
                 engineElement.setInt("maxNumQueries", maxQueries);
             }
@@ -410,7 +410,7 @@ public class EngineManager implements ElementWrapper {
                 engineElement.setBool("isServletEngine", true);
             }
 
-            engineElement.setInt("numEngineThreads", (Integer) fPrefs.get(PrefsFEML.Engine.numEngineThreads));
+            engineElement.setInt("numEngineThreads", fPrefs.get(PrefsFEML.Engine.numEngineThreads));
         }
 
         if (!fEngineBrand.isEmpty())
@@ -427,7 +427,7 @@ public class EngineManager implements ElementWrapper {
                 engineElement.setInt("offlineCloudDuration", offlineExpire);
             }
         }
-        if (fPrefs != null && (Boolean) fPrefs.get(PrefsFEML.Engine.showEngineContents)) {
+        if (fPrefs != null && fPrefs.get(PrefsFEML.Engine.showEngineContents)) {
             engineElement.setBool("showEngineContents", true);
         }
         return engineElement;
@@ -553,23 +553,23 @@ public class EngineManager implements ElementWrapper {
 
     // maximum sample cache data size
     public int getMaxSampleCacheDataSize() {
-        return fPrefs == null ? 100 : (Integer) fPrefs.get(PrefsFEML.Engine.maxSampleCacheDataSize);
+        return fPrefs == null ? 100 : fPrefs.get(PrefsFEML.Engine.maxSampleCacheDataSize);
     }
 
     public int getMaxCacheMapSize() {
-        return (Integer) fPrefs.get(PrefsFEML.Engine.maxCacheMapSize);
+        return fPrefs.get(PrefsFEML.Engine.maxCacheMapSize);
     }
 
     public int getNumberOfLocalEngines() {
-        return (Integer) fPrefs.get(PrefsFEML.Engine.numberOfLocalEngines);
+        return fPrefs.get(PrefsFEML.Engine.numberOfLocalEngines);
     }
 
     public int getNumberOfDetachedExternalEngines() {
-        return (Integer) fPrefs.get(PrefsFEML.Engine.numberOfDetachedExternalEngines);
+        return fPrefs.get(PrefsFEML.Engine.numberOfDetachedExternalEngines);
     }
 
     public int getEngineServerPort() {
-        return (Integer) fPrefs.get(PrefsFEML.Engine.engineServerPort);
+        return fPrefs.get(PrefsFEML.Engine.engineServerPort);
     }
 
     public int getDetachedExternalEnginePort() {
@@ -577,11 +577,11 @@ public class EngineManager implements ElementWrapper {
             // when the servlet is active, the port follows the range of ports used by user socket engines
             return getEngineServerPort() + getMaxNumUserSocketEngines() + 1;
         } else
-            return (Integer) fPrefs.get(PrefsFEML.Engine.detachedExternalEnginePort);
+            return fPrefs.get(PrefsFEML.Engine.detachedExternalEnginePort);
     }
 
     public boolean getInitializeInThread() {
-        return (Boolean) fPrefs.get(PrefsFEML.Engine.initializeInThread);
+        return fPrefs.get(PrefsFEML.Engine.initializeInThread);
     }
 
     /**
@@ -592,22 +592,22 @@ public class EngineManager implements ElementWrapper {
     }
 
     public String getServerURL() {
-        return fPrefs == null ? "" : (String) fPrefs.get(PrefsFEML.Engine.serverURL);
+        return fPrefs == null ? "" : fPrefs.get(PrefsFEML.Engine.serverURL);
     }
 
     public int getTaskExecutorThreadPoolSize() {
-        return fPrefs == null ? -1 : (Integer) fPrefs.get(PrefsFEML.Engine.taskExecutorThreadPoolSize);
+        return fPrefs == null ? -1 : fPrefs.get(PrefsFEML.Engine.taskExecutorThreadPoolSize);
     }
 
     public int getSpawnEngineDelayMs() {
         // Non-Windows platforms use at least 2000 ms; on Windows both sides of the max read the
         // same preference, so it is used as stored.
-        int linDelay = isWindows() ? (Integer) fPrefs.get(PrefsFEML.Engine.spawnEngineDelayMs) : 2000; // other platforms wait at least 2 seconds
-        return Math.max(linDelay, (Integer) fPrefs.get(PrefsFEML.Engine.spawnEngineDelayMs));
+        int linDelay = isWindows() ? fPrefs.get(PrefsFEML.Engine.spawnEngineDelayMs) : 2000; // other platforms wait at least 2 seconds
+        return Math.max(linDelay, fPrefs.get(PrefsFEML.Engine.spawnEngineDelayMs));
     }
 
     public int getSpawnEngineMaxWaitSec() {
-        return fPrefs == null ? 60 : (Integer) fPrefs.get(PrefsFEML.Engine.spawnEngineMaxWaitSec);
+        return fPrefs == null ? 60 : fPrefs.get(PrefsFEML.Engine.spawnEngineMaxWaitSec);
     }
 
     public String getNetworkTestHosts() {
@@ -619,18 +619,18 @@ public class EngineManager implements ElementWrapper {
     }
 
     public boolean useHttpEngine() {
-        return (Boolean) fPrefs.get(PrefsFEML.Engine.useHttpEngine);
+        return fPrefs.get(PrefsFEML.Engine.useHttpEngine);
     }
 
     /**
      * @return true if the local engine should use the ConcurrentEngineDispatcher class.
      */
     public boolean useConcurrentEngines() {
-        return (Boolean) fPrefs.get(PrefsFEML.Engine.useConcurrentEngines);
+        return fPrefs.get(PrefsFEML.Engine.useConcurrentEngines);
     }
 
     public boolean useEngineDispatcher() {
-        return fPrefs == null ? false : (Boolean) fPrefs.get(PrefsFEML.Engine.useEngineDispatcher);
+        return fPrefs == null ? false : fPrefs.get(PrefsFEML.Engine.useEngineDispatcher);
     }
 
     public boolean useDetachedExternalEngines() {
@@ -638,7 +638,7 @@ public class EngineManager implements ElementWrapper {
     }
 
     public boolean killSpawnedEngines() {
-        return (Boolean) fPrefs.get(PrefsFEML.Engine.killSpawnedEngines) && !AppLaunchListenerThread.areOtherAppsRunning();
+        return fPrefs.get(PrefsFEML.Engine.killSpawnedEngines) && !AppLaunchListenerThread.areOtherAppsRunning();
     }
 
     public void noKillSpawnedEngines() {
@@ -654,39 +654,39 @@ public class EngineManager implements ElementWrapper {
     }
 
     public boolean forceWindows7() {
-        return (Boolean) fPrefs.get(PrefsFEML.Engine.forceWindows7);
+        return fPrefs.get(PrefsFEML.Engine.forceWindows7);
     }
 
     public String getRPath() {
-        return (String) fPrefs.get(PrefsFEML.Engine.RPath);
+        return fPrefs.get(PrefsFEML.Engine.RPath);
     }
 
     public String getRExe() {
-        return (String) fPrefs.get(PrefsFEML.Engine.RExe);
+        return fPrefs.get(PrefsFEML.Engine.RExe);
     }
 
     public String getRScriptFolder() {
-        return (String) fPrefs.get(PrefsFEML.Engine.RScriptFolder);
+        return fPrefs.get(PrefsFEML.Engine.RScriptFolder);
     }
 
     public boolean canSaveClientWorkspacesPref() {
-        return fPrefs == null ? false : (Boolean) fPrefs.get(PrefsFEML.Server.canSaveClientWorkspaces);
+        return fPrefs == null ? false : fPrefs.get(PrefsFEML.Server.canSaveClientWorkspaces);
     }
 
     public boolean overrideFCSFileCheck() {
-        return fPrefs == null ? false : (Boolean) fPrefs.get(PrefsFEML.Server.overrideFCSFileCheck);
+        return fPrefs == null ? false : fPrefs.get(PrefsFEML.Server.overrideFCSFileCheck);
     }
 
     public boolean useValidSession() {
-        return fPrefs == null ? false : (Boolean) fPrefs.get(PrefsFEML.Server.useValidSession);
+        return fPrefs == null ? false : fPrefs.get(PrefsFEML.Server.useValidSession);
     }
 
     public boolean useExistingEPAFile() {
-        return fPrefs == null ? true : (Boolean) fPrefs.get(PrefsFEML.Engine.useExistingEPAFile);
+        return fPrefs == null ? true : fPrefs.get(PrefsFEML.Engine.useExistingEPAFile);
     }
 
     public boolean cacheBooleanGates() {
-        return fPrefs == null ? false : (Boolean) fPrefs.get(PrefsFJML.Performance.cacheBooleanGates);
+        return fPrefs == null ? false : fPrefs.get(PrefsFJML.Performance.cacheBooleanGates);
     }
 
     /**
@@ -695,23 +695,23 @@ public class EngineManager implements ElementWrapper {
      * @return true if the engine dispatcher should pay attention to the Session Id set by the client
      */
     public boolean useSessionIdForDispatchEngines() {
-        return fPrefs == null ? true : (Boolean) fPrefs.get(PrefsFEML.Engine.useSessionIdForDispatchEngines);
+        return fPrefs == null ? true : fPrefs.get(PrefsFEML.Engine.useSessionIdForDispatchEngines);
     }
 
 
     // true if we are using socket approach to starting up engines on demand
     public boolean useMultiSocketEngine() {
-        return fPrefs == null ? true : (Boolean) fPrefs.get(PrefsFEML.Engine.useMultiSocketEngine);
+        return fPrefs == null ? true : fPrefs.get(PrefsFEML.Engine.useMultiSocketEngine);
     }
 
     // Treat a new session request as mean to kill old session engine and get a new engine
     public boolean createNewEngineForUser() {
-        return fPrefs == null ? false : (Boolean) fPrefs.get(PrefsFEML.Engine.createNewEngineForUser);
+        return fPrefs == null ? false : fPrefs.get(PrefsFEML.Engine.createNewEngineForUser);
     }
 
     // maximum number of socket multi engine clients allowed to spawn
     public int getMaxNumUserSocketEngines() {
-        return fPrefs == null ? 100 : (Integer) fPrefs.get(PrefsFEML.Engine.maxNumUserSocketEngines);
+        return fPrefs == null ? 100 : fPrefs.get(PrefsFEML.Engine.maxNumUserSocketEngines);
     }
 
     public boolean dispatchingNewEngineForUser() {
@@ -719,11 +719,11 @@ public class EngineManager implements ElementWrapper {
     }
 
     public boolean useLocalEngineInDispatcher() {
-        return (Boolean) fPrefs.get(PrefsFEML.Engine.useLocalEngineInDispatcher);
+        return fPrefs.get(PrefsFEML.Engine.useLocalEngineInDispatcher);
     }
 
     public int getJavaMaxHeapMb() {
-        return (Integer) fPrefs.get(PrefsFEML.Engine.javaMaxHeapMb);
+        return fPrefs.get(PrefsFEML.Engine.javaMaxHeapMb);
     }
 
     // Maximum amount of time in seconds network services will be tested for an offline FLS
@@ -764,7 +764,7 @@ public class EngineManager implements ElementWrapper {
     // maximum length of time that a MultiSocketEngine for any user can remain idle
     public long getSocketEngineExpirationSec() {
         long retVal = (long) (10 * 60); // 10 minutes
-        return Math.min(retVal, fPrefs == null ? retVal : (Long) fPrefs.get(PrefsFEML.Engine.socketEngineExpirationSec));
+        return Math.min(retVal, fPrefs == null ? retVal : fPrefs.get(PrefsFEML.Engine.socketEngineExpirationSec));
     }
 
     public void resetRequestCache() {
@@ -782,7 +782,7 @@ public class EngineManager implements ElementWrapper {
     }
 
     public int getMaxNumberQueries() {
-        return fPrefs == null ? 32 : (Integer) fPrefs.get(PrefsFEML.Engine.maxNumQueries);
+        return fPrefs == null ? 32 : fPrefs.get(PrefsFEML.Engine.maxNumQueries);
     }
 
     public static String getOS() {
@@ -1305,7 +1305,7 @@ public class EngineManager implements ElementWrapper {
         env.put("FJCL_HEADLESS", "true");
         // send FJ_INSTALL_PATH based on the preferred location for cmdLine option in preferences
         // default to /opt/fensaza/seqgeq.sh if not specified otherwise
-        String cmdLine = (String) fPrefs.get(PrefsFJML.Performance.cmdLinePath);
+        String cmdLine = fPrefs.get(PrefsFJML.Performance.cmdLinePath);
         // An empty preference falls back to the default launcher path; the install path is the
         // file's parent folder, or the path itself if it is a folder.
         if (cmdLine.isEmpty())

@@ -281,14 +281,14 @@ public class SocketEngineDispatcher extends EngineDispatcher {
                 try{
                     newEngine = createSocketEngine("localhost", port);
                     //set this to true because this instance was just created and responds to initialQuery
-                    ((SocketEngine)newEngine).setCreatedByClient();
+                    newEngine.setCreatedByClient();
                     newEngine.performInitialQuery();
 
 
                     if (testValidSession){
 
                         //only check for valid sessions if we are not running another application with this application
-                        if (!validSessionKeyFound && !AppLaunchListenerThread.areOtherAppsRunning()) validSessionKeyFound = checkForValidSession(existingEngine, ((SocketEngine)newEngine));
+                        if (!validSessionKeyFound && !AppLaunchListenerThread.areOtherAppsRunning()) validSessionKeyFound = checkForValidSession(existingEngine, (newEngine));
                     }
 
                     newRootEngine = (FJServerUtility.isServletActive())? newEngine : new ConcurrentCachingEngine(newEngine);
@@ -582,7 +582,7 @@ public class SocketEngineDispatcher extends EngineDispatcher {
 
         for (int i=0; i<fEngines.size(); i++){
 
-            ceInstance = (ConfigurableEngine) fEngines.get(i);
+            ceInstance = fEngines.get(i);
             if (fEngines.get(i) instanceof CachingEngine) ceInstance = (ConfigurableEngine) ((CachingEngine) fEngines.get(i)).getRealEngine();
             SocketEngine socketEngine = null;
             if (ceInstance instanceof SocketEngine){

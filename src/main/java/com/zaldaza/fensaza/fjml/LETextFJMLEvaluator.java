@@ -385,7 +385,7 @@ public class LETextFJMLEvaluator extends AbstractFJMLEvaluator {
             return node.getAnnotation();
         }
         if (Annotation.COMPMATNAME.getKey().equals(annoKey)) {
-            return (String) StringUtil.getFirstNonNull(new String[]{node.getSample().getCompensationMatrixName(), ""});
+            return StringUtil.getFirstNonNull(new String[]{node.getSample().getCompensationMatrixName(), ""});
         }
         // The title is taken from the resolved node, or its parent population.
         if (Annotation.TITLE.getKey().equals(annoKey) && node instanceof GraphNode) {

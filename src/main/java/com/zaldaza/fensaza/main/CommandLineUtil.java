@@ -109,7 +109,7 @@ public class CommandLineUtil {
 	}
 
 	public void doSampleQuality(final Workspace workspace, File acFile) {
-		final StartupCommands sc = ((FJApplication) FJApplicationInfo.getApplication()).getStartupCommands();
+		final StartupCommands sc = FJApplicationInfo.getApplication().getStartupCommands();
 		if (sc != null && sc.isVerbose())
 			System.out.println("Performing sample quality analysis.");
 		OutputStreamWriter acsFileOut;
@@ -209,7 +209,7 @@ public class CommandLineUtil {
 	}
 
 	public void doCompensation(Workspace workspace, boolean justGenerateReport) {
-		FJApplication app = (FJApplication) FJApplicationInfo.getApplication();
+		FJApplication app = FJApplicationInfo.getApplication();
 		final GroupNode gn = workspace.getGroupMgr().getCompGroupNode();
 		final StartupCommands cl = app.getStartupCommands();
 
@@ -255,7 +255,7 @@ public class CommandLineUtil {
 	}
 
 	private void saveCompMatrix(Workspace workspace, CompensationMatrix matrix, CompController ctrl) {
-		FJApplication app = (FJApplication) FJApplicationInfo.getApplication();
+		FJApplication app = FJApplicationInfo.getApplication();
 		final StartupCommands cl = app.getStartupCommands();
 		boolean serverProtocol = cl != null && cl.getBooleanArgValue("-serverProtocol");
 		ParameterEntryList entries = ctrl.getParameterEntries();
@@ -353,7 +353,7 @@ public class CommandLineUtil {
 		try {
 			LEditor layoutEditor = workspace.getLayoutEditor();
 			layoutEditor.doNewTemplate();
-			Layout lo = (Layout) layoutEditor.getFirstSelection();
+			Layout lo = layoutEditor.getFirstSelection();
 
 			ParameterEntryList pel = controller.getParameterEntries();
 			LayoutEditor layout = lo.getEditor();
@@ -387,7 +387,7 @@ public class CommandLineUtil {
 			return;
 		}
 
-		FJApplication app = (FJApplication) FJApplicationInfo.getApplication();
+		FJApplication app = FJApplicationInfo.getApplication();
 		final StartupCommands cl = app.getStartupCommands();
 		if (cl != null && cl.isVerbose())
 			System.out.println("Inputting comp matrix " + f.getAbsolutePath());
@@ -416,7 +416,7 @@ public class CommandLineUtil {
 			return null;
 		}
 
-		FJApplication app = (FJApplication) FJApplicationInfo.getApplication();
+		FJApplication app = FJApplicationInfo.getApplication();
 		final StartupCommands cl = app.getStartupCommands();
 		if (cl != null && cl.isVerbose())
 			System.out.println("Inputting comp matrix " + f.getAbsolutePath());
@@ -431,7 +431,7 @@ public class CommandLineUtil {
 	}
 
 	public void outputLayout(Layout lo_, LEditor layoutEditor) {
-		FJApplication app = (FJApplication) FJApplicationInfo.getApplication();
+		FJApplication app = FJApplicationInfo.getApplication();
 		final StartupCommands cl = app.getStartupCommands();
 		try {
 			layoutEditor.setCurTemplate(lo_);
@@ -472,7 +472,7 @@ public class CommandLineUtil {
 	}
 
 	public void importCLRs(File clrs, Workspace workspace) {
-		FJApplication app = (FJApplication) FJApplicationInfo.getApplication();
+		FJApplication app = FJApplicationInfo.getApplication();
 		final StartupCommands cl = app.getStartupCommands();
 		if (cl != null && cl.isVerbose()) {
 			System.out.println("Importing CLR files found in " + clrs.getAbsolutePath());
@@ -672,7 +672,7 @@ public class CommandLineUtil {
 		workspace.getCytometers().mergeCytometers(templateWorkspace.getCytometers());
 		workspace.getMatrices().mergeMatrices(templateWorkspace.getMatrices());
 
-		FJApplication app = (FJApplication) FJApplicationInfo.getApplication();
+		FJApplication app = FJApplicationInfo.getApplication();
 		final StartupCommands cl = app.getStartupCommands();
 		boolean isVerbose = cl.isVerbose();
 
@@ -745,7 +745,7 @@ public class CommandLineUtil {
 		List<Layout> layouts = (List<Layout>) (List) templateWorkspace.getLayoutEditor().getTemplateListModel()
 				.getDataList();
 		for (Layout lt : layouts) {
-			Layout existingLayout = (Layout) workspace.getLayoutEditor().getTemplateListModel()
+			Layout existingLayout = workspace.getLayoutEditor().getTemplateListModel()
 					.getTemplateByName(lt.getName());
 			// replace existing layout with same name, but don't write empty layouts
 			if (existingLayout != null && !lt.isEmpty()) {
@@ -761,7 +761,7 @@ public class CommandLineUtil {
 		List<TableTemplate> tables = (List<TableTemplate>) (List) templateWorkspace.getTableEditor()
 				.getTemplateListModel().getRawData();
 		for (TableTemplate tt : tables) {
-			TableTemplate ttExisting = (TableTemplate) workspace.getTableEditor().getTemplateListModel()
+			TableTemplate ttExisting = workspace.getTableEditor().getTemplateListModel()
 					.getTemplateByName(tt.getName());
 			if (ttExisting != null)
 				workspace.getTableEditor().deleteTemplate(tt.getName()); // override by default
@@ -820,7 +820,7 @@ public class CommandLineUtil {
 	}
 
 	public void generateAllGraphs(Workspace workspace, File saveDir) {
-		final StartupCommands cl = ((FJApplication) FJApplicationInfo.getApplication()).getStartupCommands();
+		final StartupCommands cl = FJApplicationInfo.getApplication().getStartupCommands();
 		if (cl != null && cl.isVerbose()) {
 			System.out.println("Generating graphs for all populations in the workspace.");
 		}
@@ -1208,7 +1208,7 @@ public class CommandLineUtil {
 	 * @param workspace
 	 */
 	protected void saveEngineInfo(Workspace workspace) {
-		FJApplication app = (FJApplication) FJApplicationInfo.getApplication();
+		FJApplication app = FJApplicationInfo.getApplication();
 		final StartupCommands cl = app.getStartupCommands();
 		File saveDir = cl.getOutputFolder();
 		String saveDirPath = "";

@@ -128,9 +128,9 @@ public final class Main
         ActionLoggerManager.getInstance().logMemUsage(MemUsageLoggable.LogPoint.STARTUP);
 
         // Set the initial autosave timer
-        if ((Boolean)Prefs.getPrefs().get(FJPrefsFJML.Workspace.autoSave))
+        if (Prefs.getPrefs().get(FJPrefsFJML.Workspace.autoSave))
         {
-            int minutes = (Integer)Prefs.getPrefs().get(FJPrefsFJML.Workspace.autoSaveMins);
+            int minutes = Prefs.getPrefs().get(FJPrefsFJML.Workspace.autoSaveMins);
             // Computed in int arithmetic before widening to long; 30 minutes gives 30*60*1000 =
             // 1,800,000 ms, and values above about 35,791 minutes overflow.
             long millis = minutes * 60 * 1000;
@@ -373,7 +373,7 @@ public final class Main
         FJPrefs prefs = FJPrefs.getPrefs();
         // The DontAsk choices are cleared before saving, so the reset survives even if closing the
         // workspaces fails.
-        if ((Boolean)prefs.get(FJPrefsFJML.Workspace.resetDontAskOnExit))
+        if (prefs.get(FJPrefsFJML.Workspace.resetDontAskOnExit))
         {
             prefs.remove(prefs.getChild("DontAsk"));
         }

@@ -279,7 +279,7 @@ public class StartupCommands extends CommandLineArgProcessor {
 	}
 
 	public boolean keepCacheDir() {
-		return getBooleanArgValue("-keepCacheDir") || (Boolean) FJPrefs.getPrefs().get(PrefsFJML.Performance.keepCacheDir);
+		return getBooleanArgValue("-keepCacheDir") || FJPrefs.getPrefs().get(PrefsFJML.Performance.keepCacheDir);
 	}
 
 	public boolean convertToServerWorkspace() {

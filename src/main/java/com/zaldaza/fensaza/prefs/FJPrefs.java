@@ -117,7 +117,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public boolean isDescriptorsWriteDefaults() {
-		return (Boolean) get(PrefsFJML.writeDefaults);
+		return get(PrefsFJML.writeDefaults);
 	}
 
 	public static FJPrefs getPrefs() {
@@ -195,7 +195,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 
 	public RecentURIList getFCSPathList() {
 		return new RecentURIList(
-				(List<URI>) get(PrefsFJML.WorkspacePaths.datasetPaths),
+				get(PrefsFJML.WorkspacePaths.datasetPaths),
 				get(PrefsFJML.WorkspacePaths.maxNumberCachedPaths));
 	}
 
@@ -331,11 +331,11 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 
 	// pivot these out
 	public boolean drawRowBorders() {
-		return (Boolean) get(FJPrefsFJML.Workspace.drawRowBorders);
+		return get(FJPrefsFJML.Workspace.drawRowBorders);
 	}
 
 	public boolean drawColumnBorders() {
-		return (Boolean) get(FJPrefsFJML.Workspace.drawColumnBorders);
+		return get(FJPrefsFJML.Workspace.drawColumnBorders);
 	}
 
 	/**
@@ -378,8 +378,8 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public SampleComparator getWSSorter() {
-		boolean ascending = (Boolean) get(FJPrefsFJML.Workspace.wsSortAscending);
-		String sortOrder = (String) get(FJPrefsFJML.Workspace.wsSortOrder);
+		boolean ascending = get(FJPrefsFJML.Workspace.wsSortAscending);
+		String sortOrder = get(FJPrefsFJML.Workspace.wsSortOrder);
 
 		SampleComparator sc = new SampleComparator(new SampleKeywordProxy(
 				sortOrder), ascending);
@@ -412,14 +412,14 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public boolean getUseOfflineDocs() {
-		return (Boolean) get(PrefsFJML.Formats.useOfflineDocs);
+		return get(PrefsFJML.Formats.useOfflineDocs);
 	}
 
 	/**
 	 * @return the url of offline docs
 	 */
 	public String getOfflineDocsPath() {
-		return (String) get(PrefsFJML.Formats.offlineDocsPath);
+		return get(PrefsFJML.Formats.offlineDocsPath);
 	}
 
 	public GraphicsFileType getGWFormat() {
@@ -431,20 +431,20 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public FJDocumentType getTableFormat() {
-		String prefKey = (String) get(FJPrefsFJML.Formats.teExtension);
+		String prefKey = get(FJPrefsFJML.Formats.teExtension);
 		return FJDocumentType.findByDoc(prefKey);
 	}
 
 	public boolean getFillHisto() {
-		return (Boolean) get(PrefsFJML.Formats.fillHisto);
+		return get(PrefsFJML.Formats.fillHisto);
 	}
 
 	public OverWritePolicy getOverwritePolicy() {
-		return (OverWritePolicy) get(PrefsFJML.Formats.overwrite);
+		return get(PrefsFJML.Formats.overwrite);
 	}
 
 	public boolean getExportConcat() {
-		return (Boolean) get(PrefsFJML.Formats.concat);
+		return get(PrefsFJML.Formats.concat);
 	}
 
 	/**
@@ -477,7 +477,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public int getLargeDotSize() {
-		return (Integer) get(FJPrefsFJML.Graph.dotSize);
+		return get(FJPrefsFJML.Graph.dotSize);
 	}
 
 	public boolean getShowGrid() {
@@ -525,7 +525,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public String getRaindanceColorTable() {
-		return (String) get(FJPrefsFJML.Graph.raindanceColorTable);
+		return get(FJPrefsFJML.Graph.raindanceColorTable);
 	}
 
 	/**
@@ -540,7 +540,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public int getNumDotsToDraw() {
-		return (Integer) get(FJPrefsFJML.Graph.dotsToDraw);
+		return get(FJPrefsFJML.Graph.dotsToDraw);
 	}
 
 	public void setNumDotsToDraw(int num) {
@@ -556,11 +556,11 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public int getGWWarningThreshold() {
-		return (Integer) get(FJPrefsFJML.Graph.gwEventsOnAxisThreshold);
+		return get(FJPrefsFJML.Graph.gwEventsOnAxisThreshold);
 	}
 
 	public boolean getShowUncomped() {
-		return (Boolean) get(FJPrefsFJML.Graph.showUncomped);
+		return get(FJPrefsFJML.Graph.showUncomped);
 	}
 
 	public void setUncomped(boolean uncomped) {
@@ -568,7 +568,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public boolean getShowStain() {
-		return (Boolean) get(FJPrefsFJML.Graph.showStain);
+		return get(FJPrefsFJML.Graph.showStain);
 	}
 
 	public void setShowStain(boolean chromes) {
@@ -576,7 +576,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public boolean getEngineOpenInteraction() {
-		return (Boolean) get(PrefsFEML.Engine.openEngineInteraction);
+		return get(PrefsFEML.Engine.openEngineInteraction);
 	}
 
 	public void toggleViewIterInfo() {
@@ -585,7 +585,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 
 	public YAxisPanel.YScaleType getHistoOverlayScale() {
 		return YAxisPanel.YScaleType
-				.fromString((String) get(FJPrefsFJML.Graph.histoOverlayScale));
+				.fromString(get(FJPrefsFJML.Graph.histoOverlayScale));
 	}
 
 	// permission handling
@@ -626,31 +626,31 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public boolean plateShowNEntries() {
-		return (Boolean) get(FJPrefsFJML.Plate.peShowNEntries);
+		return get(FJPrefsFJML.Plate.peShowNEntries);
 	}
 
 	public boolean plateThick() {
-		return (Boolean) get(FJPrefsFJML.Plate.peThick);
+		return get(FJPrefsFJML.Plate.peThick);
 	}
 
 	public boolean plateHeatmap() {
-		return (Boolean) get(FJPrefsFJML.Plate.peHeatMap);
+		return get(FJPrefsFJML.Plate.peHeatMap);
 	}
 
 	public boolean plateEnumBorders() {
-		return (Boolean) get(FJPrefsFJML.Plate.peEnumBorders);
+		return get(FJPrefsFJML.Plate.peEnumBorders);
 	}
 
 	public OverWritePolicy getKeywordOverwrite() {
-		return (OverWritePolicy) get(FJPrefsFJML.Plate.peKeyOverwrite);
+		return get(FJPrefsFJML.Plate.peKeyOverwrite);
 	}
 
 	public boolean showCompStatus() {
-		return (Boolean) get(FJPrefsFJML.Compensation.ceShowStatus);
+		return get(FJPrefsFJML.Compensation.ceShowStatus);
 	}
 
 	public boolean getDisplayOtherParms() {
-		return (Boolean) get(FJPrefsFJML.Gates.displayOtherParams);
+		return get(FJPrefsFJML.Gates.displayOtherParams);
 	}
 
 	public List<String> getStandardPopNames() {
@@ -695,31 +695,31 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public boolean getShowFreqParent() {
-		return (Boolean) get(FJPrefsFJML.Gates.showFreqParent);
+		return get(FJPrefsFJML.Gates.showFreqParent);
 	}
 
 	public boolean showGateTinted() {
-		return (Boolean) get(FJPrefsFJML.Gates.tintNewGates);
+		return get(FJPrefsFJML.Gates.tintNewGates);
 	}
 
 	public Color gateColor() {
-		return (Color) get(FJPrefsFJML.Gates.tint);
+		return get(FJPrefsFJML.Gates.tint);
 	}
 
 	public Color autogateColor() {
-		return (Color) get(FJPrefsFJML.Gates.autoGateColor);
+		return get(FJPrefsFJML.Gates.autoGateColor);
 	}
 
 	public boolean autoselectTool() {
-		return (Boolean) get(FJPrefsFJML.Gates.autoSelectGate);
+		return get(FJPrefsFJML.Gates.autoSelectGate);
 	}
 
 	public boolean useParentGraphType() {
-		return (Boolean) get(FJPrefsFJML.Gates.childGraphType);
+		return get(FJPrefsFJML.Gates.childGraphType);
 	}
 
 	public boolean getTransparentAnnotation() {
-		return (Boolean) get(FJPrefsFJML.Gates.transparentAnnotation);
+		return get(FJPrefsFJML.Gates.transparentAnnotation);
 	}
 
 	public LineWeight gateLineWeight() {
@@ -727,46 +727,46 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public Tool getDefaultGateTool() {
-		Tool tool = (Tool) get(FJPrefsFJML.Gates.gateType);
+		Tool tool = get(FJPrefsFJML.Gates.gateType);
 		String fcml = tool.toFCML();
 		return Tool.fromString(fcml);
 	}
 
 	public boolean gateDoGatingML() {
-		return (Boolean) get(FJPrefsFJML.Gates.saveGatesSeparately);
+		return get(FJPrefsFJML.Gates.saveGatesSeparately);
 	}
 
 	public boolean showPopFreq() {
-		return (Boolean) get(FJPrefsFJML.Gates.showFreqOnPlots);
+		return get(FJPrefsFJML.Gates.showFreqOnPlots);
 	}
 
 	public boolean showPopName() {
-		return (Boolean) get(FJPrefsFJML.Gates.showGateNameOnPlots);
+		return get(FJPrefsFJML.Gates.showGateNameOnPlots);
 	}
 
 	public boolean showMedians() {
-		return (Boolean) get(FJPrefsFJML.Gates.showMedians);
+		return get(FJPrefsFJML.Gates.showMedians);
 	}
 
 	public AnnotationPosition getGateAnnotationPosition() {
-		return (AnnotationPosition) get(FJPrefsFJML.Gates.annotationPosition);
+		return get(FJPrefsFJML.Gates.annotationPosition);
 	}
 
 	// tables
 	public String getTableIteration() {
-		return (String) get(FJPrefsFJML.Tables.iterationType);
+		return get(FJPrefsFJML.Tables.iterationType);
 	}
 
 	public boolean getTableQuickClose() {
-		return (Boolean) get(FJPrefsFJML.Tables.quickclose);
+		return get(FJPrefsFJML.Tables.quickclose);
 	}
 
 	public boolean showTableHeader() {
-		return (Boolean) get(FJPrefsFJML.Tables.showHeader);
+		return get(FJPrefsFJML.Tables.showHeader);
 	}
 
 	public boolean showTableFooter() {
-		return (Boolean) get(FJPrefsFJML.Tables.showFooter);
+		return get(FJPrefsFJML.Tables.showFooter);
 	}
 
 	public TableTemplate.TableDestination getTableDestination() {
@@ -876,19 +876,19 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public boolean getShowHeader() {
-		return (Boolean) get(FJPrefsFJML.Layouts.showHeader);
+		return get(FJPrefsFJML.Layouts.showHeader);
 	}
 
 	public boolean getShowFooter() {
-		return (Boolean) get(FJPrefsFJML.Layouts.showFooter);
+		return get(FJPrefsFJML.Layouts.showFooter);
 	}
 
 	public boolean getLEShowRulers() {
-		return (Boolean) get(FJPrefsFJML.Layouts.showRulers);
+		return get(FJPrefsFJML.Layouts.showRulers);
 	}
 
 	public boolean getLEShowPageGuides() {
-		return (Boolean) get(FJPrefsFJML.Layouts.showGuides);
+		return get(FJPrefsFJML.Layouts.showGuides);
 	}
 
 	public boolean getLEShowGrid() {
@@ -896,40 +896,40 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public int getGridSize() {
-		return (Integer) get(FJPrefsFJML.Layouts.gridSize);
+		return get(FJPrefsFJML.Layouts.gridSize);
 	}
 
 	public IterationType getIterationType() {
-		return (IterationType) get(FJPrefsFJML.Layouts.iterationType);
+		return get(FJPrefsFJML.Layouts.iterationType);
 	}
 
 	public MismatchPolicy getMismatchPolicy() {
-		return (MismatchPolicy) get(FJPrefsFJML.Layouts.mismatchPolicy);
+		return get(FJPrefsFJML.Layouts.mismatchPolicy);
 	}
 
 	public boolean getLEShowPageBreaks() {
-		return (Boolean) get(FJPrefsFJML.Layouts.showPageBreaks);
+		return get(FJPrefsFJML.Layouts.showPageBreaks);
 	}
 
 	public String getLayoutDestination() {
-		return ((Batch.BatchDestination) get(FJPrefsFJML.Layouts.batchFormat))
+		return get(FJPrefsFJML.Layouts.batchFormat)
 				.toFCML();
 	}
 
 	public boolean usePlaceholders() {
-		return (Boolean) get(FJPrefsFJML.Layouts.usePlaceholders);
+		return get(FJPrefsFJML.Layouts.usePlaceholders);
 	}
 
 	public Color getLineColor() {
-		return (Color) get(FJPrefsFJML.Layouts.line);
+		return get(FJPrefsFJML.Layouts.line);
 	}
 
 	public Color getFillColor() {
-		return (Color) get(FJPrefsFJML.Layouts.fill);
+		return get(FJPrefsFJML.Layouts.fill);
 	}
 
 	public Color getGradientColor() {
-		return (Color) get(FJPrefsFJML.Layouts.gradient);
+		return get(FJPrefsFJML.Layouts.gradient);
 	}
 
 	public boolean getLayoutDirection() {
@@ -937,7 +937,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public ZoomLevel getLEZoom() {
-		return (ZoomLevel) get(FJPrefsFJML.Layouts.zoom);
+		return get(FJPrefsFJML.Layouts.zoom);
 	}
 
 	public void setLEZoom(ZoomLevel zoom) {
@@ -955,22 +955,22 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 			return text;
 		} else {
 			StringBuffer buff = new StringBuffer();
-			if ((Boolean) get(FJPrefsFJML.Annotation.showSampleName)) {
+			if (get(FJPrefsFJML.Annotation.showSampleName)) {
 				buff.append(Annotation.SAMPLENAME.getElement());
 			}
-			if ((Boolean) get(FJPrefsFJML.Annotation.showPopulationName)) {
+			if (get(FJPrefsFJML.Annotation.showPopulationName)) {
 				buff.append(Annotation.POPNAME.getElement());
 			}
-			if ((Boolean) get(FJPrefsFJML.Annotation.showGraphTitle)) {
+			if (get(FJPrefsFJML.Annotation.showGraphTitle)) {
 				buff.append(Annotation.TITLE.getElement());
 			}
-			if ((Boolean) get(FJPrefsFJML.Annotation.showFrequency)) {
+			if (get(FJPrefsFJML.Annotation.showFrequency)) {
 				buff.append(Statistic.FREQTOTAL.getElement());
 			}
-			if ((Boolean) get(FJPrefsFJML.Annotation.showCount)) {
+			if (get(FJPrefsFJML.Annotation.showCount)) {
 				buff.append(Statistic.COUNT.getElement());
 			}
-			if ((Boolean) get(FJPrefsFJML.Annotation.showFullPath)) {
+			if (get(FJPrefsFJML.Annotation.showFullPath)) {
 				buff.append(Annotation.POPNAMEWITHPATH.getElement());
 			}
 
@@ -980,7 +980,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 
 	// cell cycle
 	public boolean getCCExpanded() {
-		return (Boolean) get(FJPrefsFJML.CellCycle.expanded);
+		return get(FJPrefsFJML.CellCycle.expanded);
 	}
 
 	/**
@@ -993,7 +993,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 			return;
 		}
 		String s = "^^";
-		String prev = ((String) get(FJPrefsFJML.CellCycle.DNA_Marker)).trim();
+		String prev = get(FJPrefsFJML.CellCycle.DNA_Marker).trim();
 		if (prev.endsWith(s) || prev.length() == 0) {
 			s = "";
 		}
@@ -1001,7 +1001,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 
 		if (!StringUtil.isEmpty(incorporationChannel)) {
 			s = "^^";
-			prev = ((String) get(FJPrefsFJML.CellCycle.sPhase_Marker)).trim();
+			prev = get(FJPrefsFJML.CellCycle.sPhase_Marker).trim();
 			if (prev.endsWith(s) || prev.length() == 0) {
 				s = "";
 			}
@@ -1014,17 +1014,17 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	 * A limit of -1 keeps trailing empty entries, so a list stored as "A^^" splits into {"A", ""}.
 	 */
 	public String[] getDNANames() {
-		return ((String) get(FJPrefsFJML.CellCycle.DNA_Marker)).split(
+		return get(FJPrefsFJML.CellCycle.DNA_Marker).split(
 				"\\^\\^", -1);
 	}
 
 	public String[] getProliferationNames() {
-		return ((String) get(FJPrefsFJML.Proliferation.Proliferation_Marker))
+		return get(FJPrefsFJML.Proliferation.Proliferation_Marker)
 				.split("\\^\\^", -1);
 	}
 
 	public String[] getSPhaseNames() {
-		return ((String) get(FJPrefsFJML.CellCycle.sPhase_Marker)).split(
+		return get(FJPrefsFJML.CellCycle.sPhase_Marker).split(
 				"\\^\\^", -1);
 	}
 
@@ -1204,7 +1204,7 @@ public class FJPrefs extends Prefs implements PrefsStringDefs {
 	}
 
 	public int getUserLevel() {
-		return (Integer) get(FJPrefsFJML.Workspace.userLevel);
+		return get(FJPrefsFJML.Workspace.userLevel);
 	}
 
 	/**

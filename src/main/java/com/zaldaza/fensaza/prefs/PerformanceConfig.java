@@ -45,9 +45,9 @@ public class PerformanceConfig {
             return;
         }
         // Each pref must hold a Boolean; a null value throws on unboxing.
-        performMultiGateQueries = (Boolean) prefs.get(PrefsFJML.Performance.performMultiGateQueries);
-        updateNodesInBackground = (Boolean) prefs.get(PrefsFJML.Performance.updateNodesInBackground);
-        testMode = (Boolean) prefs.get(PrefsFEML.Engine.testMode);
+        performMultiGateQueries = prefs.get(PrefsFJML.Performance.performMultiGateQueries);
+        updateNodesInBackground = prefs.get(PrefsFJML.Performance.updateNodesInBackground);
+        testMode = prefs.get(PrefsFEML.Engine.testMode);
     }
 
     public boolean performMultiGateQueries() {

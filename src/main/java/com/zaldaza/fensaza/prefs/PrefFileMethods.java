@@ -168,7 +168,7 @@ public class PrefFileMethods {
 				}
 
 				// The version pref must hold a Double.
-				double version = (Double) prefs.get(PrefsFJML.version);
+				double version = prefs.get(PrefsFJML.version);
 
 				// don't read version if less than prescribed
 				//

@@ -293,14 +293,14 @@ public class PrefsDialogmgr {
 
 		// set changes to workspace-particulars
 		//
-		SampleTreeTable sstable = ((Workspace) fWorkspace).getSampleTreeTable();
-		sstable.setShowHorizontalLines((Boolean) currentPrefs
+		SampleTreeTable sstable = fWorkspace.getSampleTreeTable();
+		sstable.setShowHorizontalLines(currentPrefs
 				.get(FJPrefsFJML.Workspace.drawRowBorders));
-		sstable.setShowVerticalLines((Boolean) currentPrefs
+		sstable.setShowVerticalLines(currentPrefs
 				.get(FJPrefsFJML.Workspace.drawColumnBorders));
 		sstable.treeTableChanged(); // apply prefs
 
-		TextTraits wtt = (TextTraits) currentPrefs
+		TextTraits wtt = currentPrefs
 				.get(FJPrefsFJML.Stylesheet.workspace);
 
 		for (Iterator iterator = app.getWorkspaces().iterator(); iterator.hasNext();) {

@@ -170,7 +170,7 @@ public class ProliferationNode extends PlatformNode {
 		boolean show = true;
 		boolean dontShow = false;
 		SElement prolifConstraintElement = new SElement("constraint");
-		int peaksFromPrefs = (Integer) getWorkspace().getPrefs().get(FJPrefsFJML.Proliferation.nGens);
+		int peaksFromPrefs = getWorkspace().getPrefs().get(FJPrefsFJML.Proliferation.nGens);
 		prolifConstraintElement.setInt("numPeaks", peaksFromPrefs);
 		prolifConstraintElement.setBool("drawComponents", show);
 		prolifConstraintElement.setBool("showPeakNumbers", dontShow);

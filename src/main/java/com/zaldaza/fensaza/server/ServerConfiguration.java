@@ -32,11 +32,11 @@ public class ServerConfiguration {
 	}
 
 	public String getFlowDxTargetFolder() {
-		return (String) getElement().get(PrefsFEML.FlowDx.targetFolder);
+		return getElement().get(PrefsFEML.FlowDx.targetFolder);
 	}
 
 	public String getFensaZaServerTemplateFolder() {
-		return (String) getElement().get(PrefsFEML.Server.templateFolder);
+		return getElement().get(PrefsFEML.Server.templateFolder);
 	}
 
 	public String getLicenseServerURL() {
@@ -44,15 +44,15 @@ public class ServerConfiguration {
 	}
 
 	public String getServerRootDataFolder() {
-		return (String) getElement().get(PrefsFEML.Server.rootDataFolder);
+		return getElement().get(PrefsFEML.Server.rootDataFolder);
 	}
 
 	public String getServerExportFolder() {
-		return (String) getElement().get(PrefsFEML.Server.exportFolder);
+		return getElement().get(PrefsFEML.Server.exportFolder);
 	}
 
 	public String getServerExportFolderAlias() {
-		return (String) getElement().get(PrefsFEML.Server.exportFolderAlias);
+		return getElement().get(PrefsFEML.Server.exportFolderAlias);
 	}
 
 	public boolean useLicenseServer() {
@@ -60,7 +60,7 @@ public class ServerConfiguration {
 	}
 
 	public boolean keepProtocolScript() {
-		return (Boolean) getElement().get(PrefsFEML.Server.keepProtocolScript);
+		return getElement().get(PrefsFEML.Server.keepProtocolScript);
 	}
 
 	public void keepProtocolScript(boolean b) {
@@ -68,39 +68,39 @@ public class ServerConfiguration {
 	}
 
 	public String getProtocolScriptFolder() {
-		return (String) getElement().get(PrefsFEML.Server.protocolScriptFolder);
+		return getElement().get(PrefsFEML.Server.protocolScriptFolder);
 	}
 
 	public String getACSFolder() {
-		return (String) getElement().get(PrefsFEML.Server.acsFolder);
+		return getElement().get(PrefsFEML.Server.acsFolder);
 	}
 
 	public int getRefreshRate() {
-		return (Integer) getElement().get(PrefsFEML.Server.refreshRate);
+		return getElement().get(PrefsFEML.Server.refreshRate);
 	}
 
 	public int getMaxExecMapSize() {
-		return (Integer) getElement().get(PrefsFEML.Server.maxExecMapSize);
+		return getElement().get(PrefsFEML.Server.maxExecMapSize);
 	}
 
 	public int getNumTasksToShow() {
-		return (Integer) getElement().get(PrefsFEML.Server.numTasksToShow);
+		return getElement().get(PrefsFEML.Server.numTasksToShow);
 	}
 
 	public int getNumCommandsToShow() {
-		return (Integer) getElement().get(PrefsFEML.Server.numCommandsToShow);
+		return getElement().get(PrefsFEML.Server.numCommandsToShow);
 	}
 
 	public int getMaxNumConcurrentTasks() {
-		return (Integer) getElement().get(PrefsFEML.Server.maxNumConcurrentTasks);
+		return getElement().get(PrefsFEML.Server.maxNumConcurrentTasks);
 	}
 
 	public int getTaskDelayTimeInSec() {
-		return (Integer) getElement().get(PrefsFEML.Server.taskDelayTimeInSec);
+		return getElement().get(PrefsFEML.Server.taskDelayTimeInSec);
 	}
 
 	public int getMaxFileXMLCacheSize() {
-		return (Integer) getElement().get(PrefsFEML.Server.maxFileXMLCacheSize);
+		return getElement().get(PrefsFEML.Server.maxFileXMLCacheSize);
 	}
 
 	/**

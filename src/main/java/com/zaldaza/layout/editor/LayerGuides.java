@@ -91,7 +91,7 @@ public class LayerGuides extends Layer
          g.setColor( this._color );
          // Paint horizontal guides
          for ( Iterator<Guide2> it = hGuides.iterator(); it.hasNext(); ) {
-            Guide2 guide = (Guide2) it.next();
+            Guide2 guide = it.next();
             // Guides in hGuides are drawn as vertical lines, at x = position times scale; vGuides
             // are drawn as horizontal lines. Hit and snap tests follow the same pairing.
             drawDashedLine( g, (int) (guide.getPosition() * fEditor.getScale()), 0, (int) (guide.getPosition() * fEditor.getScale()), maxY, guide.getColor() );
@@ -99,7 +99,7 @@ public class LayerGuides extends Layer
 
          // Paint vertical guides
          for ( Iterator<Guide2> it = vGuides.iterator(); it.hasNext(); ) {
-            Guide2 guide = (Guide2) it.next();
+            Guide2 guide = it.next();
             drawDashedLine( g, 0, (int) (guide.getPosition() * fEditor.getScale()), maxX, (int) (guide.getPosition() * fEditor.getScale()), guide.getColor() );
          }
 
@@ -162,7 +162,7 @@ public class LayerGuides extends Layer
    {
       List<Guide2> v = direction ? hGuides : vGuides;
       for ( Iterator<Guide2> it = v.iterator(); it.hasNext(); ) {
-         Guide2 g = (Guide2) it.next();
+         Guide2 g = it.next();
          if ( g.getPosition() == from )
             g.setPosition( to );
       }
@@ -180,14 +180,14 @@ public class LayerGuides extends Layer
       int sy = (int) (y * scale);
 
       for ( Iterator<Guide2> it = hGuides.iterator(); it.hasNext(); ) {
-         Guide2 guide = (Guide2) it.next();
+         Guide2 guide = it.next();
          // hGuides are tested first, so where an h and a v guide are both within EPSILON of the
          // point, the h guide wins.
          if ( Math.abs( guide.getPosition() - sx ) < EPSILON )
             return guide;
       }
       for ( Iterator<Guide2> it = vGuides.iterator(); it.hasNext(); ) {
-         Guide2 guide = (Guide2) it.next();
+         Guide2 guide = it.next();
          if ( Math.abs( guide.getPosition() - sy ) < EPSILON )
             return guide;
       }
@@ -204,7 +204,7 @@ public class LayerGuides extends Layer
       int minDeltaX = Integer.MAX_VALUE;
       int minDeltaY = Integer.MAX_VALUE;
       for ( Iterator<Guide2> it = hGuides.iterator(); it.hasNext(); ) {
-         Guide2 guide = (Guide2) it.next();
+         Guide2 guide = it.next();
          // Both the left and right edges are tried, and the smaller-magnitude offset to any guide
          // wins.
          minDeltaX = MathUtil.minMagnitude( minDeltaX, guide.getOffset( x0 ) );
@@ -213,7 +213,7 @@ public class LayerGuides extends Layer
       int y0 = (int) (r.y * scale);
       int y1 = (int) ((r.y + r.height) * scale);
       for ( Iterator<Guide2> it = vGuides.iterator(); it.hasNext(); ) {
-         Guide2 guide = (Guide2) it.next();
+         Guide2 guide = it.next();
          minDeltaY = MathUtil.minMagnitude( minDeltaY, guide.getOffset( y0 ) );
          minDeltaY = MathUtil.minMagnitude( minDeltaY, guide.getOffset( y1 ) );
       }
@@ -236,11 +236,11 @@ public class LayerGuides extends Layer
       int minDeltaX = Integer.MAX_VALUE;
       int minDeltaY = Integer.MAX_VALUE;
       for ( Iterator<Guide2> it = hGuides.iterator(); it.hasNext(); ) {
-         Guide2 guide = (Guide2) it.next();
+         Guide2 guide = it.next();
          minDeltaX = MathUtil.minMagnitude( minDeltaX, guide.getOffset( x0 ) );
       }
       for ( Iterator<Guide2> it = vGuides.iterator(); it.hasNext(); ) {
-         Guide2 guide = (Guide2) it.next();
+         Guide2 guide = it.next();
          minDeltaY = MathUtil.minMagnitude( minDeltaY, guide.getOffset( y0 ) );
       }
       if ( Math.abs( minDeltaX ) > SNAP_RADIUS )

@@ -45,7 +45,7 @@ public class FigBuffered extends Fig {
 	}
     
     public void addDotPlot(FigDotPlot dotPlot) {
-        Graphics2D g2 = (Graphics2D)bufferedImage.createGraphics();
+        Graphics2D g2 = bufferedImage.createGraphics();
         dotPlot.paint(g2);
     }
 	/**

@@ -88,7 +88,7 @@ public class FigDifferenceTable extends FigStatTable {
   public String getColumnIndexLabel(int col) {
     // An out-of-range column yields an empty label; statistic columns get the prefix "Δ " to mark
     // them as differences.
-    TextPresentable c = (TextPresentable) ArrayUtil.get(getModel().getColumnDefs(), col);
+    TextPresentable c = ArrayUtil.get(getModel().getColumnDefs(), col);
     if (c == null) return "";
     else {
       String s = c.getPresentationString();

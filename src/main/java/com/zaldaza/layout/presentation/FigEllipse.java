@@ -199,8 +199,8 @@ public class FigEllipse extends FigPoly
 		// foci are positioned on a line that bisects
 		// the two points (along fAngle) centered
 		// with the ellipse
-		fFocus1.set((double) (cx - lx), (double) (cy - ly));
-		fFocus2.set((double) (cx + lx), (double) (cy + ly));
+		fFocus1.set(cx - lx, cy - ly);
+		fFocus2.set(cx + lx, cy + ly);
 		
 		ScalePoint perimeter = new ScalePoint(p3.x, p3.y);
 		// The sum of distances to both foci is taken as twice the focus-to-minor-vertex distance,
@@ -666,7 +666,7 @@ public class FigEllipse extends FigPoly
 		scPt = getFocus(1);
 		scPt.set(scPt.getX()*scX, scPt.getY()*scY);
 		// Points are rounded to integer pixels, so repeated scaling can drift.
-		for(int i=0;i<4;i++) setPoint(i,(int)Math.round(_xpoints[i]*scX),(int)Math.round(_ypoints[i]*scY));
+		for(int i=0;i<4;i++) setPoint(i,Math.round(_xpoints[i]*scX),Math.round(_ypoints[i]*scY));
 		updateShape();
 	}
 

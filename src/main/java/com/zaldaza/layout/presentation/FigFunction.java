@@ -116,7 +116,7 @@ public class FigFunction extends Fig {
         	g.setColor(Color.black);
         	// Relies on shapeX and shapeMinY set by the getShape call above; drawn 20 pixels above
         	// the peak.
-        	g.drawString(String.valueOf(this.functionID), (int)this.shapeX, (int)this.shapeMinY-20);
+        	g.drawString(String.valueOf(this.functionID), this.shapeX, this.shapeMinY-20);
         }
     }
 

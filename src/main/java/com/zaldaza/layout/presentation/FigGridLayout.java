@@ -104,8 +104,8 @@ public class FigGridLayout extends FigBaseGrid
 
 	public FigGridLayout(Rectangle bounds, Editor e)
 	{
-		this(bounds, e, ((Integer) e.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.tableRows)).intValue(),
-				((Integer) e.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.tableColumns)).intValue());
+		this(bounds, e, e.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.tableRows).intValue(),
+				e.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.tableColumns).intValue());
 	}
 
 	public FigGridLayout(Rectangle rect, Editor e, int row, int col)
@@ -133,8 +133,8 @@ public class FigGridLayout extends FigBaseGrid
 
 	public FigGridLayout(SElement e, Editor editor)
 	{
-		super(e, editor, ((Integer) editor.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.tableRows)).intValue(),
-				((Integer) editor.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.tableColumns)).intValue());
+		super(e, editor, editor.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.tableRows).intValue(),
+				editor.getWorkspace().getPrefs().get(FJPrefsFJML.Layouts.tableColumns).intValue());
 
 		for (JMenuItem mi : allMenuItems)
 		{
@@ -242,7 +242,7 @@ public class FigGridLayout extends FigBaseGrid
 	{
 		if (elem == null)
 			return;
-		for (SElement chart : (List<SElement>) elem.getChildren())
+		for (SElement chart : elem.getChildren())
 		{
 			String name = chart.getName();
 			if ("Row".equals(name))
@@ -752,7 +752,7 @@ public class FigGridLayout extends FigBaseGrid
 			}
 		}
 		FigLightweightChartBox box;
-		if ((Boolean) getPrefs().get(FJPrefsFJML.Layouts.minimalChartInGrids))
+		if (getPrefs().get(FJPrefsFJML.Layouts.minimalChartInGrids))
 		{
 			box = FigFactory.makeLEChartBare(new Point(), null, graphNode, getParentEditor(), graphNode.getGraphSpec());
 		}
@@ -773,7 +773,7 @@ public class FigGridLayout extends FigBaseGrid
 
 	private Fig makeStatFig(StatisticNode stat, int row, int col)
 	{
-		String fjmlText = stat.getFjmlString(((Boolean) getPrefs().get(FJPrefsFJML.Layouts.fullStatDescription)).booleanValue());
+		String fjmlText = stat.getFjmlString(getPrefs().get(FJPrefsFJML.Layouts.fullStatDescription).booleanValue());
 		return makeStatFig(fjmlText, row, col);
 	}
 
@@ -1283,7 +1283,7 @@ public class FigGridLayout extends FigBaseGrid
 				Editor e1 = getParentEditor();
 				e1.addFigs(draggedFigs, true);
 				e1.selectFig((Fig) this, false);
-				Fig fig = (Fig) draggedFigs.get(0);
+				Fig fig = draggedFigs.get(0);
 				// The drag continues as an ordinary editor move, led by the first fig lifted out.
 				e1.setDragMode(new DragMove(e, e1, fig));
 			}
@@ -1314,19 +1314,19 @@ public class FigGridLayout extends FigBaseGrid
 					// so they are resized here whenever rows or columns are added or removed.
 					// Otherwise paintLabels and getRowIndexDistance would index past the ends of
 					// the arrays or attach labels to the wrong rows.
-					rowLabels = (Fig[]) ArrayUtil.insert(rowLabels, structChange.getFirst(), structChange.getCount());
+					rowLabels = ArrayUtil.insert(rowLabels, structChange.getFirst(), structChange.getCount());
 				}
 				else if (id == 5)
 				{
-					rowLabels = (Fig[]) ArrayUtil.remove(rowLabels, structChange.getFirst(), structChange.getCount());
+					rowLabels = ArrayUtil.remove(rowLabels, structChange.getFirst(), structChange.getCount());
 				}
 				else if (id == 4)
 				{
-					colLabels = (Fig[]) ArrayUtil.insert(colLabels, structChange.getFirst(), structChange.getCount());
+					colLabels = ArrayUtil.insert(colLabels, structChange.getFirst(), structChange.getCount());
 				}
 				else if (id == 6)
 				{
-					colLabels = (Fig[]) ArrayUtil.remove(colLabels, structChange.getFirst(), structChange.getCount());
+					colLabels = ArrayUtil.remove(colLabels, structChange.getFirst(), structChange.getCount());
 				}
 			}
 			else if (id == 1)

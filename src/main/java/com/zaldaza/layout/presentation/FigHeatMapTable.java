@@ -68,7 +68,7 @@ public class FigHeatMapTable extends FigGroup
 		// none, fFigBuffered stays null and there is nothing to rebuild.
 		List<FigBufferedHeatMap> list = fFigList.findFigsOfType(FigBufferedHeatMap.class);
 		if( !list.isEmpty()) {
-			fFigBuffered = (FigBufferedHeatMap)list.get(0);
+			fFigBuffered = list.get(0);
 		}
 		if (fFigBuffered == null)
 			return;

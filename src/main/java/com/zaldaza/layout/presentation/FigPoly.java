@@ -188,7 +188,7 @@ public class FigPoly extends AnnotatedFig {
         // lists more children than its count attribute fails on the extra setPoint.
         setNPts(points.getInt("count"));
         int i = 0;
-        for (SElement point : (List<SElement>) points.getChildren()) {
+        for (SElement point : points.getChildren()) {
             setPoint(i++, point.getPoint());
         }
         clearCachedBounds();
@@ -805,7 +805,7 @@ public class FigPoly extends AnnotatedFig {
         } else if (Math.abs(ydelta) > 2.41 * Math.abs(xdelta)) {
             deltaPoint.setLocation(centroidx, movingy);
         } else {
-            int possx = centroidx + (int) Math.abs(ydelta) * (xdelta < 0 ? -1 : 1);
+            int possx = centroidx + Math.abs(ydelta) * (xdelta < 0 ? -1 : 1);
             movingx = possx;
             deltaPoint.setLocation(movingx, movingy);
         }

@@ -59,8 +59,8 @@ public class FigRoundRect extends FigRect {
     }
 
     public void setArc(double axw, double axh) {
-        roundrect.arcwidth = (double) axw;
-        roundrect.archeight = (double) axh;
+        roundrect.arcwidth = axw;
+        roundrect.archeight = axh;
     }
 
     /**

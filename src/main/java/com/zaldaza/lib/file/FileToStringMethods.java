@@ -74,7 +74,7 @@ public abstract class FileToStringMethods
         {
         	if(name.equals(envVar))
         	{
-        		String value = (String) envMap.get(name);
+        		String value = envMap.get(name);
         		return(value);
         	}
         } // for

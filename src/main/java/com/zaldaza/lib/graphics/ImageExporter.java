@@ -90,7 +90,7 @@ public class ImageExporter
 		Layout layout = initOffscreenLayoutForNode(node);
 		// The offscreen layout holds only the inserted node, so its first fig is the one that was
 		// just created for it.
-		Fig fig = (Fig)layout.getFigList().get(0);
+		Fig fig = layout.getFigList().get(0);
 		PrintLayout print = layout.getPrintLayout();
 
 		// Single-page scaling makes the whole graph fit on one page when the layout is printed or

@@ -60,14 +60,14 @@ public class MediaExporter extends MediaExporterUtil
 						header = new PageSectionHtmlPane(hf, fs[0]
 								.getParentEditor().getWorkspace());
 						header.updateProcessedText();
-						headerHeight = (int)header.getVerticalSpan(size.width);
+						headerHeight = header.getVerticalSpan(size.width);
 					}
 					else if("footer".equals(hf.getName())) //$NON-NLS-1$
 					{
 						footer = new PageSectionHtmlPane(hf, fs[0]
 								.getParentEditor().getWorkspace());
 						footer.updateProcessedText();
-						footerHeight = (int)footer
+						footerHeight = footer
 								.getVerticalSpan(size.width);
 					}
 				}

@@ -446,7 +446,7 @@ public final class SvgAdapter
         Fig first = null;
         int children = 0;
 
-        for (SElement child : (List<SElement>) e.getChildren())
+        for (SElement child : e.getChildren())
         {
             Fig f = handleElement(child);
             if (f != null)

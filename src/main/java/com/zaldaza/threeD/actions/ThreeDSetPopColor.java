@@ -1,7 +1,6 @@
 package com.zaldaza.threeD.actions;
 
 import com.zaldaza.threeD.ThreeDController;
-import com.zaldaza.threeD.ThreeDDataModel;
 import com.zaldaza.threeD.ui.ThreeDPopPanel;
 
 import java.awt.event.ActionEvent;
@@ -21,7 +20,7 @@ public class ThreeDSetPopColor extends FJThreeDAction {
 		ThreeDPopPanel.ThreeDColorMenuButton source = (ThreeDPopPanel.ThreeDColorMenuButton) e.getSource();
 		int which = source.getIndex();
 		// The previous colour is read before the new one is set, so the log shows both.
-		System.out.printf("Setting pop model ID %d to color %s (was %s)\n", which, source.getColor().toString(), ((ThreeDDataModel) controller.getPopCompareModels().get(which)).getColor());
-		((ThreeDDataModel) controller.getPopCompareModels().get(which)).setColor(source.getColor());
+		System.out.printf("Setting pop model ID %d to color %s (was %s)\n", which, source.getColor().toString(), controller.getPopCompareModels().get(which).getColor());
+		controller.getPopCompareModels().get(which).setColor(source.getColor());
 	}
 }

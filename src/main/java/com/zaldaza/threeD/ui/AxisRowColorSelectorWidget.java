@@ -93,7 +93,7 @@ public class AxisRowColorSelectorWidget extends AxisRowSelectorWidget
 			return null;
 		ColorAxis ca = getController().getColorAxis(getColID());
 		final int inx = ca.getAxis();
-		return (ParameterID) ArrayUtil.get(getController().getAxisParams(), inx);
+		return ArrayUtil.get(getController().getAxisParams(), inx);
 	}
 
 }

@@ -89,7 +89,7 @@ public class AxisRowSelectorWidget extends Box
 	{
 		int[] xyin = getController().getXYZindices();
 		// colID must be a valid index into getXYZindices(), or this throws.
-		return (ParameterID) ArrayUtil.get(getController().getAxisParams(), xyin[getColID()]);
+		return ArrayUtil.get(getController().getAxisParams(), xyin[getColID()]);
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.zaldaza.threeD.ui;
 import com.zaldaza.lib.gui.GuiFactory;
 import com.zaldaza.lib.gui.color.ColorMenuButton;
 import com.zaldaza.threeD.ThreeDController;
-import com.zaldaza.threeD.ThreeDDataModel;
 import com.zaldaza.threeD.actions.ThreeDCommand;
 
 import java.awt.Color;
@@ -59,7 +58,7 @@ public class ThreeDPopPanel extends JPanel {
         rb.setAction(ctl.getActionMgr().get(ThreeDCommand.TOGGLEPOPENABLED));
         rb.setText("");
         B.add(rb);
-        ThreeDColorMenuButton jpb = new ThreeDColorMenuButton(((ThreeDDataModel) ctl.getPopCompareModels().get(ip)).getColor(), ip);
+        ThreeDColorMenuButton jpb = new ThreeDColorMenuButton(ctl.getPopCompareModels().get(ip).getColor(), ip);
 		jpb.setAction(ctl.getActionMgr().get(ThreeDCommand.SETPOPCOLOR));                  
 		GuiFactory.setSizes(jpb, new Dimension(12, 30));
 		B.add(jpb);
@@ -78,7 +77,7 @@ public class ThreeDPopPanel extends JPanel {
     	popList.add(rowItem("Parent Population", 0));
     	popList.add(Box.createVerticalStrut(2));
     	for(int i=0; i<ctl.getPopCompareModels().size();++i){
-    		popList.add(rowItem(((ThreeDDataModel) ctl.getPopCompareModels().get(i)).getName(),i));
+    		popList.add(rowItem(ctl.getPopCompareModels().get(i).getName(),i));
     		popList.add(Box.createVerticalStrut(2));
     	}
 

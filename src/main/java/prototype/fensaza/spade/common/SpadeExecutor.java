@@ -197,7 +197,7 @@ public class SpadeExecutor {
         int numClusters = clusters;
         ArrayList<Cluster> clustersList=null;
         // generates clusters, each cluster will have a members list, each member is a data point/event
-        clustersList = (ArrayList<Cluster>) clustering.extractDesiredClusters((ArrayList<Cluster>) dataHandler.convert(),(int)numClusters);
+        clustersList = (ArrayList<Cluster>) clustering.extractDesiredClusters((ArrayList<Cluster>) dataHandler.convert(),numClusters);
 
         // set cluster id for all the clusters:
         setClusterIds(clustersList);
@@ -352,7 +352,7 @@ public class SpadeExecutor {
      */
     private static void setClusterIds(ArrayList<Cluster> clustersList) {
         for (Cluster cluster: clustersList){
-            int clusterID = ((Event) cluster.getData().get(0)).getClusterID();
+            int clusterID = cluster.getData().get(0).getClusterID();
             cluster.setId(clusterID);
             cluster.setClusterName(clusterID+1);
         }

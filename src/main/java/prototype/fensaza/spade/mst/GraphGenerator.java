@@ -193,7 +193,7 @@ public class GraphGenerator {
 
 		for (int i = 0; i < dataSize; i++) {
 			for (int j = 0; j < channelSize; j++) {
-				channelMean[j] = channelMean[j] + (float) dataPoints[i][j];
+				channelMean[j] = channelMean[j] + dataPoints[i][j];
 			}
 		}
 		for (int j = 0; j < channelSize; j++) {

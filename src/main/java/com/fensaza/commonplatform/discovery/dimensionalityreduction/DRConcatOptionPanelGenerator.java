@@ -92,7 +92,7 @@ public class DRConcatOptionPanelGenerator {
 		
 		// firstNode stays null on an empty list, so the SampleNode test below is false.
 		if(list.size() > 0) {
-			firstNode = (AppNode) list.get(0);
+			firstNode = list.get(0);
 		}
 		
 		// Counting distinct samples means several nodes from one sample count as one file.
@@ -114,7 +114,7 @@ public class DRConcatOptionPanelGenerator {
 		}
 		else {
 			if(list.size() > 1) {
-				populationString = ((AppNode) list.get(0)).getName();
+				populationString = list.get(0).getName();
 			}
 		}
 		
@@ -246,7 +246,7 @@ public class DRConcatOptionPanelGenerator {
 		final FJDialog keywordSelectorDialog = new FJDialog(dummyParentFrame, true);
 		keywordSelectorDialog.setLocation(offset);
 
-		final KeywordList list = new KeywordList(((AppNode) this.selectedNodes.get(0)).getSample().getKeywordList());
+		final KeywordList list = new KeywordList(this.selectedNodes.get(0).getSample().getKeywordList());
 		list.sort();
 		final FJTable keywordTable = new KeywordTable();
 		keywordTable.getModel().setItems(list);

@@ -685,7 +685,7 @@ public class GeneralDRPanel extends FJPanel implements ActionListener
 		if (adjustedList == null || adjustedList.size() < 2)
 			return null;
 
-		AppNode first = (AppNode) adjustedList.get(0);
+		AppNode first = adjustedList.get(0);
 		Sample sample = first.getSample();
 		OrNode orNode = new OrNode(drModel.getWorkspace(), sample, selectedNodes);
 		orNode.setName(getRunPrefix());
@@ -705,7 +705,7 @@ public class GeneralDRPanel extends FJPanel implements ActionListener
 
 		// Samples are compared by reference, so only nodes bound to the same Sample object as the
 		// first node are kept.
-		Sample sampleNode = ((AppNode) adjustedList.get(0)).getSample();
+		Sample sampleNode = adjustedList.get(0).getSample();
 		NodeList commonSampleList = new NodeList();
 		for (AppNode node: adjustedList)
 		{
@@ -739,7 +739,7 @@ public class GeneralDRPanel extends FJPanel implements ActionListener
 	 */
 	public void prepareModelForSElementRequest(PopNode curProcessingNode)
 	{
-		drModel.setMethodSelected((TextPresentable) methodCombo.getValue());
+		drModel.setMethodSelected(methodCombo.getValue());
 		drModel.getMethodModel().setRunPrefix(runNameTextField.getText());
 		drModel.setConcatenationFilesCount(selectedNodes.size());
 		if (drModel.getSampleType() == DRAlgorithmRegister.SampleTypes.MULTI_POP_DIFFERENT_SAMPLES)

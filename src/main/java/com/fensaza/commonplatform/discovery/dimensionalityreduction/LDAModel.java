@@ -96,10 +96,10 @@ public class LDAModel extends AbstractDRModel {
 
         // larger of the compact data size and the expanded data size with the approximation matrices
         return Math.max
-                ((long) (16L * nonZeros + 4L * paramNum + 4L * totalEventCount),
-                        (long) (4L * nonZeros + 4L * paramNum + 4L * totalEventCount
+                (16L * nonZeros + 4L * paramNum + 4L * totalEventCount,
+                        4L * nonZeros + 4L * paramNum + 4L * totalEventCount
                                 + 4L * totalEventCount * m + 4L * paramNum * m + 4L * m * m
-                                + 4L * paramNum * (nPop + 1)));
+                                + 4L * paramNum * (nPop + 1));
 
     }
 

@@ -464,13 +464,13 @@ public class TSNEPanel extends AbstractDimensionalityReductionPanel {
 		String rangeLaterValues = ">";
 		String rangeForemostValues = "<";
 		String rangeEmptySpace = " ";
-		FJLabel thetaRangeLabel = new FJLabel(rangeSepatator + (int)0 + rangeConjunction + (int)1 + rangeEnd);
-		FJLabel pAdjustmentIterRange =   new FJLabel(rangeSepatator + (int)1 + rangeConjunction + (int)100 + rangeEnd);
-		FJLabel pAdjustmentFactorRange = new FJLabel(rangeSepatator + rangeEmptySpace + rangeLaterValues + rangeEmptySpace + (int)0 + rangeEnd);
-		FJLabel momentumSwitchRange = new FJLabel(rangeSepatator + rangeEmptySpace + rangeLaterValues + rangeEmptySpace + (int)0 + rangeEnd);
-		FJLabel initialMomentumRange = new FJLabel(rangeSepatator + (int)0 + rangeConjunction + (int)1 + rangeEnd);
-		FJLabel finalMomentumRange = new FJLabel(rangeSepatator + rangeEmptySpace + rangeLaterValues + rangeEmptySpace + "Initial Momentum:  " + rangeEmptySpace + rangeForemostValues + rangeEmptySpace + (int)1 + rangeEnd);
-		FJLabel learningRateRange = new FJLabel(rangeSepatator + (int)2 + rangeConjunction + (int)10000000 + rangeEnd);
+		FJLabel thetaRangeLabel = new FJLabel(rangeSepatator + 0 + rangeConjunction + 1 + rangeEnd);
+		FJLabel pAdjustmentIterRange =   new FJLabel(rangeSepatator + 1 + rangeConjunction + 100 + rangeEnd);
+		FJLabel pAdjustmentFactorRange = new FJLabel(rangeSepatator + rangeEmptySpace + rangeLaterValues + rangeEmptySpace + 0 + rangeEnd);
+		FJLabel momentumSwitchRange = new FJLabel(rangeSepatator + rangeEmptySpace + rangeLaterValues + rangeEmptySpace + 0 + rangeEnd);
+		FJLabel initialMomentumRange = new FJLabel(rangeSepatator + 0 + rangeConjunction + 1 + rangeEnd);
+		FJLabel finalMomentumRange = new FJLabel(rangeSepatator + rangeEmptySpace + rangeLaterValues + rangeEmptySpace + "Initial Momentum:  " + rangeEmptySpace + rangeForemostValues + rangeEmptySpace + 1 + rangeEnd);
+		FJLabel learningRateRange = new FJLabel(rangeSepatator + 2 + rangeConjunction + 10000000 + rangeEnd);
 
 		// Listeners are added to shared fields and buttons each time the dialog opens. Repeated
 		// opens stack further listeners on the same components.

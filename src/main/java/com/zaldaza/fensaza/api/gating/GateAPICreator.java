@@ -66,7 +66,7 @@ public class GateAPICreator extends BaseAPI {
         // The gate has to be set before the API lookup, because GatePopAPIFactory picks the
         // wrapper class from the gate's class.
         node.setGate(gate);
-        AppNodeAPI nodeApi = (AppNodeAPI) NodeAPIFactory.getInstance().api(node);
+        AppNodeAPI nodeApi = NodeAPIFactory.getInstance().api(node);
         // The node is added to the parent only when a wrapper was produced. With
         // BasicNodeAPIFactory as the fallback, a PopNode always gets at least a PopulationAPI.
         if (nodeApi != null) {

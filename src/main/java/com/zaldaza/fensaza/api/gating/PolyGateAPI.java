@@ -50,7 +50,7 @@ public class PolyGateAPI extends GatedPopulationAPI {
     }
 
     public ScalePoint getPoint(int index) {
-        return (ScalePoint) ArrayUtil.get(_getPoints(), index);
+        return ArrayUtil.get(_getPoints(), index);
     }
 
     public int getLength() {

@@ -136,7 +136,7 @@ public class AppNodeAPI extends BaseAPI {
 		ParentNode parent = _getNode().getParent();
 		// The cast assumes the factory wraps every ParentNode in an AppNodeAPI subclass; a root
 		// node with no parent yields null.
-		return parent == null ? null : (AppNodeAPI) NodeAPIFactory.getInstance().api(parent);
+		return parent == null ? null : NodeAPIFactory.getInstance().api(parent);
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class AppNodeAPI extends BaseAPI {
 		// one-element list holding this node.
 		int depth = path.size();
 		if (depth == 0) {
-			found.add((AppNodeAPI) f.api(searchNode));
+			found.add(f.api(searchNode));
 			return found;
 		}
 
@@ -241,7 +241,7 @@ public class AppNodeAPI extends BaseAPI {
 
 			if (childSearchPath == null) {
 				// This node matched.
-				found.add((AppNodeAPI) f.api(child));
+				found.add(f.api(child));
 			}
 			else {
 				// Recurse in to find more that match this subtree.
@@ -263,7 +263,7 @@ public class AppNodeAPI extends BaseAPI {
 		// Sized to the input so no regrowth occurs; one API object per node, in the same order.
 		List<AppNodeAPI> apis = new ArrayList<AppNodeAPI>(cnt);
 		for (AppNode node : nodes) {
-			apis.add((AppNodeAPI) f.api(node));
+			apis.add(f.api(node));
 		}
 		return apis;
 	}

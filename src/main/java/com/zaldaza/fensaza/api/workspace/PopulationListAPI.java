@@ -140,7 +140,7 @@ public class PopulationListAPI extends BaseAPI implements ScriptIndexed<Populati
 	@Override
 	public PopulationAPI get(int index) {
 		// Index handling, including out of range, is left to ArrayUtil.get.
-		return (PopulationAPI) ArrayUtil.get(pops, index);
+		return ArrayUtil.get(pops, index);
 	}
 
 	/**

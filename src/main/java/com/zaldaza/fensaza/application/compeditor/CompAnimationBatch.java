@@ -19,7 +19,6 @@ import com.zaldaza.lib.util.FJWorkerCommand;
 
 import java.awt.Color;
 import java.awt.Rectangle;
-import java.io.File;
 import java.io.IOException;
 
 public class CompAnimationBatch extends FJWorker {
@@ -130,7 +129,7 @@ public class CompAnimationBatch extends FJWorker {
 		try {
 		// Colons are stripped from the time so that it can be used in a file name.
 		String filename = "testMovie " + FCSTimeDateUtil.getCurrentTime().replaceAll(":", "");
-		String path = FileUtil.concat((File) FJPrefs.getPrefs().get(PrefsFJML.lastExportDirectory), filename);
+		String path = FileUtil.concat(FJPrefs.getPrefs().get(PrefsFJML.lastExportDirectory), filename);
 		HtmlMovieCreator htmlCreator = new HtmlMovieCreator(finalRes);
 			htmlCreator.output(path, filename);
 

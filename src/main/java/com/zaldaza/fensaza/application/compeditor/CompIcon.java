@@ -15,7 +15,7 @@ public class CompIcon extends FJPanel implements Icon {
 
     private CompBadgeRenderInfo.Configurer fConfigurer;
     private CompBadgeRenderInfo fRenderer = new CompBadgeRenderInfo();
-    int ICONSIZE = (int) (12);
+    int ICONSIZE = 12;
 
     public CompIcon(CompBadgeRenderInfo.Configurer configurer) {
 

@@ -236,7 +236,7 @@ public class CompensationNode extends AppNode implements CompBadgeRenderInfo.Con
     }
 
     public void assignSamplesFromGroup() {
-        Group group = (Group) fWorkspace.getGroupMgr()
+        Group group = fWorkspace.getGroupMgr()
                 .findGroup(fControlGroupName);
 
         if (group == null) {
@@ -474,7 +474,7 @@ public class CompensationNode extends AppNode implements CompBadgeRenderInfo.Con
         if (fOmitChannels == null) {
             // Read from the preferences once and then cached for the node's lifetime; later
             // changes to the preference are not seen.
-            fOmitChannels = (List<String>) getPrefs().get(FJPrefsFJML.Compensation.omitChannels);
+            fOmitChannels = getPrefs().get(FJPrefsFJML.Compensation.omitChannels);
         }
         return fOmitChannels;
     }
@@ -607,7 +607,7 @@ public class CompensationNode extends AppNode implements CompBadgeRenderInfo.Con
     }
 
     public SampleList getSampleList() {
-        Group group = (Group) fWorkspace.getGroupMgr()
+        Group group = fWorkspace.getGroupMgr()
                 .findGroup(fControlGroupName);
 
         if (group == null)
@@ -625,7 +625,7 @@ public class CompensationNode extends AppNode implements CompBadgeRenderInfo.Con
                 return samp;
         }
         // then look in group list
-        Group group = (Group) fWorkspace.getGroupMgr().findGroup(fControlGroupName);
+        Group group = fWorkspace.getGroupMgr().findGroup(fControlGroupName);
         if (group != null) {
             for (Sample samp : group.getSampleList()) {
                 if (samp.getName().equals(name))

@@ -120,10 +120,10 @@ public class FigHeatMapChart extends Fig {
 		Dimension size = getSize();
 		// A fifth of the width is kept for the legend; the remaining area is squared and centred.
 		// Example: 500x400 gives chartW = 500-100-10 = 390, chartH = 390, so both become 390.
-		int legendSpace = (int) (getSize().width/5);
+		int legendSpace = getSize().width/5;
 		int borderSize = 5;
-		double chartW = (double)size.getWidth()-legendSpace-2*borderSize;
-		double chartH = (double)size.getHeight()-2*borderSize;
+		double chartW = size.getWidth()-legendSpace-2*borderSize;
+		double chartH = size.getHeight()-2*borderSize;
 		chartW = Math.min(chartW, chartH);
 		chartH = chartW;
 		double chartX = (size.width-chartW)/2;

@@ -69,7 +69,7 @@ public class MatrixController extends FJAbstractController implements ActionList
     Set<String> fHiddenChannels = new HashSet<>();
     protected MatrixEditorPerspective fPerspective;
     private CompEditorFrame fEditMatrixFrame;
-    boolean fShowOverlay = (Boolean)FJPrefs.getPrefs().get(FJPrefsFJML.Compensation.ceOverlay);
+    boolean fShowOverlay = FJPrefs.getPrefs().get(FJPrefsFJML.Compensation.ceOverlay);
     String fAllByChannel = null;
     private PresentationType fPresentationType = PresentationType.NxN;
     private GraphNode fConfirmationNode;

@@ -86,8 +86,8 @@ public class DerivedParameterController extends ParameterTransformController {
 		if (parameter == null)
 			return;
 
-		((DerivedParameterPerspective) getPerspective()).fillDefaults(parameter.getName());
-		((DerivedParameterOptionPanelSet) getPerspective().getOptionPanelSet()).setFormula(((DerivedParameter) parameter).asFormula());
+		getPerspective().fillDefaults(parameter.getName());
+		getPerspective().getOptionPanelSet().setFormula(((DerivedParameter) parameter).asFormula());
 
 		// compute initial data
 		eval();

@@ -283,7 +283,7 @@ public class ParameterTransformController extends ParameterController implements
         }
 
         boolean changed = false;
-        CytometerList cytometers = (CytometerList) prefs.get(FJPrefsFJML.InstrumentSettings.cytometerList);
+        CytometerList cytometers = prefs.get(FJPrefsFJML.InstrumentSettings.cytometerList);
         for (Cytometer cytometer : cytometers) {
             if (StringUtil.areEqual(cytometer.getCytKeyword(), kw)) {
                 for (String parameter : parameters) {

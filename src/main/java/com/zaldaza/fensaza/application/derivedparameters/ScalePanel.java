@@ -174,7 +174,7 @@ public class ScalePanel extends AbstractOptionPanel implements KeyListener
 
     public Transform.TransformType getTransformType()
     {
-        return (Transform.TransformType) fTransformTypeComboBox.getSelectedItem();
+        return fTransformTypeComboBox.getSelectedItem();
     }
 
     /**

@@ -38,7 +38,7 @@ public class EmbedAttributes implements Cloneable{
 		distance = ManhattanDistance.INSTANCE;
 		// The first available searcher is the default; this assumes the factory lists at least
 		// one.
-		search = (AbstractKNNSearch) KNNSearchFactory.getAvailableSearchers().get(0);
+		search = KNNSearchFactory.getAvailableSearchers().get(0);
 		kNN = 3;
 		downsampleLimit = 1_000_000;
 		randomNameSuffix = 0;

@@ -153,11 +153,11 @@ public class EngineUtil {
         SElement sessions = engine.getChild("Sessions");
         if (sessions == null) return;
 
-        for (SElement session : (List<SElement>) sessions.getChildren("Session")) {
+        for (SElement session : sessions.getChildren("Session")) {
             if (!session.getBool("valid")) continue;
             SElement sampleCache = session.getChild("SampleCache");
             if (sampleCache == null) continue;
-            for (SElement sample : (List<SElement>) sampleCache.getChildren("SampleCacheEntry")) {
+            for (SElement sample : sampleCache.getChildren("SampleCacheEntry")) {
                 String filename = sample.getString("file");
                 if (filename.isEmpty()) continue;
                 Sample s = null;
@@ -172,7 +172,7 @@ public class EngineUtil {
                 if (s == null) continue; // sample not found here.
                 SElement params = sample.getChild("Parameters");
                 if (params == null) continue;
-                for (SElement par : (List<SElement>) params.getChildren("Parameter")) {
+                for (SElement par : params.getChildren("Parameter")) {
                     GParameter p = s.getParameter(par.getString("name"));
                     if (p == null) continue;
                     p.syncFromElement(par);
@@ -311,7 +311,7 @@ public class EngineUtil {
         if (currentWorkspace == null) return;
         SElement servers = currentWorkspace.getChild("Servers");
         if (servers == null) return;
-        for (SElement newServer : (List<SElement>) servers.getChildren("Server")) {
+        for (SElement newServer : servers.getChildren("Server")) {
             installJavaClass(currentWorkspace, w, newServer.getString("name"), newServer.getString("javaClass"), newServer);
         }
     }
@@ -591,7 +591,7 @@ public class EngineUtil {
         SElement cache = fcmlQuery == null ? null : fcmlQuery.getChild("ListDRPVectorsCache");
         List<String> result = new ArrayList<String>();
         if (cache == null) return result;
-        for (SElement vectorRef : (List<SElement>) cache.getChildren("DRPVectors")) {
+        for (SElement vectorRef : cache.getChildren("DRPVectors")) {
             String runName = vectorRef.getString("runName");
             result.add(runName);
         }

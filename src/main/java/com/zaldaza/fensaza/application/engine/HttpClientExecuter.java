@@ -541,7 +541,7 @@ public class HttpClientExecuter implements FensaZaServerClientInterface {
 		cmd.setString("templateName", templateName);
 		cmd.setString("group", groupName);
 		cmd.setString("hwAddress", EngineManager.getInstance().getLocalEngine().getSession().getHWAddress());
-		if((Boolean)FJPrefs.getPrefs().get(PrefsFEML.Engine.showInfo))
+		if(FJPrefs.getPrefs().get(PrefsFEML.Engine.showInfo))
 			cmd.setBool("showInfo", true);
 		ele.addContent(cmd);
 		String resp = sendElementToFensaZaServer(ele);
@@ -552,7 +552,7 @@ public class HttpClientExecuter implements FensaZaServerClientInterface {
 		SElement ele = new SElement("ServletQuery");
 		SElement cmd = newCommandElement("getReportsForWorkspace");
 		cmd.setString("workspaceFile", workspaceName);
-		if((Boolean)FJPrefs.getPrefs().get(PrefsFEML.Engine.showInfo))
+		if(FJPrefs.getPrefs().get(PrefsFEML.Engine.showInfo))
 			cmd.setBool("showInfo", true);
 		ele.addContent(cmd);
 		String resp = sendElementToFensaZaServer(ele);
@@ -571,8 +571,8 @@ public class HttpClientExecuter implements FensaZaServerClientInterface {
 
 	private Workspace downloadWorkspace(String name, String pdfUrl) {
 		File file = null;
-		String defaultFolder = (String) FJPrefs.getPrefs().get(PrefsFEML.FlowDx.saveFolder);
-		if ((Boolean)FJPrefs.getPrefs().get(PrefsFEML.FlowDx.noDialogs)
+		String defaultFolder = FJPrefs.getPrefs().get(PrefsFEML.FlowDx.saveFolder);
+		if (FJPrefs.getPrefs().get(PrefsFEML.FlowDx.noDialogs)
 				&& !defaultFolder.isEmpty() && new File(defaultFolder).exists())
 			file = new File(defaultFolder + File.separator + name);
 
@@ -634,8 +634,8 @@ public class HttpClientExecuter implements FensaZaServerClientInterface {
 			return null;
 		decodeWorkspaceURIs(workspaceElement);
 		File file = null;
-		String defaultFolder = (String) FJPrefs.getPrefs().get(PrefsFEML.FlowDx.saveFolder);
-		if ((Boolean)FJPrefs.getPrefs().get(PrefsFEML.FlowDx.noDialogs)
+		String defaultFolder = FJPrefs.getPrefs().get(PrefsFEML.FlowDx.saveFolder);
+		if (FJPrefs.getPrefs().get(PrefsFEML.FlowDx.noDialogs)
 				&& !defaultFolder.isEmpty() && new File(defaultFolder).exists())
 			file = new File(defaultFolder + File.separator + name);
 

@@ -19,7 +19,7 @@ public class QuadRequest extends EngineRequestElement
 	{
 		super("Q");
 
-		AppNode n1 = (AppNode) nodeList.get(0);
+		AppNode n1 = nodeList.get(0);
 		Sample sample = n1.getSample();
 		// With no sample the request stays with an empty FcmlQuery and nothing more is written.
 		if (sample == null)

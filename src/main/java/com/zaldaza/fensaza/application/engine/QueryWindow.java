@@ -142,7 +142,7 @@ public class QueryWindow extends JPanel implements ActionListener, EngineListene
 	{
 		// The minimal-window flag and the filter flag are read once, when the window is built. The
 		// filter flag is static, so toggling it here affects every later request.
-		fMinimalWindow = (Boolean) FJPrefs.getPrefs().get(PrefsFEML.Engine.minimalEngineWindow);
+		fMinimalWindow = FJPrefs.getPrefs().get(PrefsFEML.Engine.minimalEngineWindow);
 		sTransformFilterOn = Prefs.getPrefs().getChildBool("Engine", "gatingMLFilter");
 		initComponents();
 		// pop registers this listener again on every call, and windowClosing removes it. Whether a
@@ -288,7 +288,7 @@ public class QueryWindow extends JPanel implements ActionListener, EngineListene
 		// always available to developers
 		if (FJApplicationInfo.isDeveloper())
 			return true;
-		return (Boolean) FJPrefs.getPrefs().get(PrefsFEML.Engine.testMode);
+		return FJPrefs.getPrefs().get(PrefsFEML.Engine.testMode);
 	}
 
 	private JPanel makeTestButtonPanel()
@@ -433,7 +433,7 @@ public class QueryWindow extends JPanel implements ActionListener, EngineListene
 		fSplitPane.setVisible(!fMinimalWindow);
 		// Only the height changes, to 90 in the minimal layout or 650 in the full layout; the
 		// current width is kept.
-		jframe.setSize(fMinimalWindow ? new Dimension((int) jframe.getWidth(), 90) : new Dimension((int) jframe.getWidth(), 650));
+		jframe.setSize(fMinimalWindow ? new Dimension(jframe.getWidth(), 90) : new Dimension(jframe.getWidth(), 650));
 	}
 
 	private void toggleEngineLog()
@@ -604,7 +604,7 @@ public class QueryWindow extends JPanel implements ActionListener, EngineListene
 				if (elem != null)
 				{
 					// only one child
-					sb.append(((SElement) elem.getChildren().get(0)).getName() + " ");
+					sb.append(elem.getChildren().get(0).getName() + " ");
 				}
 
 				// Get the Gate request

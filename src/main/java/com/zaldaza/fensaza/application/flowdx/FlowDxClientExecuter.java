@@ -66,7 +66,7 @@ public class FlowDxClientExecuter extends HttpClientExecuter implements StringDe
 
     public void recognizeFlowDxWorkspace() {
         FJPrefs prefs = FJPrefs.getPrefs();
-        if (fFensaZaServerElement == null || (Boolean) prefs.get(PrefsFEML.FlowDx.noDialogs)) {
+        if (fFensaZaServerElement == null || prefs.get(PrefsFEML.FlowDx.noDialogs)) {
             return;
         }
 
@@ -719,14 +719,14 @@ public class FlowDxClientExecuter extends HttpClientExecuter implements StringDe
         FJPrefs prefs = FJPrefs.getPrefs();
         // With dialogs off and a save folder set, the file goes straight to that folder; if the
         // folder does not exist this returns null and the open is abandoned.
-        if ((Boolean) prefs.get(PrefsFEML.FlowDx.noDialogs) && !((String) prefs.get(PrefsFEML.FlowDx.saveFolder)).isEmpty()) {
-            File saveFolder = new File((String) prefs.get(PrefsFEML.FlowDx.saveFolder));
+        if (prefs.get(PrefsFEML.FlowDx.noDialogs) && !prefs.get(PrefsFEML.FlowDx.saveFolder).isEmpty()) {
+            File saveFolder = new File(prefs.get(PrefsFEML.FlowDx.saveFolder));
             if (saveFolder.exists()) {
-                wspFile = new File((String) prefs.get(PrefsFEML.FlowDx.saveFolder) + File.separator + defaultFile);
+                wspFile = new File(prefs.get(PrefsFEML.FlowDx.saveFolder) + File.separator + defaultFile);
             }
         } else {
-            if (!((String) prefs.get(PrefsFEML.FlowDx.saveFolder)).isEmpty()) {
-                dir = new File((String) prefs.get(PrefsFEML.FlowDx.saveFolder));
+            if (!prefs.get(PrefsFEML.FlowDx.saveFolder).isEmpty()) {
+                dir = new File(prefs.get(PrefsFEML.FlowDx.saveFolder));
             }
             // An unset or missing save folder falls back to the user's documents folder as the
             // dialog start.
@@ -823,15 +823,15 @@ public class FlowDxClientExecuter extends HttpClientExecuter implements StringDe
         String defaultFile = assayName + "." + agent.getString("name") + ".wsp";
         File tempFile = null;
         FJPrefs prefs = FJPrefs.getPrefs();
-        if ((Boolean) prefs.get(PrefsFEML.FlowDx.noDialogs) && !((String) prefs.get(PrefsFEML.FlowDx.saveFolder)).isEmpty()) {
-            File saveFolder = new File((String) prefs.get(PrefsFEML.FlowDx.saveFolder));
+        if (prefs.get(PrefsFEML.FlowDx.noDialogs) && !prefs.get(PrefsFEML.FlowDx.saveFolder).isEmpty()) {
+            File saveFolder = new File(prefs.get(PrefsFEML.FlowDx.saveFolder));
             if (saveFolder.exists()) {
-                tempFile = new File((String) prefs.get(PrefsFEML.FlowDx.saveFolder) + File.separator + defaultFile);
+                tempFile = new File(prefs.get(PrefsFEML.FlowDx.saveFolder) + File.separator + defaultFile);
             }
         } else {
             File dir = null;
-            if (!((String) prefs.get(PrefsFEML.FlowDx.saveFolder)).isEmpty()) {
-                dir = new File((String) prefs.get(PrefsFEML.FlowDx.saveFolder));
+            if (!prefs.get(PrefsFEML.FlowDx.saveFolder).isEmpty()) {
+                dir = new File(prefs.get(PrefsFEML.FlowDx.saveFolder));
             }
             if (dir == null || !dir.exists()) {
                 dir = new File(HomeEnv.getInstance().getUserDocumentsFolder());  // use default documents folder
@@ -874,7 +874,7 @@ public class FlowDxClientExecuter extends HttpClientExecuter implements StringDe
             // A super admin opening an existing analysis acts as the agent of the first current
             // analysis, so the server returns that agent's workspace.
             if (controller.isSuperAdmin() && !controller.getFlowDxState().getCurrentAnalyses().isEmpty()) {
-                agent = ((SElement) controller.getFlowDxState().getCurrentAnalyses().get(0)).getString("agent");
+                agent = controller.getFlowDxState().getCurrentAnalyses().get(0).getString("agent");
             }
         }
         command.setString("agent", agent);

@@ -76,7 +76,7 @@ public class RFlowUtil extends RFlowCalculator {
         StartupCommands sc = FJApplicationInfo.getApplication().getStartupCommands();
         File outputFolder = sc == null ? null : sc.getOutputFolder();
         if (outputFolder == null) {
-            File docFile = ((Sample) sample).getWorkspace().getDoc().getLocalFileRef();
+            File docFile = sample.getWorkspace().getDoc().getLocalFileRef();
             if (docFile != null && docFile.exists())
                 outputFolder = docFile.getParentFile();
         }
@@ -100,7 +100,7 @@ public class RFlowUtil extends RFlowCalculator {
         StartupCommands sc = FJApplicationInfo.getApplication().getStartupCommands();
         File outputFolder = sc == null ? null : sc.getOutputFolder();
         if (outputFolder == null) {
-            File docFile = ((Sample) sample).getWorkspace().getDoc().getLocalFileRef();
+            File docFile = sample.getWorkspace().getDoc().getLocalFileRef();
             if (docFile != null && docFile.exists())
                 outputFolder = docFile.getParentFile();
         }

@@ -222,7 +222,7 @@ public abstract class AbstractGraphController extends FJAbstractController imple
      */
     public PopNode getPopNode() {
         PopNode pnod = null;
-        GraphNode nod = (GraphNode) getNode(true);
+        GraphNode nod = getNode(true);
         if (nod instanceof PopNode)
             pnod = (PopNode) nod;
         return pnod;

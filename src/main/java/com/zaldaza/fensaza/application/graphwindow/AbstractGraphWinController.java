@@ -562,7 +562,7 @@ public abstract class AbstractGraphWinController extends AbstractGraphController
                 gsNew.setYLabel(ParameterSetUtil.getParameterDisplayName(g.getSecondaryParameterName()));
                 if (gsNew.is1D()) {
                     //use user-defined default preference
-                    DisplayType dt = (DisplayType) getWorkspace().getPrefs().get(FJPrefsFJML.Graph.type);
+                    DisplayType dt = getWorkspace().getPrefs().get(FJPrefsFJML.Graph.type);
                     if (dt.is2D()) {
                         gsNew.setType(dt);
                     } else {

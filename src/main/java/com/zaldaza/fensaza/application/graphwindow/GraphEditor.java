@@ -20,7 +20,6 @@ import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.Transform;
 import com.zaldaza.fensaza.core.enumerations.Tool;
 import com.zaldaza.fensaza.core.gates.Gate;
-import com.zaldaza.fensaza.core.nodes.AppNode;
 import com.zaldaza.fensaza.core.nodes.GraphNode;
 import com.zaldaza.fensaza.core.nodes.GraphNodeGraphGenerator;
 import com.zaldaza.fensaza.core.nodes.NodeList;
@@ -110,7 +109,7 @@ public class GraphEditor extends Editor
 		@Override
     public FJActionManager getActionManager ()
 			{
-				return fController.getActionManager() instanceof FJActionManager ? (FJActionManager) fController.getActionManager() : null;
+				return fController.getActionManager() instanceof FJActionManager ? fController.getActionManager() : null;
 			}
 		
 		@Override
@@ -134,7 +133,7 @@ public class GraphEditor extends Editor
 								GraphSpec graphSpec = fController.getGraphSpec();
 								@SuppressWarnings("unchecked")
 								NodeList nodes = new NodeList(popNode.collectVisibleChildPops(graphSpec.getXAxisName(), graphSpec.getYAxisName()));
-								if (nodes.size() == 4 && ((AppNode) nodes.get(0)).getGate().isQuad() && getWorkspace().getView().getSTreeMgr().confirmNodeDeletion(nodes, getGraphController().getJFrame()))
+								if (nodes.size() == 4 && nodes.get(0).getGate().isQuad() && getWorkspace().getView().getSTreeMgr().confirmNodeDeletion(nodes, getGraphController().getJFrame()))
 									nodes.delete();
 							}
 						return;
@@ -198,8 +197,8 @@ public class GraphEditor extends Editor
 				double res = fController.getGraphSpec().getGraphResolution();
 				// Maps the mouse point from frame pixels to histogram bins. With resolution 256
 				// and a 512-pixel-wide frame, x = 100 gives bin 50.
-				double x = (double) pt.getX() * (res / transformer.getFrameDimension().getWidth());
-				double y = (double) pt.getY() * (res / transformer.getFrameDimension().getHeight());
+				double x = pt.getX() * (res / transformer.getFrameDimension().getWidth());
+				double y = pt.getY() * (res / transformer.getFrameDimension().getHeight());
 				// The bin Y is flipped because screen Y grows downward while bin Y grows upward.
 				// With resolution 256 and y = 56, bin Y is 200.
 				Point binPoint = new Point((int)x, (int) (res - y));
@@ -450,8 +449,8 @@ public class GraphEditor extends Editor
 		
 		private void doQuadOffsetDrag(FigList maybes, Point pt, MouseEvent event)
       {
-        Fig qf1 = (Fig) maybes.get(0);
-				Fig qf2 = (Fig) maybes.get(1);
+        Fig qf1 = maybes.get(0);
+				Fig qf2 = maybes.get(1);
 				// Only two FigRects that share an edge can be offset. Side-by-side quads need the
 				// same Y and height, stacked quads need the same width. They are ordered so fig1
 				// is the left or top one.

@@ -155,7 +155,7 @@ public class LEditor extends IterativeExplorer<Layout> implements RibbonOwner, E
     @Override
     protected void makeExplorerPanels() {
 
-        setCurTemplate((Layout) createDefaultTemplate());
+        setCurTemplate(createDefaultTemplate());
 
         super.makeExplorerPanels();
     }
@@ -210,7 +210,7 @@ public class LEditor extends IterativeExplorer<Layout> implements RibbonOwner, E
 
 
     public LEActionManager getActionManager() {
-        return (LEActionManager) fActionManager;
+        return fActionManager;
     }
 
     public FJUndoManager
@@ -248,7 +248,7 @@ public class LEditor extends IterativeExplorer<Layout> implements RibbonOwner, E
     }
 
     protected Layout getLayout(int i) {
-        return (Layout) getTemplate(i);
+        return getTemplate(i);
     }
 
     @Override
@@ -755,7 +755,7 @@ public class LEditor extends IterativeExplorer<Layout> implements RibbonOwner, E
             // and installs it through the superclass, skipping this class's editor swap.
             super.setCurTemplate(new Layout(getWorkspace(), makeUndoManager()));
         }
-        return (Layout) getCurTemplate();
+        return getCurTemplate();
     }
 
     public void setCurTemplate(Layout lyt) {
@@ -775,7 +775,7 @@ public class LEditor extends IterativeExplorer<Layout> implements RibbonOwner, E
     }
 
     public Layout doNewTemplate() {
-        Layout lyt = (Layout) super.doNewTemplate();
+        Layout lyt = super.doNewTemplate();
         if (lyt == null) {
             return null;
         }
@@ -895,7 +895,7 @@ public class LEditor extends IterativeExplorer<Layout> implements RibbonOwner, E
     @Override
     public void setCurTemplate(Layout lyt, boolean suppressUndo) {
         // Reselecting the current layout does nothing, so its running evaluation is not stopped.
-        if (lyt == (Layout) getCurTemplate()) {
+        if (lyt == getCurTemplate()) {
             return;
         }
         // Processes are stopped before the switch: this cancels the other layouts' refresh threads
@@ -1047,7 +1047,7 @@ public class LEditor extends IterativeExplorer<Layout> implements RibbonOwner, E
     }
 
     public void doApplyFigPreset() {
-        FigPreset fig = (FigPreset) getFigPresetsList().getSelectedItem();
+        FigPreset fig = getFigPresetsList().getSelectedItem();
         doApplyFigPreset(fig, true);
     }
 

@@ -515,8 +515,8 @@ public class Layout extends IterationElement
     public void createHeaderFooter()
     {
 		// The %s in the header preference is replaced by the file URI of the icon image.
-		setHeaderFooter(((String) Prefs.getPrefs().get(FJPrefsFJML.Layouts.header)).replace("%s", new File("images/test/", "fj_icon.png").toURI().toString()),
-				(String) Prefs.getPrefs().get(FJPrefsFJML.Layouts.footer));
+		setHeaderFooter(Prefs.getPrefs().get(FJPrefsFJML.Layouts.header).replace("%s", new File("images/test/", "fj_icon.png").toURI().toString()),
+				Prefs.getPrefs().get(FJPrefsFJML.Layouts.footer));
     }
 
     @Override
@@ -541,7 +541,7 @@ public class Layout extends IterationElement
         // "header", and the footer preference for any other name.
         String s = super.getSectionHtmlString(whichSection);
         boolean header = "header".equals(whichSection);
-        return s != null? s: (String)getWorkspace().getPrefs().get(header?
+        return s != null? s: getWorkspace().getPrefs().get(header?
                 FJPrefsFJML.Layouts.header: FJPrefsFJML.Layouts.footer);
     }
 

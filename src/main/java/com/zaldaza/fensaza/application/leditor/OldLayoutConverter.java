@@ -296,7 +296,7 @@ public class OldLayoutConverter
                         
                         // Assumes pass 2 already added ChartData; a chart without one throws
                         // NullPointerException here.
-                        SElement chartData = (SElement) chart.getChild("ChartData");
+                        SElement chartData = chart.getChild("ChartData");
                         SElement ta = chartData.getChild("ParsedText");
                         if (ta != null)
                         {
@@ -369,11 +369,11 @@ public class OldLayoutConverter
             if (subChart != null)
             {
                 
-                SElement chartData8 = (SElement) subChart.getChild("ChartData");
+                SElement chartData8 = subChart.getChild("ChartData");
                 
                 // Assumes every sub-chart has a ChartData child; without one this loop throws
                 // NullPointerException.
-                for (String key : (List<String>) chartData8.getAttributeNamesCopy())
+                for (String key : chartData8.getAttributeNamesCopy())
                 {
                     String value = chartData8.getString(key);
                     chartData9.setString(key, value);

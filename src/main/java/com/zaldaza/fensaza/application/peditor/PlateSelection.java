@@ -112,14 +112,14 @@ public class PlateSelection {
      */
     public void hShift(int dir) {
         if (dir == 1) {
-            for (int i = (int) fNCols - 1; i > 0; i--)
+            for (int i = fNCols - 1; i > 0; i--)
                 selection[i] = selection[i - 1];
             selection[0] = 0;
         }
         if (dir == -1) {
-            for (int i = 0; i < (int) fNCols - 1; i++)
+            for (int i = 0; i < fNCols - 1; i++)
                 selection[i] = selection[i + 1];
-            selection[(int) fNCols - 1] = 0;
+            selection[fNCols - 1] = 0;
         }
     }
 
@@ -129,12 +129,12 @@ public class PlateSelection {
      */
     public void vShift(int dir) {
         if (dir == 1) {
-            for (int i = 0; i < (int) fNCols; i++) {
+            for (int i = 0; i < fNCols; i++) {
                 selection[i] *= 2;
             }
         }
         if (dir == -1) {
-            for (int i = 0; i < (int) fNCols; i++) {
+            for (int i = 0; i < fNCols; i++) {
                 selection[i] /= 2;
             }
         }

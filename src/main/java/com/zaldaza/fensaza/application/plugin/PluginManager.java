@@ -170,7 +170,7 @@ public class PluginManager
 		// user override
 		File file = null;
 		
-		String folder = (String) Prefs.getPrefs().get(PrefsFJML.Plugins.folder);
+		String folder = Prefs.getPrefs().get(PrefsFJML.Plugins.folder);
 		if (!folder.isEmpty())
 		{
 			file = new File (folder);
@@ -206,7 +206,7 @@ public class PluginManager
 	{
 		// The doScan preference can turn scanning off completely; a missing plugins folder also
 		// skips the scan.
-		boolean doScan = (Boolean) Prefs.getPrefs().get(PrefsFJML.Plugins.doScan);
+		boolean doScan = Prefs.getPrefs().get(PrefsFJML.Plugins.doScan);
 		if (!doScan)
 			return;
 		

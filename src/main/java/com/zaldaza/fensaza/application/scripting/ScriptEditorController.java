@@ -291,7 +291,7 @@ public class ScriptEditorController
 	public FJScript getDisplayedScript()
 	{
 		if (isUICreated())
-			return (FJScript) pane.getTable().getSelectedItem();
+			return pane.getTable().getSelectedItem();
 		else
 			return null;
 	}

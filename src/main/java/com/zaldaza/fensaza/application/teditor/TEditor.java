@@ -367,7 +367,7 @@ public final class TEditor extends IterativeExplorer<TableTemplate> implements R
     }
 
     public TableTemplate getCurTable() {
-        return (TableTemplate) getCurTemplate();
+        return getCurTemplate();
     }
 
     TEListBand fTableListBand = null;
@@ -384,7 +384,7 @@ public final class TEditor extends IterativeExplorer<TableTemplate> implements R
             if (SApplication.isCancelled()) {
                 return;
             }
-            TableTemplate table = (TableTemplate) getTemplateListModel().get(i);
+            TableTemplate table = getTemplateListModel().get(i);
             if (table == null) {
                 continue;
             }
@@ -423,7 +423,7 @@ public final class TEditor extends IterativeExplorer<TableTemplate> implements R
         }
 
         TableTemplate table;
-        table = (TableTemplate) getTemplate(nIx);
+        table = getTemplate(nIx);
         if (table == null) {
             return;
         }
@@ -448,7 +448,7 @@ public final class TEditor extends IterativeExplorer<TableTemplate> implements R
     // Returns true when at least one non-empty template uses TAB or HTML output.
     public boolean hasLayoutsToBatchToFile() {
         for (int i = 0; i < getTemplateListModel().getRowCount(); i++) {
-            TableTemplate table = (TableTemplate) getTemplateListModel().get(i);
+            TableTemplate table = getTemplateListModel().get(i);
             if (table == null) {
                 continue;
             }
@@ -541,7 +541,7 @@ public final class TEditor extends IterativeExplorer<TableTemplate> implements R
         }
         finalizeEdit();
         TableTemplate table;
-        table = (TableTemplate) createDefaultTemplate(name);
+        table = createDefaultTemplate(name);
         table.setName(name);
         // The output file starts as a relative path equal to the template name.
         table.setOutputFile(new File(name));
@@ -831,7 +831,7 @@ public final class TEditor extends IterativeExplorer<TableTemplate> implements R
         // Column specs pointing at oldNode, compared by identity, are moved to newNode in every
         // non-empty template. A null newNode leaves those specs with no node.
         for (int i = 0; i < getTemplateListModel().getRowCount(); i++) {
-            TableTemplate table = (TableTemplate) getTemplateListModel().get(i);
+            TableTemplate table = getTemplateListModel().get(i);
             if (table == null) {
                 continue;
             }

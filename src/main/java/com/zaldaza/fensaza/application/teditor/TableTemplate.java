@@ -146,8 +146,8 @@ public final class TableTemplate extends IterationElement {
         PrintLayout pl = p.getPrintLayout();
         // The preference values are cast to Boolean, so these entries must hold Boolean values or
         // a ClassCastException follows.
-        pl.setHeaderActive((Boolean) p.get(FJPrefsFJML.Tables.showHeader));
-        pl.setFooterActive((Boolean) p.get(FJPrefsFJML.Tables.showFooter));
+        pl.setHeaderActive(p.get(FJPrefsFJML.Tables.showHeader));
+        pl.setFooterActive(p.get(FJPrefsFJML.Tables.showFooter));
         getPrintLayout().setLayout(pl);
         adorn();
         fOutputFormat = p.getTableFormat();
@@ -293,7 +293,7 @@ public final class TableTemplate extends IterationElement {
         String headerXml = null;
         if (getHeader() == null) {
             File f = new File("images/test/", "fj_icon.png");
-            headerXml = (String) Prefs.getPrefs().get(FJPrefsFJML.Tables.header);
+            headerXml = Prefs.getPrefs().get(FJPrefsFJML.Tables.header);
             if (headerXml == null) {
                 // nothing in prefs either?!
                 headerXml = Prefs.getPrefs().getDefaultPageSection(noImages, "header").toString();
@@ -304,7 +304,7 @@ public final class TableTemplate extends IterationElement {
         }
         String footerXml = null;
         if (getFooter() == null) {
-            footerXml = (String) Prefs.getPrefs().get(FJPrefsFJML.Tables.footer);
+            footerXml = Prefs.getPrefs().get(FJPrefsFJML.Tables.footer);
             if (footerXml == null) {
                 footerXml = Prefs.getPrefs().getDefaultPageSection(noImages, "footer").toString();
             }
@@ -403,7 +403,7 @@ public final class TableTemplate extends IterationElement {
         if (rval != null)
             return rval;
         Prefs prefs = getPrefs();
-        return (String) prefs.get(header ? FJPrefsFJML.Tables.header : FJPrefsFJML.Tables.footer);
+        return prefs.get(header ? FJPrefsFJML.Tables.header : FJPrefsFJML.Tables.footer);
     }
 
     public void addColumnSpec(String string) {

@@ -74,7 +74,7 @@ public class SampleListStreamer {
 		if (element != null && wsp.getPrefs().gateDoGatingML()) {
 			SElement sampleList = element.getChild("SampleList");
 			if (sampleList != null )
-			for (SElement Sample : (List<SElement>) sampleList.getChildren("Sample")) {
+			for (SElement Sample : sampleList.getChildren("Sample")) {
 	            SElement sampleNode = Sample.getChild("SampleNode"); 
 	            if (sampleNode != null) {
 	            	String sampleName = sampleNode.getString("name");
@@ -185,7 +185,7 @@ public class SampleListStreamer {
 		ArrayList<SElement> gateElements = new ArrayList<SElement>();
 		if (sampleListElement == null)
 			return gateElements;
-		List<SElement> sampleElements = (List<SElement>) sampleListElement.getChildren("Sample");
+		List<SElement> sampleElements = sampleListElement.getChildren("Sample");
 
 		List<SElement> sampleNodeElements = new ArrayList<SElement>();
 		for (SElement sampleElement : sampleElements) {
@@ -205,14 +205,14 @@ public class SampleListStreamer {
 		List<SamplesGates> all = new ArrayList<SamplesGates>();
 		if (samplelistElement == null)
 			return all;
-		List<SElement> sampleElements = (List<SElement>) samplelistElement.getChildren("Sample");
+		List<SElement> sampleElements = samplelistElement.getChildren("Sample");
 
 		for (SElement sampleElement : sampleElements) {
 			// Every Sample is assumed to have a SampleNode and a DataSet child; get(0) throws on
 			// an empty list.
-			SElement sampleNodeElement = (SElement) sampleElement.getChildren("SampleNode").get(0);
+			SElement sampleNodeElement = sampleElement.getChildren("SampleNode").get(0);
 			String sampleName = sampleNodeElement.getAttributeValue("name");
-			String dataURI = ((SElement) sampleElement.getChildren("DataSet").get(0)).getAttributeValue("uri");
+			String dataURI = sampleElement.getChildren("DataSet").get(0).getAttributeValue("uri");
 
 			List<SElement> gateElements = new ArrayList<SElement>();
 			List<SElement> subpopulations = new ArrayList<SElement>();
@@ -234,7 +234,7 @@ public class SampleListStreamer {
 	private void addGateElementsFromSubPopElement(List<SElement> gateElements, SElement subpop) {
 		if (subpop == null)
 			return;
-		for (SElement popElement : (List<SElement>) subpop.getChildren("Population")) {
+		for (SElement popElement : subpop.getChildren("Population")) {
 			SElement gateElement = popElement.getChild("Gate");
 			if (gateElement != null) {
 				List<SElement> gateElements2 = gateElement.getChildren();
@@ -271,7 +271,7 @@ public class SampleListStreamer {
 		if (gateMLDocument != null) {
 			// Each top-level element in the gate file replaces the gate in the workspace that has
 			// the same gating:id; ids that match no gate are ignored.
-			for (SElement gateMLElement : (List<SElement>) gateMLDocument.getChildren()) {
+			for (SElement gateMLElement : gateMLDocument.getChildren()) {
 				SElement graphElem = findGateElementWithID(getID(gateMLElement), sampleMgrElement);
 				if (graphElem != null)
 					replaceGateElement(graphElem, gateMLElement);

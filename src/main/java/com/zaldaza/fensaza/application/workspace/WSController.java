@@ -62,7 +62,7 @@ public class WSController extends FJAbstractController implements
     }
 
     WSViewMgr getView() {
-        return (WSViewMgr) ((WSViewMgr) fWorkspace.getViewMgr());
+        return (WSViewMgr) fWorkspace.getViewMgr();
     }
 
     private NodeList getSelectedPopNodes() {

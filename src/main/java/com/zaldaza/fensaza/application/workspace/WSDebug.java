@@ -434,7 +434,7 @@ public class WSDebug implements ActionListener, StringDefs
         NodeList nodes = fWorkspace.getView().getSampleTreeTable().getSelectedNodes();
         for(int i = 0, isz = nodes.size(); i < isz; i++)
         {
-            AppNode node = (AppNode)nodes.get(i);
+            AppNode node = nodes.get(i);
             if(node.isPopNode())
             {
                 canDump = true;
@@ -506,7 +506,7 @@ public class WSDebug implements ActionListener, StringDefs
                 return itemList.toArray(new FJAction[itemList.size()]);
             }
 
-            pluginActions = (FJAction[]) itemList.toArray(new FJAction[itemList.size()]);
+            pluginActions = itemList.toArray(new FJAction[itemList.size()]);
         }
         return pluginActions;
     }

@@ -300,7 +300,7 @@ public class Workspace
 	}
 
 	protected Font getDefaultFont() {
-		return ((TextTraits) getPrefs().get(FJPrefsFJML.Stylesheet.workspace)).getFont();
+		return getPrefs().get(FJPrefsFJML.Stylesheet.workspace).getFont();
 	}
 
 	public void init(FJFileRef file) {
@@ -360,7 +360,7 @@ public class Workspace
 
 			// load gene sets from the default gene set folder automatically
 			try {
-				if (!headless && file == null && (Boolean) Prefs.getPrefs().get(PrefsFJML.GeneSets.doScan)) {
+				if (!headless && file == null && Prefs.getPrefs().get(PrefsFJML.GeneSets.doScan)) {
 					final File defaultGeneSetFolder = GeneSetUtil.getDefaultGeneSetFolder();
 					if (defaultGeneSetFolder != null)
 						SwingUtilities.invokeLater(new Runnable() {
@@ -848,8 +848,8 @@ public class Workspace
 																		// table
 																		// font
 
-			ee.setBool("drawRowBorders", (Boolean) getPrefs().get(FJPrefsFJML.Workspace.drawRowBorders));
-			ee.setBool("drawColumnBorders", (Boolean) getPrefs().get(FJPrefsFJML.Workspace.drawColumnBorders));
+			ee.setBool("drawRowBorders", getPrefs().get(FJPrefsFJML.Workspace.drawRowBorders));
+			ee.setBool("drawColumnBorders", getPrefs().get(FJPrefsFJML.Workspace.drawColumnBorders));
 		}
 
 		WSViewMgr b = getView();
@@ -894,7 +894,7 @@ public class Workspace
 
 		}
 
-		if ((prefs != null) && (Boolean) FJPrefs.getPrefs().get(FJPrefsFJML.Workspace.saveInWS)) {
+		if ((prefs != null) && FJPrefs.getPrefs().get(FJPrefsFJML.Workspace.saveInWS)) {
 
 			FJPrefs prefs = (FJPrefs) getPrefs().copy();
 			NonWorkspacePrefs.CleanPrefs(prefs);
@@ -969,7 +969,7 @@ public class Workspace
 											// initialize
 			getSOPMgr().setElement(ee.getChild("SOPS"));
 
-			SElement fme = (SElement) ee.getChild("experiment");
+			SElement fme = ee.getChild("experiment");
 			setMetaData(fme);
 			setWeights(ee.getChild("weights"));
 			fOptimizationModel = WeightIOptimizationAttributeModel.translateFromSElement(ee);
@@ -1086,7 +1086,7 @@ public class Workspace
 	public boolean undoEnabled() {
 		if (isHeadless())
 			return false;
-		return !(Boolean) FJPrefs.getPrefs().get(FJPrefsFJML.Workspace.noUndo);
+		return !FJPrefs.getPrefs().get(FJPrefsFJML.Workspace.noUndo);
 	}
 
 	public void nodeChanged(Object obj) {
@@ -1522,7 +1522,7 @@ public class Workspace
 
 		WSGroupMgr groupMgr = getGroupMgr();
 		WSSampleMgr sampleMgr = getSampleMgr();
-		for (SElement sampleElement : (List<SElement>) sampleListElement.getChildren()) {
+		for (SElement sampleElement : sampleListElement.getChildren()) {
 			// <DataSet uri="fjref:" type="dir" version="0" />
 			SElement dataSetElement = sampleElement.getChild("DataSet");
 			if (dataSetElement == null)

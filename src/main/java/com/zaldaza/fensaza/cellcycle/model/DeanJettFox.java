@@ -51,7 +51,7 @@ public class DeanJettFox extends CCModelType
 		fSync = ccNode.getProfile().isSyncPeak();
 		s = sPhase.getSGaussian();
 
-		int size = (int)fn.getRange().getMax();
+		int size = fn.getRange().getMax();
 
 		DiscreteFunction f = new DiscreteFunction(size);
 		for (int x = 0; x < size; ++x)
@@ -69,7 +69,7 @@ public class DeanJettFox extends CCModelType
 	public double[] getAllModelValues(double x, SmoothedFunction fn)
 	{
 		double[] result = new double[3];
-		int histRange = (int)fn.getRange().getMax();
+		int histRange = fn.getRange().getMax();
 		double sqrt2pi = Math.sqrt(2 * Math.PI);
 		double sqrt2 = Math.sqrt(2.0);
 

@@ -33,7 +33,7 @@ public class Watson extends CCModelType
 		if (fn == null)
 			return null;
 		// The function covers channels 0 to max-1 of the histogram range.
-		int size = (int)fn.getRange().getMax();
+		int size = fn.getRange().getMax();
 
 		DiscreteFunction f = new DiscreteFunction(size);
 

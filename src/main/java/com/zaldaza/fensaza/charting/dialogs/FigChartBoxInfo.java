@@ -359,7 +359,7 @@ public class FigChartBoxInfo extends FJDialog implements ActionListener, StringD
                 // the following entries down; incrementing on every pass would skip the entry
                 // after each removal.
                 for (int i = 0; i < fig.getModel().getPopModels().size();) {
-                    PopModel fpop = (PopModel) fig.getModel().getPopModels().get(i);
+                    PopModel fpop = fig.getModel().getPopModels().get(i);
                     if (deletedpops.containsKey(fpop.getSignature()))
                         fig.getModel().removePopIndex(i);
                     else

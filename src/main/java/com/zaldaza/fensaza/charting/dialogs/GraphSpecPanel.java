@@ -717,7 +717,7 @@ public class GraphSpecPanel extends JPanel implements StringDefs, AxisComboBoxGr
         if (!is1D && !pivot) {
             // Outside pivot mode, a 2D graph always gets a y axis. An empty choice falls back to
             // the first listed parameter. This needs at least one parameter.
-            fSelectedYAxis = (fSelectedYAxis == null || fSelectedYAxis.isEmpty()) ? ((ParameterID) ArrayUtil.first(getParameterList())).getName() : fSelectedYAxis;
+            fSelectedYAxis = (fSelectedYAxis == null || fSelectedYAxis.isEmpty()) ? ArrayUtil.first(getParameterList()).getName() : fSelectedYAxis;
         }
 
         boolean isContour = type.isContour();

@@ -108,7 +108,7 @@ public class LegendModel extends StatTableModel
 			SElement[] updLayers = new SElement[getNodeCount()];
 			// Collects the colors already in use so that new rows get colors not already taken.
 			Set<Color> colors = new HashSet<Color>();
-			List<Color> legendColors = (List<Color>) cc.getWorkspace().getPrefs().get(FJPrefsFJML.Annotation.legendColors);
+			List<Color> legendColors = cc.getWorkspace().getPrefs().get(FJPrefsFJML.Annotation.legendColors);
 
 			Map<NodeReference, Integer> refs = new HashMap<NodeReference, Integer>();
 			// Maps each row's node to its row; if two rows hold the same node, the later row wins.

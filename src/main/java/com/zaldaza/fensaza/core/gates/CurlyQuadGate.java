@@ -80,7 +80,7 @@ public class CurlyQuadGate extends RectGate {
         }
 
 
-        setAnnoOffset(new Point((int) (fig.getAnnoOffsetX()), (int) (fig.getAnnoOffsetY())));
+        setAnnoOffset(new Point(fig.getAnnoOffsetX(), fig.getAnnoOffsetY()));
         if (swapParams) {
             double temp = fYMin;
             fYMin = fXMin;
@@ -88,7 +88,7 @@ public class CurlyQuadGate extends RectGate {
             temp = fYMax;
             fYMax = fXMax;
             fXMax = temp;
-            setAnnoOffset(new Point((int) -fig.getAnnoOffsetY(), (int) -fig.getAnnoOffsetX()));
+            setAnnoOffset(new Point(-fig.getAnnoOffsetY(), -fig.getAnnoOffsetX()));
         }
 
     }

@@ -99,16 +99,16 @@ public class EllipseGate extends Gate {
 		fDistance = Math.abs(ct.scaleToFrameX(rectGate.getXMax()) - ct.scaleToFrameX(rectGate.getXMin()))
 				+ Math.abs(ct.scaleToFrameY(rectGate.getYMax()) - ct.scaleToFrameY(rectGate.getYMin()));
 		fEdgePoints[0] = new Point(
-				(int) ct.scaleToFrameX(rectGate.getXMin()), (int) ct
+				ct.scaleToFrameX(rectGate.getXMin()), ct
 						.scaleToFrameY(rectGate.getYMin()));
 		fEdgePoints[3] = new Point(
-				(int) ct.scaleToFrameX(rectGate.getXMin()), (int) ct
+				ct.scaleToFrameX(rectGate.getXMin()), ct
 						.scaleToFrameY(rectGate.getYMax()));
 		fEdgePoints[1] = new Point(
-				(int) ct.scaleToFrameX(rectGate.getXMax()), (int) ct
+				ct.scaleToFrameX(rectGate.getXMax()), ct
 						.scaleToFrameY(rectGate.getYMax()));
 		fEdgePoints[2] = new Point(
-				(int) ct.scaleToFrameX(rectGate.getXMax()), (int) ct
+				ct.scaleToFrameX(rectGate.getXMax()), ct
 						.scaleToFrameY(rectGate.getYMin()));
 
 		// Foci go on the longer axis at the ends of the rect; e.g. a rect 100 wide and 40 high

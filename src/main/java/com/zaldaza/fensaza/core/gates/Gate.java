@@ -1164,10 +1164,10 @@ public abstract class Gate {
 					final PolyGate poly = (PolyGate) gate;
 					// Each gate must be a polygon with at least four points. Only points 0 and 1
 					// are moved on x, and only points 1 and 2 on y.
-					final ScalePoint pt0 = (ScalePoint) poly.getPolygon().getPoints().get(0);
-					final ScalePoint pt1 = (ScalePoint) poly.getPolygon().getPoints().get(1);
-					final ScalePoint pt2 = (ScalePoint) poly.getPolygon().getPoints().get(2);
-					final ScalePoint pt3 = (ScalePoint) poly.getPolygon().getPoints().get(3);
+					final ScalePoint pt0 = poly.getPolygon().getPoints().get(0);
+					final ScalePoint pt1 = poly.getPolygon().getPoints().get(1);
+					final ScalePoint pt2 = poly.getPolygon().getPoints().get(2);
+					final ScalePoint pt3 = poly.getPolygon().getPoints().get(3);
 					// Quadrants 0 and 2 move the x points to the transform minimum and quadrants 1
 					// and 3 to the maximum. Quadrants 0 and 1 move the y points to the minimum and
 					// quadrants 2 and 3 to the maximum. Any other quad id is left as it is.

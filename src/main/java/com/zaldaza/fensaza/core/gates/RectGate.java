@@ -294,12 +294,12 @@ public class RectGate extends Gate {
             if (axisE.getAttributeValue("dimension").equals("x")) {
                 // The old format stores quads as full ranges; the quadId says which sides to clear
                 // to NaN, matching the layout used by getQuadID.
-                setXMin((quad == 0 || quad == 2) ? (double)NaN : rangeE.getDouble("min"));
-                setXMax((quad == 1 || quad == 3) ? (double)NaN : rangeE.getDouble("max"));
+                setXMin((quad == 0 || quad == 2) ? NaN : rangeE.getDouble("min"));
+                setXMax((quad == 1 || quad == 3) ? NaN : rangeE.getDouble("max"));
                 setPrimaryParameterName(axisE.getAttributeValue("name"));
             } else {
-                setYMin((quad == 0 || quad == 1) ? (double)NaN : rangeE.getDouble("min"));
-                setYMax((quad == 2 || quad == 3) ? (double)NaN : rangeE.getDouble("max"));
+                setYMin((quad == 0 || quad == 1) ? NaN : rangeE.getDouble("min"));
+                setYMax((quad == 2 || quad == 3) ? NaN : rangeE.getDouble("max"));
                 setSecondaryParameterName(axisE.getAttributeValue("name"));
             }
         }

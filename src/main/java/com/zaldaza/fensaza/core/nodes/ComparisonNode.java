@@ -358,7 +358,7 @@ public class ComparisonNode extends PlatformNode {
 	public List<PopNode> getControlPops() {
 		List<PopNode> pops = new ArrayList<PopNode>();
 		for (NodeReference nodeReference : fControlPops)
-			pops.add((PopNode) nodeReference.getPopNode());
+			pops.add(nodeReference.getPopNode());
 
 		return pops;
 	}
@@ -570,7 +570,7 @@ public class ComparisonNode extends PlatformNode {
 
 	@Override
 	public AbstractController open(Workspace ph) {
-		ComparisonController vwc = (ComparisonController) getWorkspace().getWinListMgr().findAndShow(this, ComparisonController.class);
+		ComparisonController vwc = getWorkspace().getWinListMgr().findAndShow(this, ComparisonController.class);
 		if (vwc != null) {
 			return vwc;
 		}
@@ -605,7 +605,7 @@ public class ComparisonNode extends PlatformNode {
 			root.addContent(makePopulationElement(getParentPop(), false));
 
 		for (NodeReference controlPop : fControlPops)
-			root.addContent(makePopulationElement((PopNode) controlPop.getPopNode(), true));
+			root.addContent(makePopulationElement(controlPop.getPopNode(), true));
 
 		if (univariate)
 			addUnivariateStatisticElements(root);
@@ -624,7 +624,7 @@ public class ComparisonNode extends PlatformNode {
 		root.addContent(correctPopElement);
 
 		// Add the population reference as a candidate
-		SElement candidatePopElement = makePopulationElement((PopNode) reference.getPopNode(), true);
+		SElement candidatePopElement = makePopulationElement(reference.getPopNode(), true);
 		candidatePopElement.setString("role", "candidate");
 		root.addContent(candidatePopElement);
 
@@ -643,7 +643,7 @@ public class ComparisonNode extends PlatformNode {
 		root.addContent(consensusPopElement);
 
 		// Add the population reference as a candidate
-		SElement candidatePopElement = makePopulationElement((PopNode) reference.getPopNode(), true);
+		SElement candidatePopElement = makePopulationElement(reference.getPopNode(), true);
 		candidatePopElement.setString("role", "candidate");
 		root.addContent(candidatePopElement);
 
@@ -781,7 +781,7 @@ public class ComparisonNode extends PlatformNode {
 	
 	private List<ComparisonStat> getDisplayedStats() {
 		List<ComparisonStat> statList = new ArrayList<ComparisonStat>();
-		for (SElement column : (List<SElement>)fTableUtil.getElement().getChildren("Column")) {
+		for (SElement column : fTableUtil.getElement().getChildren("Column")) {
 			String name = column.getString("name").trim();
 			for (ComparisonStat stat : ComparisonStat.stats) {
 				if (stat.getPresentationName().trim().equals(name)) {
@@ -799,7 +799,7 @@ public class ComparisonNode extends PlatformNode {
 		boolean shouldAddChiSq = false;
 
 		// iterate over the table columns
-		for (SElement column : (List<SElement>)fTableUtil.getElement().getChildren("Column")) {
+		for (SElement column : fTableUtil.getElement().getChildren("Column")) {
 			String name = column.getString("name").trim();
 			for (StatKey key : StatKey.compareSTATISTICS) {
 				if (key.lookup().equals(name)) {
@@ -1292,7 +1292,7 @@ public class ComparisonNode extends PlatformNode {
 			
 		if (pop != null && pop.getParameterNameList().size() > 0) {
 			// The first parameter of the sample becomes the default X axis.
-			fGraphSpec.setXAxisName((String) pop.getParameterNameList().get(0));
+			fGraphSpec.setXAxisName(pop.getParameterNameList().get(0));
 			fGraphSpec.setType(fShowHisto ? DisplayType.Histogram : DisplayType.CDF);
 		}
 
@@ -1732,7 +1732,7 @@ public class ComparisonNode extends PlatformNode {
 					// control at position size - 1 - i. For example, with three controls, spec 0
 					// gets the last control's colour.
 					int i2 = fControlPops.size() - i - 1;
-					PopNode controlPop = (PopNode) fControlPops.get(i2).getPopNode();
+					PopNode controlPop = fControlPops.get(i2).getPopNode();
 					spec = controller.getLegendSpec(i);
 					spec.setControl(true);
 					Color color = getColorForControlPop(controlPop);
@@ -1859,7 +1859,7 @@ public class ComparisonNode extends PlatformNode {
 		// curve instead.
 		if (!fMergeMultipleControls) {
 			for (NodeReference controlPopRef : fControlPops) {
-				PopNode controlPop = (PopNode) controlPopRef.getPopNode();
+				PopNode controlPop = controlPopRef.getPopNode();
 				if (controlPop != null) {
 					dslst.add(controlPop);
 					Color color = getColorForControlPop(controlPop);

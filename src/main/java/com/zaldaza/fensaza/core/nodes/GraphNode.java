@@ -182,7 +182,7 @@ public abstract class GraphNode extends AppNode implements HistogramOwner
                 GParameter ss = sample.getSideScatter();
                 if (fs != null && ss != null)
                 {
-                    boolean forwardX = ((Boolean)getPrefs().get(FJPrefsFJML.Graph.forwardX)).booleanValue();
+                    boolean forwardX = getPrefs().get(FJPrefsFJML.Graph.forwardX).booleanValue();
                     String forward = fs.getName();
                     String side = ss.getName();
                     String x = forwardX ? forward : side;

@@ -117,7 +117,7 @@ public class GraphNodeGraphGenerator extends AbstractQueryCallback {
         }
         // The engine request gets a clone of the spec, so setting bin caching here never changes
         // fGraphSpec. The Y axis name filled in above is set on fGraphSpec itself and stays set.
-        GraphSpec gs = (GraphSpec)fGraphSpec.clone(fGraphSpec.getSample());
+        GraphSpec gs = fGraphSpec.clone(fGraphSpec.getSample());
         gs.setCacheBinEvents(fEditor.supportsMouseoverTooltips());  // If fEditor supports tooltips, then cache bin events.
 
         EngineRequestElement e = new EngineRequestElement(fGraphNode, "A", gs, true, ctx);
@@ -360,7 +360,7 @@ public class GraphNodeGraphGenerator extends AbstractQueryCallback {
                             FigListCache.getInstance().addEntry(fGraphNode, id, fChartFigs);
                         }
                         if (fChartFigs.size() > 0) {
-                            Fig f = (Fig)fChartFigs.get(0);
+                            Fig f = fChartFigs.get(0);
                             if (f instanceof FigRect) {
                                 // A FigRect at exactly 0,0 sized 256 by 256 as the first fig
                                 // covers the whole 256-unit frame. It is dropped so it does not

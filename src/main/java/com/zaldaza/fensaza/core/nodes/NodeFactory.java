@@ -162,7 +162,7 @@ public class NodeFactory {
         // Walks the selection from last to first. Only PopNodes with a sample get a child; other
         // nodes are skipped.
         for (int i = nl.size() - 1; i >= 0; --i) {
-            AppNode n = (AppNode) nl.get(i);
+            AppNode n = nl.get(i);
             if (n instanceof PopNode) {
                 PopNode popNode = (PopNode) n;
                 Sample s = n.getSample();

@@ -71,7 +71,7 @@ public class FJHelpAction extends HelpAction {
         if (WSCommand.Help.ABOUT.match(actionStr)) {
             // The About window takes its owner from the first open workspace; with no workspace it
             // opens without an owner.
-            Workspace ws = (Workspace) FJApplicationInfo.getApplication().getWorkspaces().first();
+            Workspace ws = FJApplicationInfo.getApplication().getWorkspaces().first();
             FJRibbonFrame mainWindow = ws == null ? null : (FJRibbonFrame) ws.getWindow();
             new FJAboutWindow(mainWindow).setVisible(true);
         }

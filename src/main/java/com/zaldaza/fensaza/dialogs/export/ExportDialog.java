@@ -636,12 +636,12 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
               AppNode node = (AppNode)itNodes.next();
               if (node instanceof PopNode) {
             	  populations.add((PopNode) node);
-            	  SampleNode sampleNode = ((AppNode)node).getSampleNode();
+            	  SampleNode sampleNode = node.getSampleNode();
             	  // A second population from the same sample adds its count to that sample's total
             	  // and turns off concatenation. Concatenation is offered only when several nodes
             	  // are selected and each one comes from a different sample.
             	  if (pop2Count.containsKey (sampleNode)) {
-            		  pop2Count.put(sampleNode, ((Integer)pop2Count.get(sampleNode)) + ((AppNode)node).getCount());
+            		  pop2Count.put(sampleNode, ((Integer)pop2Count.get(sampleNode)) + node.getCount());
             		  allowConcatenation = false;
             	  }
             	  else {
@@ -656,7 +656,7 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
         }
         
         if (populations.size() == 1) {
-        	PopNode node = (PopNode) populations.get(0);
+        	PopNode node = populations.get(0);
         	String nodeName = node.getDescriptor();
         	if (nodeName.length() == 0)
         		nodeName = node.getSample().getName();
@@ -856,7 +856,7 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
     	if (error == null) {
     		// no error!
         	if (concatenateCheckBox.isVisible() && concatenateCheckBox.isSelected())
-        		this.exportedEvents = (int) fTotalEvents;
+        		this.exportedEvents = fTotalEvents;
         	else
         		this.exportedEvents = Integer.parseInt(eventCountField.getText());
         	boolean concatenate = concatenateCheckBox.isVisible() && concatenateCheckBox.isSelected();
@@ -1261,7 +1261,7 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
     	// When concatenating, all events are exported. Otherwise the typed count is used, and
     	// parseInt throws if the text is not a number.
     	if (concatenateCheckBox.isVisible() && concatenateCheckBox.isSelected())
-    		this.exportedEvents = (int) fTotalEvents;
+    		this.exportedEvents = fTotalEvents;
     	else
         	this.exportedEvents = Integer.parseInt(eventCountField.getText());
     	boolean concatenate = concatenateCheckBox.isVisible() && concatenateCheckBox.isSelected();

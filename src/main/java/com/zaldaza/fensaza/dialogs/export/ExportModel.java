@@ -186,7 +186,7 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		// The stored names sort by natural string order here, while setParameterNames sorts with
 		// ParameterComparator.
 		this.parameterNames = new TreeSet<String>();
-		for (SElement paramNameElement : (List<SElement>)root.getChildren("ParameterName")) {
+		for (SElement paramNameElement : root.getChildren("ParameterName")) {
 			String paramName = paramNameElement.getString("name");
 			if (!StringUtil.isEmpty(paramName)) {
 				parameterNames.add(paramName);
@@ -194,7 +194,7 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		}
 		
 		this.additionalParameters = new ArrayList<String>();
-		for (SElement paramNameElement : (List<SElement>)root.getChildren("AdditionalParameter")) {
+		for (SElement paramNameElement : root.getChildren("AdditionalParameter")) {
 			String paramName = paramNameElement.getString("name");
 			if (!StringUtil.isEmpty(paramName)) {
 				additionalParameters.add(paramName);
@@ -202,7 +202,7 @@ public class ExportModel implements ParameterSelectorModelInterface {
 		}
 		
 		this.fileNamingBodyKeywords = new ArrayList<String>();
-		for (SElement fileNamingKeyword : (List<SElement>)root.getChildren("FileNamingBodyKeyword")) {
+		for (SElement fileNamingKeyword : root.getChildren("FileNamingBodyKeyword")) {
 			String keyword = fileNamingKeyword.getString("name");
 			if (!StringUtil.isEmpty(keyword)) {
 				fileNamingBodyKeywords.add(keyword);

@@ -135,7 +135,7 @@ class ExportProgressDialog2 extends FJDialog {
                 if (loadFilesExistingWS.isSelected())
                     loadSamplesIntoWorkspace(ExportProgressDialog2.this.exportThread.getModel().getWorkspace());
                 if (loadFilesNewWS.isSelected())
-                    loadSamplesIntoWorkspace((Workspace) FJApplication.getInstance().newWorkspace());
+                    loadSamplesIntoWorkspace(FJApplication.getInstance().newWorkspace());
                 ExportProgressDialog2.this.setVisible(false);
             }
         });

@@ -68,7 +68,7 @@ public class ExportThread2 extends Thread {
     @Override
     public void run() {
         Integer threadPoolSize =
-            (Integer) FJPrefs.getPrefs().get(PrefsFEML.Engine.taskExecutorThreadPoolSize);
+            FJPrefs.getPrefs().get(PrefsFEML.Engine.taskExecutorThreadPoolSize);
         // Leave two threads of the configured engine pool free, but never size the pool below one;
         // a pool size of 8 gives 6 workers, and a size of 2 or less gives 1.
         int size = Math.max(1, threadPoolSize - 2);

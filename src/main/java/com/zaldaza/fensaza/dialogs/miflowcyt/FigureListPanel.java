@@ -112,7 +112,7 @@ public class FigureListPanel extends FJPanel implements ActionListener, ListSele
     // No selection clears both icon and text. A mime type that starts with neither "image" nor
     // "text" leaves the previous preview in place.
     public void valueChanged(ListSelectionEvent e) {
-        FigureSpec figureSpec = (FigureSpec) fTable.getSelectedItem();
+        FigureSpec figureSpec = fTable.getSelectedItem();
         if (figureSpec == null) {
             previewLabel.setIcon(null);
             previewLabel.setText("");

@@ -111,7 +111,7 @@ public class ExternalPopulationAlgorithmUtility {
             File plugin = new File(pluginsFolder, fileName);
             if (plugin.exists()) return plugin.getAbsolutePath();
         }
-        String pluginsFolderName = (String) ApplicationInfo.getApplication().getPrefs().get(PrefsFJML.Plugins.folder);
+        String pluginsFolderName = ApplicationInfo.getApplication().getPrefs().get(PrefsFJML.Plugins.folder);
         // Every fallback returns the path unchanged, and the caller then searches the installed
         // jars.
         if (pluginsFolderName == null || pluginsFolderName.isEmpty()) return jarFilePath; // no plugin dir

@@ -199,7 +199,7 @@ public abstract class R_Algorithm extends ParameterOptionHolder implements Exter
         fNumClustersInputField = new RangedIntegerTextField(0, gMaxClusters);
         fNumClustersInputField.setInt(cl);
         fNumClustersInputField.setToolTipText("The number of clusters input to the algorithm");
-        GuiFactory.setSizes(fNumClustersInputField, new Dimension(50, (int) 25));
+        GuiFactory.setSizes(fNumClustersInputField, new Dimension(50, 25));
         HBox box1 = new HBox(new Component[]{Box.createHorizontalGlue(), moreHelp1,
             fNumClustersInputField, Box.createHorizontalGlue()});
 

@@ -39,7 +39,7 @@ public class VMeasureCalculator extends MeasureCalculator {
                     for (int n = 0; n < matrix.length; n++) {
                         sum += matrix[n][clus];
                     }
-                    eventsForPopCluster = (double) matrix[pop][clus] / (double) sum;
+                    eventsForPopCluster = (double) matrix[pop][clus] / sum;
                     fHCK += eventsForClur * Math.log10(eventsForPopCluster);
                 }
             }
@@ -81,7 +81,7 @@ public class VMeasureCalculator extends MeasureCalculator {
                     for (int popNum = 0; popNum < matrix[0].length; popNum++) {
                         sum += matrix[pop][popNum];
                     }
-                    eventsForPopulation = (double) matrix[pop][clus] / (double) sum;
+                    eventsForPopulation = (double) matrix[pop][clus] / sum;
                     fHKC += eventsForPopCluster * Math.log10(eventsForPopulation);
                 }
             }

@@ -29,7 +29,7 @@ public class WorkspaceXMLReducer {
 
     private boolean doCaching()     // Preference turns reference caching on and off
     {
-        return (Boolean)SApplication.getInstance().getPrefs().get(PrefsFEML.Engine.useXmlRefs);
+        return SApplication.getInstance().getPrefs().get(PrefsFEML.Engine.useXmlRefs);
     }
 
     // Gates (they have "gating:" in the element name) use the gating:id attribute, other graphs use xmlId.

@@ -236,7 +236,7 @@ public class PrefsAnnotation extends PrefsPanel implements PrefsStringDefs {
         fCkShowAncestry.setSelected((Boolean) fjPrefs.get((BaseDescriptor) FJPrefsFJML.Annotation.showAncestry));
         fCkShowBackgating.setSelected((Boolean) fjPrefs.get((BaseDescriptor) FJPrefsFJML.Annotation.showBackgating));
 
-        install((List<Color>) fjPrefs.get(FJPrefsFJML.Annotation.legendColors));
+        install(fjPrefs.get(FJPrefsFJML.Annotation.legendColors));
         // Run after loading so the enabled states and backgating match the values just installed.
         adjust(null);
     }

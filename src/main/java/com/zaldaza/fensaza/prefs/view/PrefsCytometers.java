@@ -119,7 +119,7 @@ public class PrefsCytometers extends PrefsPanel {
         // The model is cleared first, so cytometers from an earlier install do not stay in the
         // list.
         cytolist.getCytoListModel().clear();
-        CytometerList cytmetlist = (CytometerList) prefs.get(FJPrefsFJML.InstrumentSettings.cytometerList);
+        CytometerList cytmetlist = prefs.get(FJPrefsFJML.InstrumentSettings.cytometerList);
         cytolist.getCytoListModel().setCytometers(cytmetlist, cytolist);
         // The first entry must be selected before getSelectedCytometer is read below.
         cytolist.setSelectedIndex(0);

@@ -28,7 +28,6 @@ import java.util.Locale;
 
 import javax.swing.Box;
 import javax.swing.DefaultListCellRenderer;
-import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
@@ -120,7 +119,7 @@ public class PrefsLanguage extends PrefsPanel implements PrefsStringDefs {
                 // default rendering.
                 if (value instanceof String) {
                     label
-                            .setIcon((ImageIcon) IconUtil.flagIcons
+                            .setIcon(IconUtil.flagIcons
                                     .get(value));
                     // Shows the code and the country name, e.g. "DE - Germany"; the name is
                     // rendered in Intl.defaultLocale, so it does not follow the language being

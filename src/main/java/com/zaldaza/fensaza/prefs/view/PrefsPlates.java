@@ -245,7 +245,7 @@ public class PrefsPlates extends PrefsPanel implements ActionListener {
 				// The panel is cleared and refilled from the set so that the shown rows match the
 				// loaded pairs exactly, including removing the placeholder row.
 				testPanel.removeAll();
-				for (KeyValHBox kvb : (KeyValHBox[]) keyValList.toArray(new KeyValHBox[] {})) {
+				for (KeyValHBox kvb : keyValList.toArray(new KeyValHBox[] {})) {
 					testPanel.add(kvb);
 				}
 

@@ -167,11 +167,11 @@ public class PrefsPlatforms extends PrefsPanel {
      */
     @Override
     public void sync(FJPrefs prefs, boolean getting) {
-        String gradient = (String) prefs.get(PrefsFJML.ThreeD.plotdefColor);
+        String gradient = prefs.get(PrefsFJML.ThreeD.plotdefColor);
         // Marker lists are stored joined by "^^" with a trailing "^^"; rtrim drops that trailing
         // separator so the field shows, for example, "FL2-A, FL3-A" instead of "FL2-A, FL3-A^^".
-        String dnaParams = StringUtil.rtrim((String) prefs.get(FJPrefsFJML.CellCycle.DNA_Marker), "^^");
-        String sPhaseParams = StringUtil.rtrim((String) prefs.get(FJPrefsFJML.CellCycle.sPhase_Marker), "^^");
+        String dnaParams = StringUtil.rtrim(prefs.get(FJPrefsFJML.CellCycle.DNA_Marker), "^^");
+        String sPhaseParams = StringUtil.rtrim(prefs.get(FJPrefsFJML.CellCycle.sPhase_Marker), "^^");
         // gradient.equals(null) is false for any non-null string, so this test reduces to getting;
         // a null gradient throws here before any branch runs.
         if (getting && !gradient.equals(null)) //do we have a gradient in fjml file?

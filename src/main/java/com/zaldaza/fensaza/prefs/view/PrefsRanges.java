@@ -91,7 +91,7 @@ public class PrefsRanges extends PrefsPanel implements ActionListener {
             return;
         // Hands the stored list straight to the table model without a type check; the cast is
         // unchecked.
-        List<NamedRange> value = (List<NamedRange>) prefs.get(FJPrefsFJML.Rules.rules);
+        List<NamedRange> value = prefs.get(FJPrefsFJML.Rules.rules);
         fRuleTable.getRuleModel().setItems(value);
     }
 

@@ -98,10 +98,10 @@ public class PrefsTables extends PrefsPanel implements PrefsStringDefs {
 	public void install(FJPrefs pf) {
 		// Each value is cast to Boolean and unboxed, so a missing (null) preference throws
 		// NullPointerException here.
-		fCkShowSummaryStats.setSelected((Boolean) pf.get(FJPrefsFJML.Tables.showSummaryStats));
-		fCkOpenAfterSaving.setSelected((Boolean) pf.get(FJPrefsFJML.Tables.autoopen));
-		fCkShowHeader.setSelected((Boolean) pf.get(FJPrefsFJML.Tables.showHeader));
-		fCkShowFooter.setSelected((Boolean) pf.get(FJPrefsFJML.Tables.showFooter));
+		fCkShowSummaryStats.setSelected(pf.get(FJPrefsFJML.Tables.showSummaryStats));
+		fCkOpenAfterSaving.setSelected(pf.get(FJPrefsFJML.Tables.autoopen));
+		fCkShowHeader.setSelected(pf.get(FJPrefsFJML.Tables.showHeader));
+		fCkShowFooter.setSelected(pf.get(FJPrefsFJML.Tables.showFooter));
 		// The format combo box is taken from the formats tab through the parent dialog manager.
 		// When that returns null, the placeholder stays empty.
 		TypedComboBox formats = fParentDlogMgr.getPrefsFormats().getTEExtensionCB();

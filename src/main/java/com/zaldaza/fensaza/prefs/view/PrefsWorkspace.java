@@ -292,7 +292,7 @@ public class PrefsWorkspace extends PrefsPanel  implements PrefsStringDefs {
 			
 			// The decimal radio button is not synced, so it is selected explicitly here to keep
 			// one of the pair chosen.
-			boolean useSigFigs = (Boolean) pf.get(FJPrefsFJML.Workspace.useSigFigs);
+			boolean useSigFigs = pf.get(FJPrefsFJML.Workspace.useSigFigs);
 			if (useSigFigs) {
 				fRbSigFigs.setSelected(true);
 			} else {

@@ -246,7 +246,7 @@ public class ProliferationController extends Abstract1DPlatformController
 		// This query only refreshes yDisplayRange, and its histogram is discarded.
 		getHistogram(256, true, null);
 		// The horizontal range is the maximum x of the function, truncated to an int.
-		int horizRange = (int) function.getRange().getMax();
+		int horizRange = function.getRange().getMax();
 		return new HistogramCoordinateTransformer(frameSize, parameter, vertRange, horizRange);
 	} 
 

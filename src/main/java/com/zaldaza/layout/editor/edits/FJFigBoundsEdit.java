@@ -110,7 +110,7 @@ public class FJFigBoundsEdit extends AbstractUndoableEdit implements FJEdit {
         
         Iterator<String> figItr = figMap.keySet().iterator();
         while (figItr.hasNext()) {
-            String figID = (String) figItr.next();
+            String figID = figItr.next();
             // get 'next fig'
             Fig nextFig = fEditor.getFigLayer().getFigByID(figID);
             // A fig deleted since the edit was made is skipped; its stored state stays in the map
@@ -119,7 +119,7 @@ public class FJFigBoundsEdit extends AbstractUndoableEdit implements FJEdit {
                 continue;
             }
             // prepare transient 'swap' data
-            FigState nextFigState = (FigState) figMap.get(figID);
+            FigState nextFigState = figMap.get(figID);
             
             Rectangle figBounds = nextFigState.getBounds();
             // The live bounds are stored before the fig changes, so the next swap can restore
@@ -131,11 +131,11 @@ public class FJFigBoundsEdit extends AbstractUndoableEdit implements FJEdit {
             	FigGroupState figGroupState = (FigGroupState)nextFigState;
             	// The stored scale is read before it is overwritten with the fig's current scale,
             	// so the two values trade places.
-            	double xscale = ((FigGroupState)figGroupState).getXScale();
-            	double yscale = ((FigGroupState)figGroupState).getYScale();
+            	double xscale = figGroupState.getXScale();
+            	double yscale = figGroupState.getYScale();
             	
-            	((FigGroupState)figGroupState).setXScale(nextFig.getXScale());
-            	((FigGroupState)figGroupState).setYScale(nextFig.getYScale());
+            	figGroupState.setXScale(nextFig.getXScale());
+            	figGroupState.setYScale(nextFig.getYScale());
             	
             	nextFig.setXScale(xscale);
             	nextFig.setYScale(yscale);

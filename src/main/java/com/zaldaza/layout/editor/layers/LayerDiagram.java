@@ -159,7 +159,7 @@ public class LayerDiagram extends AlignableLayerDiagram {
     }
 
     public final Fig firstSelected() {
-        return (Fig) ArrayUtil.first(getFocusedFigs());
+        return ArrayUtil.first(getFocusedFigs());
     }
 
     @Override

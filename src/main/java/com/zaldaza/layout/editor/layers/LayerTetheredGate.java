@@ -15,7 +15,6 @@ import com.zaldaza.layout.presentation.FigStyledText;
 import com.zaldaza.layout.presentation.FigTetheredRange;
 import com.zaldaza.lib.fjml.types.enumerations.LineWeight;
 import com.zaldaza.lib.graphics.StrokeFactory;
-import com.zaldaza.lib.gui.text.TextTraits;
 import com.zaldaza.lib.i18n.DictKey;
 import com.zaldaza.lib.i18n.FormatKey;
 import com.zaldaza.lib.numeric.MathUtil;
@@ -82,7 +81,7 @@ public class LayerTetheredGate extends LayerDiagram {
 		super(editor);
 		fWorkspace = editor.getWorkspace();
 		if (fWorkspace != null) {
-			Font labelFont = ((TextTraits) fWorkspace.getPrefs().get(FJPrefsFJML.Stylesheet.labels)).getFont();
+			Font labelFont = fWorkspace.getPrefs().get(FJPrefsFJML.Stylesheet.labels).getFont();
 			fInfoFont = new Font(labelFont.getName(), labelFont.getStyle(), labelFont.getSize() - 2);
 		}
 		reset();
@@ -342,7 +341,7 @@ public class LayerTetheredGate extends LayerDiagram {
 	 * @param g2D
 	 */
 	public void drawBounds(Graphics2D g2D) {
-		Color boundsColor = (Color) fWorkspace.getPrefs().get(FJPrefsFJML.Gates.autoGateColor);
+		Color boundsColor = fWorkspace.getPrefs().get(FJPrefsFJML.Gates.autoGateColor);
 		Rectangle viewRect = g2D.getClipBounds();
 		Stroke origStroke = g2D.getStroke();
 		g2D.setColor(boundsColor);
@@ -360,7 +359,7 @@ public class LayerTetheredGate extends LayerDiagram {
 	}
 
 	public void drawRegion(Graphics2D g2D) {
-		Color rangeColor = (Color) fEditor.getWorkspace().getPrefs().get(FJPrefsFJML.Gates.tetheredGateRegionColor);
+		Color rangeColor = fEditor.getWorkspace().getPrefs().get(FJPrefsFJML.Gates.tetheredGateRegionColor);
 		Rectangle viewRect = g2D.getClipBounds();
 		Rectangle rangeRect = new Rectangle(viewRect);
 		// With no bounds there is no region; with only a max the region starts at the clip's left

@@ -532,7 +532,7 @@ public class QuadLayer extends LayerDiagram {
                 return;
             }
             controller.getPopNode().makeQuadRequest(nodes, controller.getGraphSpec());
-            Group g = ((AppNode) nodes.get(0)).getGroup();
+            Group g = nodes.get(0).getGroup();
             if (g != null && g.getSynch()) {
                 for (final AppNode node : (Iterable<AppNode>) nodes) {
                     g.updateGate(node.getAnalysisPathString(), node.getGate(), false, node.getSample());
@@ -580,7 +580,7 @@ public class QuadLayer extends LayerDiagram {
                 return;
             }
             controller.getPopNode().makeQuadRequest(nl, controller.getGraphSpec());
-            Group g = ((AppNode) nl.get(0)).getGroup();
+            Group g = nl.get(0).getGroup();
             if (g != null && g.getSynch()) {
                 for (AppNode node : (Iterable<AppNode>) nl) {
                     g.updateGate(node.getAnalysisPathString(), node.getGate(), false, node.getSample());

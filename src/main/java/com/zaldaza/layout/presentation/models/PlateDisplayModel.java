@@ -198,7 +198,7 @@ public class PlateDisplayModel {
     public void setElement(SElement e) {
         fStatistics.clear();
         fGroupName = e.getString("groupName");
-        fDisplayMode = (DisplayMode) FJMLUtil.find(e.getAttribute("displayMode"), DisplayMode.values());
+        fDisplayMode = FJMLUtil.find(e.getAttribute("displayMode"), DisplayMode.values());
 
         SElement sc = e.getChild("Statistics");
         if (sc != null) {

@@ -94,7 +94,7 @@ public class PlateDisplayStatistic {
             setHeatmapRangeMethod(new HeatmapRange(d));
 
         // An absent or unknown displayTarget attribute leaves the target null.
-        fTarget = (DisplayTarget) FJMLUtil.find(e.getAttribute("displayTarget"), DisplayTarget.values());
+        fTarget = FJMLUtil.find(e.getAttribute("displayTarget"), DisplayTarget.values());
     }
 
     public SElement getElement() {

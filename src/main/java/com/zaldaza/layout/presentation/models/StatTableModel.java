@@ -273,7 +273,7 @@ public class StatTableModel {
      */
     public void setNodesElement (SElement nodesEl, Workspace wksp) {
         nodes.clear();
-        for (SElement child: (List <SElement >) nodesEl.getChildren("NodeReference")){
+        for (SElement child: nodesEl.getChildren("NodeReference")){
             NodeReference node = new NodeReference(wksp,child);
             nodes.add(node);
             if (child.getBool("control"))
@@ -286,7 +286,7 @@ public class StatTableModel {
         if (colsEl==null)
             columns.addAll(getDefaultColumns());
         else {
-            List < SElement> colDefsEls=(List<SElement>) colsEl.getChildren();
+            List < SElement> colDefsEls=colsEl.getChildren();
             for (SElement e : colDefsEls) {
                 Object obj=null;
                 String name=e.getName();
@@ -376,7 +376,7 @@ public class StatTableModel {
     public Fig getHeaderCellFig(int col,Editor e){
         if (col<0||col >= getColumnCount())
             return null;
-        TextPresentable d = (TextPresentable) getColumnDefs().get(col);
+        TextPresentable d = getColumnDefs().get(col);
         if (d==null)
             return null;
 

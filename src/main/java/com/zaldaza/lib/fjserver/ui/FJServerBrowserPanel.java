@@ -379,12 +379,12 @@ public class FJServerBrowserPanel extends FJPanel implements ActionListener, Tre
 	 */
 	protected synchronized SElement getSelectedTemplate()
 	{
-		return fTemplatesTable == null ? null : (SElement) fTemplatesTable.getSelection();
+		return fTemplatesTable == null ? null : fTemplatesTable.getSelection();
 	}
 
 	protected synchronized SElement getSelectedWorkspace()
 	{
-		return (SElement) fWorkspacesTable.getSelection();
+		return fWorkspacesTable.getSelection();
 	}
 
 	protected synchronized List<SElement> getSelectedDataFiles()

@@ -97,10 +97,10 @@ public class FJServerDialog extends FJDialog implements ActionListener {
 	public void saveStateToPrefs() {
 		Prefs prefs = ApplicationInfo.getApplication().getPrefs();
 		SElement elt = getElement();
-		elt.setInt("x", (int) getX());
-		elt.setInt("y", (int) getY());
-		elt.setInt("width", (int) getWidth());
-		elt.setInt("height", (int) getHeight());
+		elt.setInt("x", getX());
+		elt.setInt("y", getY());
+		elt.setInt("width", getWidth());
+		elt.setInt("height", getHeight());
 		elt.setInt("dividerLocation", fBrowserPanel.getDividerLocation());
 
 		FJServerGroup group = fBrowser.getCurrentGroup();

@@ -105,7 +105,7 @@ public SElementTable (String[] colNames, String[] attribNames, final ActionListe
         //add each
         for (Iterator<SElement> iter = elements.iterator(); iter.hasNext();)
         {
-            SElement element = (SElement) iter.next();
+            SElement element = iter.next();
             // The element is repeated in every column so each cell's renderer can read its own
             // attribute from it.
             SElement[] values = new SElement[fNumCols];

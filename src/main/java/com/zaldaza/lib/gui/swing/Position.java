@@ -120,7 +120,7 @@ public class Position extends Rectangle
         if (xRefComponent != null) {
             Rectangle r = xRefComponent.getBounds();
             if (r != null) {
-                return (int) r.x;
+                return r.x;
             }            
         } 
         return (int) (pixelBasis(xd) * parentWidth) + pixelOffset(xd);               

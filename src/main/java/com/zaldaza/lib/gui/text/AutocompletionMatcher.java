@@ -337,7 +337,7 @@ public class AutocompletionMatcher
         for (int i = 0; i < matchableStrings.length; i++)
         {
             returnValue[i] = 
-                (String) lowerToMixedCaseMap.get(matchableStrings[i]); 
+                lowerToMixedCaseMap.get(matchableStrings[i]); 
         }
         return returnValue;
     }
@@ -611,7 +611,7 @@ public class AutocompletionMatcher
                         {
                             // remember the first match, returned when no
                             // match follows the inputString
-                            previousString = (String) lowerToMixedCaseMap.get(
+                            previousString = lowerToMixedCaseMap.get(
                                 matchableStrings[index]);
                         }
                     }
@@ -626,7 +626,7 @@ public class AutocompletionMatcher
                     // we found the first string in the matchable string list
                     // that is after the one equal to the given inputString,
                     // so that's the one to return
-                    return (String) lowerToMixedCaseMap.get(
+                    return lowerToMixedCaseMap.get(
                         matchableStrings[index]);
                 }
                 else

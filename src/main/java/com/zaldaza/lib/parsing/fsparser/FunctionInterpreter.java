@@ -76,7 +76,7 @@ public class FunctionInterpreter extends Parser {
 	public double getVariableValue(int varid) {
 		// An index outside the list yields 0.0 instead of throwing.
 		if (varid >= 0 && varid < fVariables.size()) {
-			Variable aVar = (Variable) fVariables.getVar(varid);
+			Variable aVar = fVariables.getVar(varid);
 			return aVar.getValue();
 		}
 		return 0.0;
@@ -85,7 +85,7 @@ public class FunctionInterpreter extends Parser {
 	public boolean variableIsString(int varid) {
 		// An index outside the list is reported as not a string.
 		if (varid >= 0 && varid < fVariables.size()) {
-			Variable aVar = (Variable) fVariables.getVar(varid);
+			Variable aVar = fVariables.getVar(varid);
 			return aVar.isString();
 		}
 		return false;
@@ -95,7 +95,7 @@ public class FunctionInterpreter extends Parser {
 		String result = "";
 		// An index outside the list yields the empty string.
 		if (varid >= 0 && varid < fVariables.size()) {
-			Variable aVar = (Variable) fVariables.getVar(varid);
+			Variable aVar = fVariables.getVar(varid);
 			result = aVar.getString();
 		}
 		return result;
@@ -118,7 +118,7 @@ public class FunctionInterpreter extends Parser {
 		int varid = fVariables.find(s);
 		if (varid < 0)
 			return result;
-		Variable aVar = (Variable) fVariables.getVar(varid);
+		Variable aVar = fVariables.getVar(varid);
 		result = aVar.getValue();
 		return result;
 	}
@@ -130,7 +130,7 @@ public class FunctionInterpreter extends Parser {
 		// Returns true for any index within the list, even when the stored entry is null and
 		// nothing is set.
 		if (varid >= 0 && varid < fVariables.size()) {
-			aVar = (Variable) fVariables.getVar(varid);
+			aVar = fVariables.getVar(varid);
 			if (aVar != null)
 				aVar.setValue(d);
 			return true;
@@ -142,7 +142,7 @@ public class FunctionInterpreter extends Parser {
 		Variable aVar;
 		// Same rule as setVariableValue: true for any in-range index, false otherwise.
 		if (varid >= 0 && varid < fVariables.size()) {
-			aVar = (Variable) fVariables.getVar(varid);
+			aVar = fVariables.getVar(varid);
 			if (aVar != null)
 				aVar.setString(s);
 			return true;

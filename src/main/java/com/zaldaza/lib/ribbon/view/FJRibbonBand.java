@@ -58,7 +58,6 @@ import org.pushingpixels.flamingo.api.ribbon.resize.BaseRibbonBandResizePolicy;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 import org.pushingpixels.flamingo.api.ribbon.resize.IconRibbonBandResizePolicy;
 import org.pushingpixels.flamingo.internal.ui.ribbon.BasicRibbonUI;
-import org.pushingpixels.flamingo.internal.ui.ribbon.JBandControlPanel;
 
 /**
  * Ribbon band keyed by a band enum and a task enum; when unlocked and ribbon editing is allowed it
@@ -140,8 +139,8 @@ public abstract class FJRibbonBand<T extends Enum<T>, B extends Enum<B>> extends
 
 		// Resize order is full size, mirror, then icon-only as space shrinks.
 		setResizePolicies(Arrays.asList(new BaseRibbonBandResizePolicy[] {
-		    new CoreRibbonResizePolicies.None((JBandControlPanel) getControlPanel()),
-		    new CoreRibbonResizePolicies.Mirror((JBandControlPanel) getControlPanel()),
+		    new CoreRibbonResizePolicies.None(getControlPanel()),
+		    new CoreRibbonResizePolicies.Mirror(getControlPanel()),
 		    new IconRibbonBandResizePolicy(this.getControlPanel()) }));
 
 		// Locked bands get no remove action and no drag support.

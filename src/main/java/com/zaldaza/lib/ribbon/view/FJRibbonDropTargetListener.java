@@ -145,7 +145,7 @@ abstract protected void setRibbonStructure(AbstractRibbonStructure<T, B> structu
 		B bandId = (B) moveVal.getBandCommand();
 		// A transferable without a task is placed in the task currently selected.
 		if (taskId == null)
-			taskId = (T) ((FJRibbonTask<T, B>) getRibbon().getSelectedTask())
+			taskId = ((FJRibbonTask<T, B>) getRibbon().getSelectedTask())
 					.getCommand();
 		if (beforeBand != null) {
 			if (beforeBand instanceof FJRibbonBand) {

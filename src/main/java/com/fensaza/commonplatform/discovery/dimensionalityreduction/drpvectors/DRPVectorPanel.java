@@ -438,7 +438,7 @@ public class DRPVectorPanel extends FJPanel implements EVML, ChangeListener {
 					// Relies on column 0 being the vector id as text, as DRPVector.getColumns
 					// builds it.
 					int vectorId = Integer.parseInt( vectorVariance.getValueAt(vectorIndex, 0));
-					selectedDRPVectors.add( (DRPVector)drVectorSets.getSelectedItems().get(0).lookupADRPVector(vectorId) );
+					selectedDRPVectors.add( drVectorSets.getSelectedItems().get(0).lookupADRPVector(vectorId) );
 				}
 
 				if ((selectedDRPVectors != null) && !selectedDRPVectors.isEmpty()) {

@@ -79,7 +79,7 @@ public class RulesUtil {
     public static Color getNewColor(Rules rules, Sample sample) {
         // The legend colors from the workspace preferences are the seed sequence; a rule's own
         // color is only unique against colors already used by rules in the set.
-        List<Color> legendPrefColors = (List<Color>) sample.getWorkspace().getPrefs().get(FJPrefsFJML.Annotation.legendColors);
+        List<Color> legendPrefColors = sample.getWorkspace().getPrefs().get(FJPrefsFJML.Annotation.legendColors);
         Set<Color> usedColors = new HashSet<>();
         for (Rule rule : rules) {
             usedColors.add(rule.getColor());

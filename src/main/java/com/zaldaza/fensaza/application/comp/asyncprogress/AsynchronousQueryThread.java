@@ -104,7 +104,7 @@ public class AsynchronousQueryThread extends CancelableThread implements Progres
 
 							float displayableFractionOfStepCompleted = (float)estimatedProgressDisplayFunction(fractionOfStepCompleted * 100.0f);
 
-							float done = step + ((float) displayableFractionOfStepCompleted / 100.0f) * (next - step);
+							float done = step + (displayableFractionOfStepCompleted / 100.0f) * (next - step);
 							progress.update(Math.round(done), of, message, 
 									secRemaining - (int)((System.currentTimeMillis() - spinStart) / 1000.0f));
 						} else {
@@ -134,7 +134,7 @@ public class AsynchronousQueryThread extends CancelableThread implements Progres
 
 							float displayableFractionOfStepCompleted = (float)estimatedProgressDisplayFunction(fractionOfStepCompleted * 100.0f);
 
-							float done = step + ((float) displayableFractionOfStepCompleted / 100.0f) * (next - step);
+							float done = step + (displayableFractionOfStepCompleted / 100.0f) * (next - step);
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run () {
 									progress.update(Math.round(done), of, message, 

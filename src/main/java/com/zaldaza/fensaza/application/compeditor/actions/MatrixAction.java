@@ -40,7 +40,7 @@ public class MatrixAction extends FJAction {
 	 */
 	public static boolean askOKtoEdit(JFrame parent) {
 		boolean ok = true;
-		if ((Boolean) FJPrefs.getPrefs().get(FJPrefsFJML.Compensation.meConfirmEdits)) {
+		if (FJPrefs.getPrefs().get(FJPrefsFJML.Compensation.meConfirmEdits)) {
 			ok = SDialogs.confirm(PROMPT, parent);
 		}
 		return ok;

@@ -131,7 +131,7 @@ public class CompensationChannel
 		Iterator<String> it = valueMap.keySet().iterator();
 		while( it.hasNext() )
 		{
-			String sparm = (String) it.next();
+			String sparm = it.next();
 			// Values are compared with Compensation.areEquivalent rather than exact equality.
 			if( !Compensation.areEquivalent( getSpillover( sparm ), comp.getSpillover( sparm ) ) ) return false;
 		}
@@ -184,7 +184,7 @@ public class CompensationChannel
 		{
 			if( null == paramName )
 				continue;
-			Double sret = (Double) valueMap.get( paramName );
+			Double sret = valueMap.get( paramName );
 			if( null == sret )
 				sret = 0.0;
 			// Missing entries are written as zero spillover, so positions in the string match the

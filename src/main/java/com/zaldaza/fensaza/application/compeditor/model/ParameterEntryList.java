@@ -114,7 +114,7 @@ public class ParameterEntryList {
 	        Iterator<GParameter> iter = sample.iterator(); 
 	        while ( iter.hasNext() )
 	        {
-	            GParameter parm = (GParameter) iter.next();
+	            GParameter parm = iter.next();
 	            if (useParameter(sample, parm, isArea)) {
 	            	names.add( parm.getName());
 	            }
@@ -417,7 +417,7 @@ public class ParameterEntryList {
 		        Iterator<GParameter> iter = s.iterator(); 
 		        while ( iter.hasNext() )
 		        {
-		            GParameter parm = (GParameter) iter.next();
+		            GParameter parm = iter.next();
 		        	if ( criteria == null || criteria.matches(parm))
 		        		result.add(parm.getIdentifier());
 		        }
@@ -568,11 +568,11 @@ public class ParameterEntryList {
 		// A control's magnitude counts only entries that are not positively assigned, but angles
 		// are set for every entry.
 		for (Iterator<ControlRec> ctiter = unassignedControls.iterator(); ctiter.hasNext();) {
-			ControlRec crec = (ControlRec) ctiter.next();
+			ControlRec crec = ctiter.next();
 			// Compute the magnitude of crec. 
 			double magSq = 0.0;
 			for (Iterator<ParameterEntry> pIter = fList.iterator(); pIter.hasNext();) {
-				ParameterEntry p = (ParameterEntry) pIter.next();
+				ParameterEntry p = pIter.next();
 				if (p.isPosAssigned())
 					continue; 
 				double posMag = p.getPosValue(crec);
@@ -581,7 +581,7 @@ public class ParameterEntryList {
 			double mag = Math.sqrt(magSq);
 			// Now compute the angles between each param and the crec. 
 			for (Iterator<ParameterEntry> pIter = fList.iterator(); pIter.hasNext();) {
-				ParameterEntry p = (ParameterEntry) pIter.next();
+				ParameterEntry p = pIter.next();
 				double theta;
 				double val = p.getPosValue(crec);
 				if (p != null) {
@@ -602,7 +602,7 @@ public class ParameterEntryList {
 		double minTheta = 9999.0;
 		ControlRec nearestCrec = null;
 		for (Iterator<ControlRec> ctIter = unassignedControls.iterator(); ctIter.hasNext();) {
-			ControlRec ctRec = (ControlRec) ctIter.next();
+			ControlRec ctRec = ctIter.next();
 			double theta = pe.getVectorAngle(ctRec);
 			if (theta < minTheta) {
 				nearestCrec = ctRec;
@@ -621,9 +621,9 @@ public class ParameterEntryList {
 		double minTheta = Double.MAX_VALUE;
 		ParameterEntry nearestEntry = null;
 		for (Iterator<ControlRec> ctIter = unassignedControls.iterator(); ctIter.hasNext();) {
-			ControlRec ctRec = (ControlRec) ctIter.next();
+			ControlRec ctRec = ctIter.next();
 			for (Iterator<ParameterEntry> pEntIter = fList.iterator(); pEntIter.hasNext();) {
-				ParameterEntry pe = (ParameterEntry) pEntIter.next();
+				ParameterEntry pe = pEntIter.next();
 				if (pe.isSampleAssigned() || find(ctRec) != null)
 					continue; 
 				double crecAngle = pe.getVectorAngle(ctRec);

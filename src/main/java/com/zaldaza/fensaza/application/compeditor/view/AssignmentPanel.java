@@ -381,7 +381,7 @@ public class AssignmentPanel extends FJPanel implements DropTargetListener {
                 if (dataFlavor == NodeTransfer.kListFlavor && getWorkspace().getView().workspaceIsLastDragWorkspace()) {
                     NodeList dragging = getWorkspace().getView().getDraggingNodeList();
                     if (dragging != null && dragging.size() == 1) {
-                        AppNode node = ((AppNode) dragging.get(0));
+                        AppNode node = (dragging.get(0));
                         if (node.isPopNode()) {
                             popNode = (PopNode) node;
                             success = true;

@@ -613,12 +613,12 @@ public class AssignmentRow extends Box implements ActionListener, MouseListener,
                 StatisticNode medNode = negPop.findStatNode(medianStat);
                 // A missing median or robust CV statistic leaves the value at 0.
                 if (medNode != null)
-                    nMed = ((StatisticNode) medNode).getValue();
+                    nMed = medNode.getValue();
                 if (fNegMedianLabel != null)
                     fNegMedianLabel.setInt((int) nMed);
                 StatisticNode cvNode = negPop.findStatNode(cvStat);
                 if (cvNode != null)
-                    nCV = ((StatisticNode) cvNode).getValue();
+                    nCV = cvNode.getValue();
                 if (fNegCVLabel != null)
                     fNegCVLabel.setInt((int) nCV);
             }
@@ -639,12 +639,12 @@ public class AssignmentRow extends Box implements ActionListener, MouseListener,
                     fPosRangeLabel.setText(gStr);
                 StatisticNode medNode = posPop.findStatNode(medianStat);
                 if (medNode != null)
-                    pMed = ((StatisticNode) medNode).getValue();
+                    pMed = medNode.getValue();
                 if (fPosMedianLabel != null)
                     fPosMedianLabel.setInt((int) pMed);
                 StatisticNode cvNode = posPop.findStatNode(cvStat);
                 if (cvNode != null)
-                    pCV = ((StatisticNode) cvNode).getValue();
+                    pCV = cvNode.getValue();
                 if (fPosCVLabel != null)
                     fPosCVLabel.setInt((int) pCV);
                 // Separation index = (positive median - negative median) / negative robust CV;

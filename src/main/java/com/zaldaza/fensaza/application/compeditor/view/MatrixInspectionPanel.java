@@ -2,7 +2,6 @@ package com.zaldaza.fensaza.application.compeditor.view;
 
 import com.zaldaza.fensaza.application.compeditor.CompController;
 import com.zaldaza.fensaza.application.compeditor.model.CompensationMatrix;
-import com.zaldaza.fensaza.application.compeditor.model.ParameterEntry;
 import com.zaldaza.fensaza.application.compeditor.model.ParameterEntryList;
 import com.zaldaza.lib.gui.FontUtil;
 import com.zaldaza.lib.gui.HBox;
@@ -72,7 +71,7 @@ public class MatrixInspectionPanel extends JPanel {
     String pid;
     JLabel jl;
     for (int j = 0; j < N; j++) {
-      pid = ((ParameterEntry) params.getEntryList().get(j)).getParameterName();
+      pid = params.getEntryList().get(j).getParameterName();
       jl = new FJLabel(pid);
       jl.setFont(colheaderFont);
       jl.setHorizontalAlignment(SwingConstants.CENTER);
@@ -81,7 +80,7 @@ public class MatrixInspectionPanel extends JPanel {
 
     double value;
     for (int i = 0; i < N; i++) {
-      pid = ((ParameterEntry) params.getEntryList().get(i)).getParameterName();
+      pid = params.getEntryList().get(i).getParameterName();
 
       jl = new JLabel(pid);
       jl.setFont(headerFont);

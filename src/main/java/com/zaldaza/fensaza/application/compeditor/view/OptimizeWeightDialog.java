@@ -186,7 +186,7 @@ public class OptimizeWeightDialog extends FJDialog implements CompensationML {
             // A lambda of exactly 0 selects the variance based lambda, as the info label tells the
             // user.
             fAttributeModel.setUseEngineBaseLambda(lambda == 0);
-            fAttributeModel.setLambda((float) lambda);
+            fAttributeModel.setLambda(lambda);
         } else if (fAttributeModel.getRequestType() != null && fAttributeModel.getRequestType().equals("SSMBasedOptimizationProcessing")) {
             fAttributeModel.setUseLambda(false);
             fAttributeModel.setUseEngineBaseLambda(false);

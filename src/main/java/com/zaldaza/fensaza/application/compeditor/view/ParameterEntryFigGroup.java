@@ -123,7 +123,7 @@ public class ParameterEntryFigGroup extends FigGroup {
 			// realigned to the chart's left edge.
 			FigChartBox preview = makeScatterChartBox(cleanupPop, location, editor, -1);
 			if (preview != null) {
-				FigChartAnnotation annotation = ((LEChartController) preview.getController()).getLEChart()
+				FigChartAnnotation annotation = preview.getController().getLEChart()
 						.getAnnotation();
 				Point annotationLocation = annotation.getLocation();
 				annotationLocation.x = preview.getX();
@@ -168,7 +168,7 @@ public class ParameterEntryFigGroup extends FigGroup {
 				FigChartBox negScatter = makeScatterChartBox(negCleanup, negPopLocation, editor, -1);
 				if (negScatter != null) {
 					addAll(addChartBox(negScatter));
-					FigChartAnnotation annotation = ((LEChartController) negScatter.getController()).getLEChart()
+					FigChartAnnotation annotation = negScatter.getController().getLEChart()
 							.getAnnotation();
 					Point annotationLocation = annotation.getLocation();
 					annotationLocation.x = negScatter.getX();
@@ -347,7 +347,7 @@ public class ParameterEntryFigGroup extends FigGroup {
 		FigChartBox preview = FigFactory.makeFigChartBox(location, null, originNodeForGraphPlacement, editor,
 				graphSpec, true, resize);
 
-		LEChartController controller = ((LEChartController) preview.getController());
+		LEChartController controller = (preview.getController());
 		LEChart plot = controller.getLEChart();
 		plot.hideAllDependents();
 		PopModel pm = controller.getModel().getPopModel(0);

@@ -32,7 +32,7 @@ public class FooterPanel extends JPanel {
 		GuiFactory.setSizes(fOpenAtStartup, new Dimension(preferredWidth, 30));
 		// The stored value is unboxed as a Boolean, so a missing openServerWindow preference
 		// throws a NullPointerException here.
-		fOpenAtStartup.setSelected((Boolean)FJPrefs.getPrefs().get(PrefsFEML.Engine.openServerWindow));
+		fOpenAtStartup.setSelected(FJPrefs.getPrefs().get(PrefsFEML.Engine.openServerWindow));
 		fOpenAtStartup.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Saving on every toggle makes the choice persist even if the application is not
@@ -47,7 +47,7 @@ public class FooterPanel extends JPanel {
 		fShowInfo = new FJCheckBox(new DictKey("server.show.info"));
 		GuiFactory.setSizes(fShowInfo, new Dimension(preferredWidth, 30));
 		// The same unboxing applies here, so the showInfo preference must be present.
-		fShowInfo.setSelected((Boolean)FJPrefs.getPrefs().get(PrefsFEML.Engine.showInfo));
+		fShowInfo.setSelected(FJPrefs.getPrefs().get(PrefsFEML.Engine.showInfo));
 		fShowInfo.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				FJPrefs.getPrefs().set(PrefsFEML.Engine.showInfo, fShowInfo.isSelected());

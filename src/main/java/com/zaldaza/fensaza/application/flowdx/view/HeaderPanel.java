@@ -229,7 +229,7 @@ public class HeaderPanel extends JPanel implements PropertyChangeListener, Docum
         GuiFactory.setSizes(fOpenAtStartup, new Dimension(width, 30));
         // setSelected takes a primitive, so this preference must hold a Boolean; a null would fail
         // on unboxing.
-        fOpenAtStartup.setSelected((Boolean) FJPrefs.getPrefs().get(PrefsFEML.Engine.openServerWindow));
+        fOpenAtStartup.setSelected(FJPrefs.getPrefs().get(PrefsFEML.Engine.openServerWindow));
         fOpenAtStartup.addActionListener(new ActionListener(){
             @Override
             public void actionPerformed(ActionEvent arg0){

@@ -46,7 +46,7 @@ public class CCBivariateView extends CCTopPanel
 
 	private CCController getCCController()
 	{
-		return (CCController) fController;
+		return fController;
 	}
 
 

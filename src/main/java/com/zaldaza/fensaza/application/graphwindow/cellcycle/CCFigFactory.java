@@ -373,7 +373,7 @@ public class CCFigFactory {
     public Fig makeRangeConstraintFig(CoordinateTransformer transformer, Editor g, ConstraintRange constraintRangeScale) {
         double ccx = transformer.scaleToChannelX(constraintRangeScale.getMax());
         int top = 20;
-        int bottom = (int) transformer.getFrameDimension().height;
+        int bottom = transformer.getFrameDimension().height;
         // The channel scale is capped at 4096 even when the parameter's range (PnR) is larger.
         double max = Math.min(4096.0, transformer.getXParameter().getPnR());
         int frameX = (int) (double) transformer.channelToFrameX(ccx, max);

@@ -97,7 +97,7 @@ public class CellOntologyNode extends PlatformNode {
      */
     @Override
     public CellOntologyController open(Workspace currWorkspace) {
-        fController = (CellOntologyController) getWorkspace().getWinListMgr().findAndShow(this,
+        fController = getWorkspace().getWinListMgr().findAndShow(this,
                 CellOntologyController.class);
         if (fController != null)
             return fController;
@@ -135,7 +135,7 @@ public class CellOntologyNode extends PlatformNode {
      * Does not create a controller; the result is null when no window for this node is registered.
      */
     public CellOntologyController getController() {
-        return (CellOntologyController) getWorkspace().getWinListMgr().findAndShow(this, CellOntologyController.class);
+        return getWorkspace().getWinListMgr().findAndShow(this, CellOntologyController.class);
     }
 
     /**

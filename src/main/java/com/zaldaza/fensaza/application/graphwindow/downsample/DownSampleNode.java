@@ -68,7 +68,7 @@ public class DownSampleNode extends PopNode
 		{
 			fQueryMaster = new DownSampleNodeQueryMaster(this);
 		}
-		return (PopNodeQueryMaster) fQueryMaster;
+		return fQueryMaster;
 	}
 	
 	@Override
@@ -192,7 +192,7 @@ public class DownSampleNode extends PopNode
 	public DownSampleController getController(){
 		// Looks the controller up through the workspace window list instead of returning the
 		// mController field used by open.
-		return (DownSampleController)getWorkspace().getWinListMgr().findAndShow(this, DownSampleController.class);
+		return getWorkspace().getWinListMgr().findAndShow(this, DownSampleController.class);
 	}
 
 }

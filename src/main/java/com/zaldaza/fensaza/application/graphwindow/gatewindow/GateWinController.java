@@ -506,7 +506,7 @@ public class GateWinController extends AbstractGraphWinController {
 
         List<GraphNode> result = new ArrayList<GraphNode>();
         FigList contents = getGraphEditor().getFigLayerContents();
-        Fig[] figs = (Fig[]) contents.toArray(new Fig[contents.size()]);
+        Fig[] figs = contents.toArray(new Fig[contents.size()]);
         for (Fig fig : figs) {
             GraphNode node = fig.getNode();
             if (node != null) {
@@ -874,7 +874,7 @@ public class GateWinController extends AbstractGraphWinController {
             FigList contents = getGraphEditor().getFigLayerContents();
             // A copy of the contents is iterated so selecting a figure cannot disturb the list
             // being walked.
-            Fig[] figs = (Fig[]) contents.toArray(new Fig[contents.size()]);
+            Fig[] figs = contents.toArray(new Fig[contents.size()]);
             for (Fig fig : figs) {
                 if (fig.getPopNode() == curFig.getPopNode()) {
                     getGraphEditor().selectFig(fig);
@@ -949,7 +949,7 @@ public class GateWinController extends AbstractGraphWinController {
         // OK with no set selected clears the parameter set just as "Reset to All Genes" does;
         // closing the dialog or Cancel changes nothing.
         if (result == 0) {
-            List<ParameterSetInterface> selectedGeneSets = (List<ParameterSetInterface>) panel.getParameterSetSelection();
+            List<ParameterSetInterface> selectedGeneSets = panel.getParameterSetSelection();
             if (!selectedGeneSets.isEmpty()) {
                 // Only the first selected gene set is used, and it is rebuilt from its element
                 // rather than shared.

@@ -545,7 +545,7 @@ public class BufferedImageMaker {
             int xp[] = new int[ml.size()];
             int yp[] = new int[ml.size()];
             for (int i = 0; i < ml.size(); i++) {
-                Point pt = (Point) ml.get(i);
+                Point pt = ml.get(i);
                 xp[i] = pt.x;
                 yp[i] = pt.y;
             }

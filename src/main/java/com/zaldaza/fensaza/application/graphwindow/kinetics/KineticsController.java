@@ -573,7 +573,7 @@ public final class KineticsController extends Abstract1DPlatformController
 	@Override
 	public void makeCoordinateTransformer(Dimension dim) {
 		fCoordTransformer = new CoordinateTransformer(dim);
-		fCoordTransformer.setXParameter((GParameter) getSample()
+		fCoordTransformer.setXParameter(getSample()
 				.getParameter(getGraphSpec().getXAxisName()));
 	}
 
@@ -668,7 +668,7 @@ public final class KineticsController extends Abstract1DPlatformController
 			return null;
 
 		// Filters a copy, so the node's series values stay unfiltered.
-		double[] values = (double[]) kts.getValues().clone();
+		double[] values = kts.getValues().clone();
 		TimeSeries ts = new TimeSeries(values);
 		ts.filter();
 
@@ -910,7 +910,7 @@ public final class KineticsController extends Abstract1DPlatformController
 				return;
 			// reset time range from transform
 			Range time = getKineticsNode().getTimeRange();
-			TimeTransform t = (TimeTransform) parm.getTransform();
+			TimeTransform t = parm.getTransform();
 			// Changes the node's existing range object in place; this assumes a time range was
 			// already set.
 			time.setMin(t.getMin());

@@ -177,8 +177,8 @@ public class KineticsNode extends PlatformNode
         FJPrefs prefs = getWorkspace().getPrefs();
         setYAuto((Boolean) prefs.get((BaseDescriptor) FJPrefsFJML.Kinetics.useAuto));
         setPercentile(prefs.getString((AttributeDescriptor) FJPrefsFJML.Kinetics.percentile));
-        setSmoothing((KineticsSmoothing) prefs.get(FJPrefsFJML.Kinetics.smoothing));
-        setStatisticFormat((KineticsStatisticFormat) prefs.get(FJPrefsFJML.Kinetics.stat));
+        setSmoothing(prefs.get(FJPrefsFJML.Kinetics.smoothing));
+        setStatisticFormat(prefs.get(FJPrefsFJML.Kinetics.stat));
         setYMax((Double) prefs.get((BaseDescriptor) FJPrefsFJML.Kinetics.yMax));
         setYMin((Double) prefs.get((BaseDescriptor) FJPrefsFJML.Kinetics.yMin));
     }
@@ -354,7 +354,7 @@ public class KineticsNode extends PlatformNode
     @Override
     public AbstractController open(Workspace ws)
     {
-        KineticsController c = (KineticsController) getWorkspace().getWinListMgr().findAndShow(this, KineticsController.class);
+        KineticsController c = getWorkspace().getWinListMgr().findAndShow(this, KineticsController.class);
         if (c != null)
             return c;
         ensureXAxisIsGood(getSample());

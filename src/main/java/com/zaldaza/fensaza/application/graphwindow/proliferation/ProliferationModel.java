@@ -638,7 +638,7 @@ public class ProliferationModel extends AbstractModel1D implements StringDefs {
             n2j = 2 * n2j;
         }
         for (int i = genStart; i < NPEAKS; i++) {
-            double denominator = (double) getProlif_PeakHeight(i) / n2j;
+            double denominator = getProlif_PeakHeight(i) / n2j;
             totalCheck += denominator;
             temp += denominator * i;
             n2j = 2 * n2j;

@@ -124,7 +124,7 @@ public class ProliferationNode extends PlatformNode implements StringDefs {
 		fDrawComponents = (Boolean) prefs.get((BaseDescriptor) FJPrefsFJML.Proliferation.fillComponents);
 		fIgnoreTop = (Boolean) prefs.get((BaseDescriptor) FJPrefsFJML.Proliferation.ignoreTop);
 		fIgnoreBottom = (Boolean) prefs.get((BaseDescriptor) FJPrefsFJML.Proliferation.ignoreBottom);
-		ProliferationOptions options = (ProliferationOptions) prefs.get(FJPrefsFJML.Proliferation.prParamOptions);
+		ProliferationOptions options = prefs.get(FJPrefsFJML.Proliferation.prParamOptions);
 		getModel().setOptions(options);
 
 	}
@@ -355,7 +355,7 @@ public class ProliferationNode extends PlatformNode implements StringDefs {
 		List<GParameter> allFluorescentParams = getSample().getFluorescentParameters();
 
 		GParameter gparam = null;
-		List<String> seeList = (List<String>) getWorkspace().getPrefs().get(FJPrefsFJML.Proliferation.params);
+		List<String> seeList = getWorkspace().getPrefs().get(FJPrefsFJML.Proliferation.params);
 		outerloop:
 		for (GParameter p : allFluorescentParams) {
 			for (String see : seeList) {

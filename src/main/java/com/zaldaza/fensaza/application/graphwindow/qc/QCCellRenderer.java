@@ -41,7 +41,7 @@ class QCCellRenderer extends DefaultTableCellRenderer {
 			boolean isSelected, boolean hasFocus, int row, int column) {
 
 		// get current displayed spec
-		TableTemplate template = (TableTemplate) editor.getCurTemplate();
+		TableTemplate template = editor.getCurTemplate();
 		String labelText = "-";
 		List<ColumnSpec> colSpecs = (template != null) ? template
 				.getColSpecs() : null;

@@ -109,7 +109,7 @@ public class QCController extends FJAbstractController implements
 			install(fColSpecs, tdata);
 		}
 
-		Workspace editor = (Workspace) ws;
+		Workspace editor = ws;
 		// Registers for table recalculations; exitAction removes the listener again.
 		editor.getTableEditor().addTableRecalculationListener(this);
 

@@ -47,7 +47,7 @@ public abstract class AbstractOptionPanelSet extends AbstractGWTaskPaneContainer
 	public void setPanelState(String state) {
 		int start = 0;
 		for (int i = start; i < getTaskPanes().size(); i++)
-			((FJXTaskPane) getTaskPanes().get(i)).setCollapsed(state.charAt(i) != '+');
+			getTaskPanes().get(i).setCollapsed(state.charAt(i) != '+');
 	}
 	
 	/**
@@ -56,7 +56,7 @@ public abstract class AbstractOptionPanelSet extends AbstractGWTaskPaneContainer
 	
 	public void openFirst() {
 		if (getTaskPanes().size() > 0)
-			((FJXTaskPane) getTaskPanes().get(0)).setCollapsed(false);
+			getTaskPanes().get(0).setCollapsed(false);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public abstract class AbstractOptionPanelSet extends AbstractGWTaskPaneContainer
 	 */
 	public void openSecond() {
 		if (getTaskPanes().size() > 1)
-			((FJXTaskPane) getTaskPanes().get(1)).setCollapsed(false);
+			getTaskPanes().get(1).setCollapsed(false);
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class GatingMLGenerator  {
 			}
 			gateName2 = gateName2.replaceAll("\\(Comp.*A\\)", "");
 			
-			String gateID = String.format("%s%s vs %s target=%s runID=%s", ((Object[])new Object[]{
+			String gateID = String.format("%s%s vs %s target=%s runID=%s", (new Object[]{
 				"HyFi_",
 					gateName1,
 					gateName2,

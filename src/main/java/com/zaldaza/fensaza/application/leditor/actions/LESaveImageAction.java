@@ -147,7 +147,7 @@ public class LESaveImageAction extends LEAction {
     List<String> exts = new ArrayList<String>();
     if (format == null) {
       // not a popup item
-      String preferredExt = ((GraphicsFileType) fLEditor.getPrefs().get(FJPrefsFJML.Formats.leExtension))
+      String preferredExt = fLEditor.getPrefs().get(FJPrefsFJML.Formats.leExtension)
           .getPrimaryExtension();
       // The preferred extension goes first so it becomes the dialog default; it may reappear later
       // in the full export list.

@@ -129,7 +129,7 @@ public class DifferenceTableSettingsPanel extends StatTableSettingsPanel {
 		@Override
 		protected boolean importNodes(NodeList nodes) {
 			// Only the first dropped node counts; the rest of the list is ignored.
-			AppNode node = (AppNode) ArrayUtil.first(nodes);
+			AppNode node = ArrayUtil.first(nodes);
 			controlSample = node.getSample();
 			// The popup reads controlSample through its callback, so adjust and repaint make a
 			// dropped sample appear.

@@ -104,7 +104,7 @@ public class FJMLEditorDialog extends JDialog implements ActionListener {
         sp.setBorder(null);
 
         uiStatusArea = new FJLabel(FJMLEditorPane.SYNTAX_OK_KEY, 11);
-        uiStatusArea.setForeground((Color)workspace.getPrefs().get(FJPrefsFJML.Stylesheet.infoTextColor));
+        uiStatusArea.setForeground(workspace.getPrefs().get(FJPrefsFJML.Stylesheet.infoTextColor));
         Box statusP = Box.createHorizontalBox();
         statusP.add(Box.createHorizontalGlue()); statusP.add(uiStatusArea);
         statusP.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
@@ -413,7 +413,7 @@ public class FJMLEditorDialog extends JDialog implements ActionListener {
         public void syntaxStateChanged(FJMLEditorPane.SyntaxState state, String statusMsg) {
             // Status text uses the info color only for the OK state. Every other state gets the
             // error color.
-            Color fg = (Color)workspace.getPrefs().get(state ==  FJMLEditorPane.SyntaxState.OK ? FJPrefsFJML.Stylesheet.infoTextColor : FJPrefsFJML.Stylesheet.errorTextColor);
+            Color fg = workspace.getPrefs().get(state ==  FJMLEditorPane.SyntaxState.OK ? FJPrefsFJML.Stylesheet.infoTextColor : FJPrefsFJML.Stylesheet.errorTextColor);
             uiStatusArea.setText(statusMsg);
             uiStatusArea.setToolTipText(statusMsg);
             uiStatusArea.setForeground(fg);

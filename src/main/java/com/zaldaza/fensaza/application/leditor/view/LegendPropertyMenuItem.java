@@ -122,7 +122,7 @@ public class LegendPropertyMenuItem<T extends ActionCommand> extends
         // weight to leave room for the stroke.
         if (fig instanceof FigLine) {
             int lineheight = 0;
-            lineheight = (int) LineWeight.lookUpLineWeight(fig.getLineWeight());
+            lineheight = LineWeight.lookUpLineWeight(fig.getLineWeight());
             img = new BufferedImage(imgWidth, imgHeight + lineheight,
                     BufferedImage.TYPE_INT_ARGB);
         } else {

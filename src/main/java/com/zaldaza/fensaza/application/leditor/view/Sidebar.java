@@ -279,7 +279,7 @@ public class Sidebar extends FJPanel implements ChangeListener, FigSelectionList
 
         public String getSelectedFont() {
             // The result is "null" when nothing is selected, never a Java null.
-            return String.valueOf((Object) fontList.getSelectedValue());
+            return String.valueOf(fontList.getSelectedValue());
         }
 
         private void addSizeAndColorStrip() {
@@ -428,7 +428,7 @@ public class Sidebar extends FJPanel implements ChangeListener, FigSelectionList
             } else {
                 if (f != null) {
                     FigList focusedFigs = f.getParentEditor().getFocusedFigs();
-                    t = (StyledTextComponent) ArrayUtil.find(focusedFigs, StyledTextComponent.class);
+                    t = ArrayUtil.find(focusedFigs, StyledTextComponent.class);
                 }
             }
             if (t != null) {
@@ -624,7 +624,7 @@ public class Sidebar extends FJPanel implements ChangeListener, FigSelectionList
             // example, 0.456 shows as 45.
             fOpacity.setValue((int) (f.getAlpha() * 100));
             // The shadow distance is truncated to an int for the slider.
-            fShadow.setValue((int) f.getShadow().getDistance());
+            fShadow.setValue(f.getShadow().getDistance());
             // The figure's rotation is read as radians and shown in degrees, truncated to an int.
             fRotation.setValue((int) Math.toDegrees(f.getRotation()));
             fRestSliderValues.put(fOpacity.getName(), fOpacity.getValue());

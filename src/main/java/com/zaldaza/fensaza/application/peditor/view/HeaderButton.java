@@ -81,7 +81,7 @@ public class HeaderButton extends DropButton implements ActionListener {
             // make a popup menu
             FJPopupMenu popupMenu = new FJPopupMenu();
 
-            char c1 = (char) getText().charAt(0);
+            char c1 = getText().charAt(0);
             Plate plate = fPlateEditor.getPlate();
 
             // A leading digit marks a column header. The column number goes through 1-based here,
@@ -104,7 +104,7 @@ public class HeaderButton extends DropButton implements ActionListener {
         String text = getText();
         Plate plate = fPlateEditor.getPlate();
         if (text.length() > 0) {
-            char c1 = (char) text.charAt(0);
+            char c1 = text.charAt(0);
             if (c1 >= 'A' && c1 <= 'z') {
                 plate.selectRow(getYFromText(), fHilite);
             } else {
@@ -121,7 +121,7 @@ public class HeaderButton extends DropButton implements ActionListener {
         // -1 means "not this axis". The corner button leaves both at -1.
         int col = -1, row = -1;
         if (text.length() > 0) {
-            char c1 = (char) text.charAt(0);
+            char c1 = text.charAt(0);
             if (c1 >= 'A' && c1 <= 'z') {
                 row = getYFromText();
             } else {
@@ -199,7 +199,7 @@ public class HeaderButton extends DropButton implements ActionListener {
         if (text.length() == 0)
             plate.selectAll();
         else {
-            char c1 = (char) text.charAt(0);
+            char c1 = text.charAt(0);
             if (c1 >= 'A' && c1 <= 'f') {
                 int n = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdef".indexOf(c1);
                 plate.selectRow(n, additive ? !plate.isRowSelected(n) : true);

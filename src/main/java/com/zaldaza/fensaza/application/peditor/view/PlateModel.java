@@ -120,7 +120,7 @@ public class PlateModel extends Template {
 		// which is how the two-argument constructor (0 x 0) gets a real plate.
 		if (fPlateHeight <= 0 || fPlateWidth <= 0) {
 			// No size was specified - load from prefs
-			String size = (String) Prefs.getPrefs().get(FJPrefsFJML.Plate.plateSize);
+			String size = Prefs.getPrefs().get(FJPrefsFJML.Plate.plateSize);
 			// A null pref value throws here; the checks run from the largest format down, and any
 			// value not ending in 1536 or 384 gives the 96-well 8x12 layout.
 			if (size.endsWith("1536")) {

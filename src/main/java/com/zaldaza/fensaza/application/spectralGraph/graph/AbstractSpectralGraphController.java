@@ -512,7 +512,7 @@ public abstract class AbstractSpectralGraphController<VIEW extends SpectralChart
             // to fit all swatches. For example, a 600x300 chart with 30 populations and an 80 px
             // name gives 711 x max(300, 16*30+20=500) = 711x500.
             BufferedImage createCompatibleImage =
-                    new BufferedImage((int) (copyImage.getWidth() + maxTextW + gapLabel + labelW + xmargin), Math.max(copyImage.getHeight(), (int) (labelW * selectablePopulations.size() + ymargin * 2)), mainImage.getType());
+                    new BufferedImage((int) (copyImage.getWidth() + maxTextW + gapLabel + labelW + xmargin), Math.max(copyImage.getHeight(), labelW * selectablePopulations.size() + ymargin * 2), mainImage.getType());
 
             Graphics2D graphics = (Graphics2D) (createCompatibleImage.getGraphics());
             graphics.setRenderingHints(renderingHints);

@@ -27,7 +27,7 @@ public class TEBatchAction extends TEAction {
         if (TECommand.MAKEBATCH.match(cmd)) {
             // Assumes the current template is a TableTemplate; any other type throws
             // ClassCastException.
-            final TableTemplate table = (TableTemplate)fTEditor.getCurTemplate();
+            final TableTemplate table = fTEditor.getCurTemplate();
             dest = table.getDestination();
         } else {
             dest = getDestination(cmd);

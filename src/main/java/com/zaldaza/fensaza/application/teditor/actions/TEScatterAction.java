@@ -70,7 +70,7 @@ public class TEScatterAction extends FJAction {
 
             FJFileRef recentDirectory = FJPrefs.getPrefs().getRecentDirectory(PrefsFJML.lastExportDirectory);
             FileChooserRequest fcr = FileChooserRequest.save(frame, StringDefs.SaveGraphicDlogTitle, "outputname.png", recentDirectory, GraphicsFileType.IMAGE_FILES, GraphicsFileType.getImageIOSupportedExts());
-            FJFileRef outputFile = (FJFileRef) workspace.askUserFindFile(fcr);
+            FJFileRef outputFile = workspace.askUserFindFile(fcr);
             // If the user cancels, the method returns; finally still restores the buttons.
             if (outputFile == null)
                 return;

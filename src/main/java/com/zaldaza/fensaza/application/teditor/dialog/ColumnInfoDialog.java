@@ -89,7 +89,7 @@ public class ColumnInfoDialog extends FJDialog implements KeyListener, StringDef
 			if (addRow == -1)
 				addRow = table.getRowCount();
 			String name = (String) table.getValueAt(tableRow, 0);
-			TableTemplate tt = (TableTemplate) teditor.getTemplateListModel().getTemplateByName(name);
+			TableTemplate tt = teditor.getTemplateListModel().getTemplateByName(name);
 			// A name that matches no template falls back to the current table.
 			if (tt == null)
 				tt = teditor.getCurTable();
@@ -115,7 +115,7 @@ public class ColumnInfoDialog extends FJDialog implements KeyListener, StringDef
 				return;
 			ColumnSpec spec = tableTemplate.getColSpec(table.getSelectedRow());
 			if (spec instanceof ColumnSpec) {
-				ColumnSpec tSpec = (ColumnSpec) spec;
+				ColumnSpec tSpec = spec;
 				ColumnInfoDialog ug = new ColumnInfoDialog(tSpec, workspace);
 				// The spec's current name is taken off the template's name list before editing
 				// starts.

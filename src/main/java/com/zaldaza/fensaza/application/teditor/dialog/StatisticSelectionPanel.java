@@ -509,11 +509,11 @@ public class StatisticSelectionPanel extends FJPanel {
     }
 
     private PopNode getCurrentPopulationNode() {
-        return (PopNode) populationButtonCB.getValue();
+        return populationButtonCB.getValue();
     }
 
     private PopNode getAncestorPopulationNode() {
-        return (PopNode) ancestorPopulationButtonCB.getValue();
+        return ancestorPopulationButtonCB.getValue();
     }
 
     public String getCurPopulationPath() {

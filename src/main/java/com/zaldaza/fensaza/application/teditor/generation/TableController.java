@@ -349,7 +349,7 @@ public class TableController extends FJAbstractController implements TableRecalc
 		// If bms.txt is absent or does not name a directory, the Diagnostics save path preference
 		// is used.
 		if (defaultDir == null) {
-			defaultDir = (String) fWorkspace.getPrefs().get(FJPrefsFJML.Diagnostics.bmsSavePath);
+			defaultDir = fWorkspace.getPrefs().get(FJPrefsFJML.Diagnostics.bmsSavePath);
 		}
 		String fullFilePath = defaultDir + File.separator + fileName;
 		file = new File(fullFilePath);

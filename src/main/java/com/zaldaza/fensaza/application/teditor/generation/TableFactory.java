@@ -105,7 +105,7 @@ public class TableFactory
 	private void buildTableFrame(String tableName, TableTemplate template, TableGenerator generator, Workspace workspace, boolean doingPrint)
 	{
 		TableController controller = new TableController(generator, template, workspace, doingPrint );
-		controller.getTableData().showSummaryStats((Boolean) workspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats));
+		controller.getTableData().showSummaryStats(workspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats));
 		TableFrame tf = new TableFrame(tableName, controller, doingPrint);
 		// The print frame exists only for printing and is disposed straight after.
 		if(doingPrint)
@@ -218,7 +218,7 @@ public class TableFactory
 
             // Opening the saved file with the desktop is skipped when headless, and a failure
             // there does not count as a save error.
-            if((Boolean)prefs.get(FJPrefsFJML.Tables.autoopen) && !Main.isHeadless())
+            if(prefs.get(FJPrefsFJML.Tables.autoopen) && !Main.isHeadless())
             {
                 try
                 {

@@ -156,7 +156,7 @@ public class TableGenerator {
             // therefore asks for two rows past getLength(). With them off, the two summary rows
             // are still emitted, but in bold and without heat-map colouring.
             int dataRowCount;
-            if (((Boolean) fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats)).booleanValue()) {
+            if (fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats).booleanValue()) {
                 dataRowCount = fData.getLength(); // includes all data
             } else {
                 dataRowCount = fData.getLength() - 2; // without the summary rows
@@ -296,7 +296,7 @@ public class TableGenerator {
     private byte[] createTableAsExcelXML() {
 
         int dataRowCount;
-        if (((Boolean) fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats)).booleanValue()) {
+        if (fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats).booleanValue()) {
             dataRowCount = fData.getLength() + 2; // includes all data and summary data
         } else {
             dataRowCount = fData.getLength();
@@ -504,7 +504,7 @@ public class TableGenerator {
                 // Keyword cells use the raw cell string, and their double quotes are not doubled.
                 // Other cells are normalised with " : " as a separator and have their quotes
                 // doubled.
-                if (((ColumnSpec) fData.getColSpecs().get(c)).isKeyword()) {
+                if (fData.getColSpecs().get(c).isKeyword()) {
                     value = fData.getCellStr(r, c);
                 } else {
                     value = fData.getNormalizedValueAt(r, c, " : ");
@@ -532,7 +532,7 @@ public class TableGenerator {
         final String lineSeparator = isWindows ? "\r\n" : "\n";
 
         int dataRowCount;
-        if (((Boolean) fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats)).booleanValue()) {
+        if (fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats).booleanValue()) {
             dataRowCount = fData.getLength() + 2; // includes all data and summary data
         } else {
             dataRowCount = fData.getLength();
@@ -590,7 +590,7 @@ public class TableGenerator {
         final List colSpecs = fTemplate.getColSpecs();
 
         int dataRowCount;
-        if (((Boolean) fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats)).booleanValue()) {
+        if (fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats).booleanValue()) {
             dataRowCount = fData.getLength() + 2; // includes all data and summary data
         } else {
             dataRowCount = fData.getLength();
@@ -661,7 +661,7 @@ public class TableGenerator {
 
     private byte[] createTableAsExcel() {
         final String tableTitle = (fTemplate == null) ? "name" : fTemplate.getName();
-        final boolean showSummaryStats = ((Boolean) fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats)).booleanValue();
+        final boolean showSummaryStats = fWorkspace.getPrefs().get(FJPrefsFJML.Tables.showSummaryStats).booleanValue();
 
         return createTableAsExcel(tableTitle, fData, showSummaryStats);
     }
@@ -693,10 +693,10 @@ public class TableGenerator {
             for (short c = 0; c < colCount; c++) {
                 final String value = data.getNormalizedValueAt(r, c);
 
-                final Statistic currentStatistic = ((ColumnSpec) data.getColSpecs().get(c)).getStatistic();
+                final Statistic currentStatistic = data.getColSpecs().get(c).getStatistic();
                 // This global preference is read again for every cell. When it is off, no column
                 // is treated as a frequency, so frequency values go out as plain numbers.
-                final boolean showFreqOnPlots = ((Boolean) Prefs.getPrefs().get(FJPrefsFJML.Gates.showFreqOnPlots)).booleanValue();
+                final boolean showFreqOnPlots = Prefs.getPrefs().get(FJPrefsFJML.Gates.showFreqOnPlots).booleanValue();
                 boolean isFreqStat;
                 if ((currentStatistic == null) || !showFreqOnPlots) {
                     isFreqStat = false;

@@ -69,7 +69,7 @@ class TEditorCellRenderer extends DefaultTableCellRenderer
 		String tx = "-";
 		ResizableIcon icon = null;
 		
-		TableTemplate tmp = (TableTemplate) editor.getCurTemplate();
+		TableTemplate tmp = editor.getCurTemplate();
 		ColumnSpec colSpec = null;
 		
 		List<ColumnSpec> colSpecs = tmp != null ? tmp.getColSpecs() : null;

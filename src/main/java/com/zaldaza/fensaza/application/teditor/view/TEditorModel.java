@@ -41,7 +41,7 @@ public class TEditorModel extends DefaultTableModel
     
     public ColumnSpec getColSpecAt(int row)
     {
-        TableTemplate tmp = (TableTemplate) fParent.getCurTemplate();
+        TableTemplate tmp = fParent.getCurTemplate();
         if (tmp != null)
             return tmp.getColSpec(row);
         return null;
@@ -62,7 +62,7 @@ public class TEditorModel extends DefaultTableModel
         if (fParent == null)
             return 0;
 
-        TableTemplate tmp = (TableTemplate) fParent.getCurTemplate();
+        TableTemplate tmp = fParent.getCurTemplate();
         // With no current template the table has no rows.
         if (tmp == null)
             return 0;
@@ -76,7 +76,7 @@ public class TEditorModel extends DefaultTableModel
      */
     public Object getValueAt(int row, int col)
     {
-    	TableTemplate tmp = (TableTemplate) fParent.getCurTemplate();
+    	TableTemplate tmp = fParent.getCurTemplate();
     	
     	if (tmp == null)
     		return "";
@@ -109,7 +109,7 @@ public class TEditorModel extends DefaultTableModel
         {
 			String name = val.toString();
 
-			TableTemplate tmp = (TableTemplate) fParent.getCurTemplate();
+			TableTemplate tmp = fParent.getCurTemplate();
 			// A row past the template's last column is skipped, but the template is still
 			// refreshed.
 			if (tmp != null && tmp.getColumnCount() > row)
@@ -125,14 +125,14 @@ public class TEditorModel extends DefaultTableModel
 	public void removeAllRows()
 	{
 		// This needs a current template; it is not checked for null here.
-		TableTemplate tmp = (TableTemplate)fParent.getCurTemplate();		
+		TableTemplate tmp = fParent.getCurTemplate();		
 		tmp.clearColumns();
 		fParent.refreshTemplate();
 	}
 
 	public void removeRows(int[] selectRows)
 	{	
-		TableTemplate tmp = (TableTemplate)fParent.getCurTemplate();		
+		TableTemplate tmp = fParent.getCurTemplate();		
 		// Row indexes are the template's column indexes, since each row is one ColumnSpec.
 		tmp.removeColumns(selectRows);
 		fParent.refreshTemplate();	}   

@@ -472,7 +472,7 @@ public class TEditorTable extends JTable implements
 
 			// Called on every layout pass, so the current template must be a TableTemplate with an
 			// iteration set.
-			IterationType iteration_type = ((TableTemplate) editor.getCurTemplate())
+			IterationType iteration_type = editor.getCurTemplate()
 					.getIteration().getIterationType();
 
 			// if it's not a panel or keyword iteration, then don't show last

@@ -43,7 +43,7 @@ public class TEditorTableDropTarget extends DropTargetAdapter
 				int row = Integer.parseInt((String) transferable.getTransferData(DataFlavor.stringFlavor));
 				Point createLoc = event.getLocation();
 				int dropRow = tbl.rowAtPoint(createLoc);
-				TableTemplate curTemplate = (TableTemplate) editor.getCurTemplate();
+				TableTemplate curTemplate = editor.getCurTemplate();
 				List colSpecs = curTemplate.getColSpecs();
 				curTemplate.clearColumns();
 				if (dropRow == -1)

@@ -1296,7 +1296,7 @@ public class Mem
         @Override
         public Object getElementAt(int index)
         {
-            return (String) allParameters.get(index);
+            return allParameters.get(index);
         }
     }
 

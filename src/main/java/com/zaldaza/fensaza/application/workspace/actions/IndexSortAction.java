@@ -102,8 +102,8 @@ public class IndexSortAction extends WSAction {
 			AbstractQueryCallback callback = new AbstractQueryCallback(node.getSample()) {
 				@Override
 				public void doCallback(SElement result) {
-					for (SElement fcmlElement : (List<SElement>) result.getChildren("FcmlQuery")) {
-						for (SElement popnodeElement : (List<SElement>) fcmlElement.getChildren()) {
+					for (SElement fcmlElement : result.getChildren("FcmlQuery")) {
+						for (SElement popnodeElement : fcmlElement.getChildren()) {
 							String nameVal = popnodeElement.getString("name");
 							if ("Percentile".equals(nameVal)) {
 								String paramName = popnodeElement.getString("id");

@@ -47,7 +47,7 @@ public class WSExportAction extends WSAction {
 			WSViewMgr view = workspace.getView();
 			// Only the first selected group row is exported; no selection or a row without a group
 			// ends the action silently.
-			AppNode appNode = (AppNode) ArrayUtil.first(view.getAllGroupsTable().getSelectedNodes());
+			AppNode appNode = ArrayUtil.first(view.getAllGroupsTable().getSelectedNodes());
 			if (appNode == null) {
 				return;
 			}

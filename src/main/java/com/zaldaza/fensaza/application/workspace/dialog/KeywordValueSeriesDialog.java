@@ -821,7 +821,7 @@ public class KeywordValueSeriesDialog extends FJDialog implements ActionListener
                     }
                     if (count >= reset)
                         break;
-                    String unique = (String) ArrayUtil.get(uniques, j);
+                    String unique = ArrayUtil.get(uniques, j);
 
                     result[index] = StringUtil.isEmpty(unique) ? generatedValues[index] : unique;
 

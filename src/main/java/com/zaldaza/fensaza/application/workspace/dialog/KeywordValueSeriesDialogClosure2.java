@@ -61,7 +61,7 @@ class KeywordValueSeriesDialogClosure2 extends FJComboPopup<String>.FJComboButto
 		// This reduces duplicate keywords to essentially one.
 		boolean exists = false;
 		// Reuses an existing keyword column with the same name instead of adding a duplicate.
-		for (AppNodePropertyProxy proxy : (List<AppNodePropertyProxy>) (List) actualList.getModel().getItems()) {
+		for (AppNodePropertyProxy proxy : (List<AppNodePropertyProxy>) actualList.getModel().getItems()) {
 			if (proxy instanceof SampleKeywordProxy) {
 				if (((SampleKeywordProxy) proxy).getKeyName().equals(keyword)) {
 					exists = true;

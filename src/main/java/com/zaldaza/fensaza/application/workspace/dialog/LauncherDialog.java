@@ -377,7 +377,7 @@ public class LauncherDialog extends FJFrame implements ActionListener, FJProgres
 
             FJCommandButton button;
             // The stored recent-workspaces preference is read as a list of URIs.
-            List<URI> urlList = (List<URI>) Prefs.getPrefs().get(PrefsFJML.RecentWorkspaces.uris);
+            List<URI> urlList = Prefs.getPrefs().get(PrefsFJML.RecentWorkspaces.uris);
             int i = 0;
             // An empty list gets one disabled, unfocusable placeholder row, and the loop below
             // then adds nothing. The popup therefore never opens blank.

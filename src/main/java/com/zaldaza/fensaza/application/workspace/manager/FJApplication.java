@@ -766,7 +766,7 @@ public class FJApplication extends SApplication<Workspace> {
                         // The dialog is modal, so the workspace is looked up again before closing;
                         // only a result of 3 is treated as "yes", and any other answer leaves the
                         // modified copy open as is.
-                        Workspace wsCur = (Workspace) getWorkspaces().findOpenWorkspace(ref);
+                        Workspace wsCur = getWorkspaces().findOpenWorkspace(ref);
                         wsCur.getDoc().dangerousClose();
                         getWorkspaces().remove(wsCur);
                         // Re-entry is allowed because the method is synchronized on this same

@@ -70,7 +70,7 @@ public class Version10Adjuster {
                         // For example, a time parameter at index 3 looks for "$P3G".
                         String pnG = "$P" + timeParam.getParameterIndex() + "G";
                         boolean found = false;
-                        for (SElement child : (List<SElement>) headerElem.getChildren()) {
+                        for (SElement child : headerElem.getChildren()) {
                             if (!pnG.equals(child.getString("attribute")))
                                 continue;
                             found = true;

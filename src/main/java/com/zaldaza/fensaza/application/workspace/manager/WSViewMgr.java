@@ -620,7 +620,7 @@ public class WSViewMgr extends SViewMgr {
 		// treated as editing.
 		boolean isEditing = table.getEditingColumn() > 0;
 
-		WSActionManager am = (WSActionManager) wsp.getActionManager();
+		WSActionManager am = wsp.getActionManager();
 
 		if (am != null)
 			am.adjust(st, selRowCount, false, pNode, true, sNode, allSamples, homos, isEditing, statNode);

@@ -99,7 +99,7 @@ public enum AppNodePropertyKey implements FCMLable, TextPresentable {
 
 		public PropertyProxy(SElement xmlNode) {
 			// Looked up among all constants; the factory drops proxies whose key comes back null.
-			fKey=(AppNodePropertyKey) FJMLUtil.find(xmlNode.getString("key"), AppNodePropertyKey.values());
+			fKey=FJMLUtil.find(xmlNode.getString("key"), AppNodePropertyKey.values());
 		}
 
 		public AppNodePropertyKey getPropertyKey() {

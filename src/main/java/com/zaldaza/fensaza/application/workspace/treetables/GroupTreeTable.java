@@ -22,7 +22,6 @@ import com.zaldaza.lib.gui.panels.FJPopupMenu;
 import com.zaldaza.lib.gui.swing.FJMenuItem;
 import com.zaldaza.lib.listeners.LocaleChangeEvent;
 
-import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -49,7 +48,7 @@ public final class GroupTreeTable extends STreeTable {
 		
 		setShowHorizontalLines(getWorkspace().getPrefs().drawRowBorders());
 		setShowVerticalLines(getWorkspace().getPrefs().drawColumnBorders());
-		setGridColor((Color)getWorkspace().getPrefs().get(FJPrefsFJML.Workspace.lineColor));
+		setGridColor(getWorkspace().getPrefs().get(FJPrefsFJML.Workspace.lineColor));
 	}
 	
 	

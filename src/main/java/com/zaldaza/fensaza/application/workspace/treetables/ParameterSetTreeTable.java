@@ -324,7 +324,7 @@ public class ParameterSetTreeTable extends KTreeTable {
 		// The lookup is done once and cached; later changes to the workspace preferences are not
 		// picked up here.
 		if (fTextTraitElement == null)
-			fTextTraitElement = (TextTraits) getWorkspace().getPrefs().get(FJPrefsFJML.Stylesheet.workspace) ;
+			fTextTraitElement = getWorkspace().getPrefs().get(FJPrefsFJML.Stylesheet.workspace) ;
 		return fTextTraitElement;
 	}
 

@@ -56,7 +56,7 @@ public final class SampleTableModel
         // Rows without an AppNode show the literal text "NULL".
         return "NULL";
       }
-      val = (String) property.extract(node);
+      val = property.extract(node);
       return val;
     } catch (ArrayIndexOutOfBoundsException ex) {
       Debug.p("Error in getValueAt()", ex);

@@ -40,7 +40,6 @@ import com.zaldaza.lib.listeners.LocaleChangeEvent;
 import com.zaldaza.lib.xml.FJHTML;
 import com.zaldaza.threeD.ThreeDNode;
 
-import java.awt.Color;
 import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -91,7 +90,7 @@ public final class SampleTreeTable extends STreeTable implements ActionListener
 		// Set based on preferences, not layout
 		setShowHorizontalLines(workspace.getPrefs().drawRowBorders());
 		setShowVerticalLines(workspace.getPrefs().drawColumnBorders());
-		setGridColor((Color) workspace.getPrefs().get(FJPrefsFJML.Workspace.lineColor));
+		setGridColor(workspace.getPrefs().get(FJPrefsFJML.Workspace.lineColor));
 
 		fBackgroundImage = IconUtil.GraphWinBkgrnd;
 		setOpaque(false);
@@ -428,7 +427,7 @@ public final class SampleTreeTable extends STreeTable implements ActionListener
 	{
 		if(fTextTraitElement == null)
 		{
-			fTextTraitElement = (TextTraits) getWorkspace().getPrefs().get(FJPrefsFJML.Stylesheet.workspace);
+			fTextTraitElement = getWorkspace().getPrefs().get(FJPrefsFJML.Stylesheet.workspace);
 		}
 		return fTextTraitElement;
 	}
@@ -617,7 +616,7 @@ public final class SampleTreeTable extends STreeTable implements ActionListener
 
 		Group g = getWorkspace().getGroupMgr().getCurrentGroup();
 		if(selNode == null)
-			start = (String) g.getSampleIDList().get(0);
+			start = g.getSampleIDList().get(0);
 		else
 			start = selNode.getSample().getFileUriString();
 		selectEverySample(count, start);

@@ -362,7 +362,7 @@ public class IntlTestWinTestForm extends JDialog {
         FJAction[] temp = itwActionManager.getActions(ID.NULL);
         for (int i = 0; i < temp.length; i++) {
             // Count taken since the form opened, e.g. 7 now and 4 at opening gives x3.
-            int instancesOfAction = (int) (temp[i].getActionCount()) - (int) (startActionsCount[i]);
+            int instancesOfAction = (temp[i].getActionCount()) - (startActionsCount[i]);
             theRest.append("\nAction: " + temp[i].getName() + " x" + instancesOfAction);
         }
         theRest.append("\n\n");

@@ -7,7 +7,6 @@ import com.zaldaza.fensaza.application.graphwindow.view.GraphEnclosure;
 import com.zaldaza.fensaza.application.workspace.manager.WSPropertyChange;
 import com.zaldaza.fensaza.core.GParameter;
 import com.zaldaza.fensaza.core.GraphSpec;
-import com.zaldaza.fensaza.proliferation.model.ProliferationProfile;
 import com.zaldaza.fensaza.proliferation.ui.ProliferationCommand;
 import com.zaldaza.fensaza.proliferation.ui.ProliferationController;
 import com.zaldaza.fensaza.proliferation.ui.ProliferationVerticalStatsPane;
@@ -98,7 +97,7 @@ public class ProliferationGraphContainer extends AbstractGraphContainer {
 				ProliferationController controller = (ProliferationController) getController();
 
 				//make sure to reset the range gate
-				((ProliferationProfile) controller.getProfileRef().get()).getConstraints().setProliferationRangeGate(null);
+				controller.getProfileRef().get().getConstraints().setProliferationRangeGate(null);
 
 				// Listeners are told about the update before the node is reset and marked dirty;
 				// doEval then recomputes.

@@ -408,7 +408,7 @@ public class ClusterSizeChart extends PanelFX implements ListChangeListener<Clus
 			// set the content on the clipboard
 			ClipboardContent cc = new ClipboardContent();
 			// Runs on the FX thread, as required for clipboard access.
-			cc.putString((String) getCSV.getValue());
+			cc.putString(getCSV.getValue());
 			clipboard.setContent(cc);
 		});
 

@@ -606,7 +606,7 @@ public class CompareClustersPanelFX extends PanelFX {
 
                     Tooltip tooltip;
                     final StringBuilder styleBuffer = new StringBuilder(FX_PADDING);
-                    final CompareClusterItem clusterItem = (CompareClusterItem) getTableRow().getItem();
+                    final CompareClusterItem clusterItem = getTableRow().getItem();
                     // Columns 1..dataColumns are intersect cells; anything else that reaches this
                     // cell factory is the Best Jaccard column.
                     if (colData >= 0 && colData < dataColumns) {
@@ -703,7 +703,7 @@ public class CompareClustersPanelFX extends PanelFX {
                 setTooltip(null);
             } else {
                 try {
-                    final CompareClusterItem cell = (CompareClusterItem) getTableRow().getItem();
+                    final CompareClusterItem cell = getTableRow().getItem();
                     setText(cell.getLabel());
 
                     // The tooltip shows "parent -> label" when the cluster has a parent label,

@@ -207,7 +207,7 @@ public class ClusterWizardController extends AbstractDiscoveryConcatHandler {
 
         // Keywords are offered from the first selected node's sample only, so at least one node
         // must be selected.
-        KeywordList keywordLst = new KeywordList(((AppNode) selectedNodes.get(0)).getSample().getKeywordList());
+        KeywordList keywordLst = new KeywordList(selectedNodes.get(0).getSample().getKeywordList());
         keywordLst.sort();
 
         final FJTable keywordTable = new KeywordTable();
@@ -226,7 +226,7 @@ public class ClusterWizardController extends AbstractDiscoveryConcatHandler {
             public void actionPerformed(ActionEvent e) {
                 List<Keyword> keys = new ArrayList<>();
                 // The raw cast relies on the keyword table holding Keyword items.
-                for (Keyword key : (List<Keyword>) (List) keywordTable.getSelectedItems()) {
+                for (Keyword key : (List<Keyword>) keywordTable.getSelectedItems()) {
                     keys.add(key);
                 }
                 setSelectedKeywords(keys);
@@ -306,7 +306,7 @@ public class ClusterWizardController extends AbstractDiscoveryConcatHandler {
     }
 
     public String getLastPopName() {
-        return ((AppNode) selectedNodes.get(0)).getName();
+        return selectedNodes.get(0).getName();
     }
 
     public FJDialog getWizardDialog() {

@@ -387,8 +387,8 @@ public enum ClusterLayoutAlgorithm {
                     // Entries are compared by identity, which skips only the vertex itself.
                     if (e != f)  {
                         ClusterGraphVertex vOther = f.getValue();
-                        distFX = (double) (xPos - (double) vOther.getFig().getX());
-                        distFY = (double) (yPos - (double) vOther.getFig().getY());
+                        distFX = xPos - (double) vOther.getFig().getX();
+                        distFY = yPos - (double) vOther.getFig().getY();
 
                         // generated infinity or NaNs if left unchecked
                         if (distFX.doubleValue()  == 0.0)
@@ -439,8 +439,8 @@ public enum ClusterLayoutAlgorithm {
                 double fVX = fV.getX();
                 double fVY = fV.getY();
 
-                double deltaX = (double)(fUX - fVX);
-                double deltaY = (double)(fUY - fVY);
+                double deltaX = fUX - fVX;
+                double deltaY = fUY - fVY;
 
                 if (Double.isNaN(deltaX) || Double.isNaN(deltaY)) {
                     System.err.println("***** ***** attractive Force is NaN: "+deltaX+" \t\t "+ deltaY);
@@ -458,7 +458,7 @@ public enum ClusterLayoutAlgorithm {
                 if (deltaY< minDistance && deltaY > -1.0*minDistance)  {
                     deltaY  = minDistance*(deltaY/Math.abs(deltaY));
                 }
-                double distance = (double) Math.sqrt(deltaX * deltaX + deltaY * deltaY );
+                double distance = Math.sqrt(deltaX * deltaX + deltaY * deltaY );
 
                 // Attraction grows with the square of the distance; at 100 apart with a force of
                 // 50, it is 200.

@@ -114,7 +114,7 @@ public class CLRBlock extends ArrayList<double[]> {
 		for (int i = 0; i < 32; i++) {
 			if (i == 0) {
 			} else
-				battery = (int) (battery << 1);
+				battery = battery << 1;
 			battery += (b[i] ? 1 : 0);
 		}
 		return battery;

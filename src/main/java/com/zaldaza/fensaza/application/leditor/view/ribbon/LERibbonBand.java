@@ -50,8 +50,8 @@ public class LERibbonBand extends FJRibbonBand<LERibbonCommand.Task, LERibbonCom
         // when none is registered.
         FJAction action = fWorkspace.getActionManager().get(fBandCommand + "." + fTaskCommand + ".remove");
         if (action == null) {
-            action = new LERibbonRemoveBandAction((LERibbonCommand.Task) fTaskCommand,
-                    (LERibbonCommand.Band) fBandCommand, fWorkspace);
+            action = new LERibbonRemoveBandAction(fTaskCommand,
+                    fBandCommand, fWorkspace);
             action.setName(REMOVE);
         }
         return action;
@@ -79,12 +79,12 @@ public class LERibbonBand extends FJRibbonBand<LERibbonCommand.Task, LERibbonCom
     }
 
     public Transferable getRibbonBandTransferable() {
-        return new LERibbonBandTransferable((LERibbonCommand.Task) fTaskCommand, (LERibbonCommand.Band) fBandCommand);
+        return new LERibbonBandTransferable(fTaskCommand, fBandCommand);
     }
 
     @Override
     public LERibbonBand cloneBand() {
-        LERibbonBand clone = new LERibbonBand((LERibbonCommand.Band) fBandCommand, (LERibbonCommand.Task) fTaskCommand,
+        LERibbonBand clone = new LERibbonBand(fBandCommand, fTaskCommand,
                 fWorkspace, fLEditor);
         return clone;
     }

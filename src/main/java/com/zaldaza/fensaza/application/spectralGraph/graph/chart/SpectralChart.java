@@ -549,7 +549,7 @@ public class SpectralChart<MODEL extends SpectralChartModel<POPULATION>, POPULAT
 			// column are drawn.
 			for (int i = 0; i < parameters.size() + 1; i++) {
 				final int paramIndex = i;
-				int x = (int) transform.axisToView(paramIndex);
+				int x = transform.axisToView(paramIndex);
 				g2d.drawLine(x, frameRect.y, x, frameRect.height);
 			}
 		}
@@ -572,7 +572,7 @@ public class SpectralChart<MODEL extends SpectralChartModel<POPULATION>, POPULAT
 				// Undoes the chart scale so the axis ticks and text keep their pixel size. The
 				// axis height is converted back to pixels.
 				g2d.scale(1 / saved.getScaleX(), 1 / saved.getScaleY());
-				yAxis.setSize((int) Axis.kMedTickLen, (int) (frameRect.height * saved.getScaleY()));
+				yAxis.setSize(Axis.kMedTickLen, (int) (frameRect.height * saved.getScaleY()));
 				yAxis.paint(g2d);
 			} finally {
 				g2d.setTransform(saved);

@@ -314,7 +314,7 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
   }
 
   public int myRowHeight() {
-    int pointSize = (int) calculatedTableRenderer.getFont().getSize();
+    int pointSize = calculatedTableRenderer.getFont().getSize();
     // The guess is 1.5 times the point size, for example 18 for 12 point; resizeAppropriately uses
     // one less than this.
     int guess = (int) (pointSize * 1.5);
@@ -522,7 +522,7 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
       Font font = FontUtil.dlog12;
 
       if (workspace != null) {
-        TextTraits traits = (TextTraits) workspace.getPrefs().get(FJPrefsFJML.Stylesheet.tables);
+        TextTraits traits = workspace.getPrefs().get(FJPrefsFJML.Stylesheet.tables);
         font = traits.getFont();//use selected table font
       }
       label = new CustomLabel(CalculatedTable.this, fController, getData(), font);
@@ -547,7 +547,7 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
       label.setText("");
       // A negative data column (no mapped column) leaves the label with no text and no icon.
       if (dataColumn >= 0) {
-        ColumnSpec cs = (ColumnSpec) data.getColSpecs().get(dataColumn);
+        ColumnSpec cs = data.getColSpecs().get(dataColumn);
         installLabel(dataColumn, dataRow, modelColumn, row, cs, isSelected, value);
       }
       return label;
@@ -607,7 +607,7 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
         } else {
           text = "" + dcol;
         }
-        ColumnSpec columnSpec = (ColumnSpec) getData().getColSpecs().get(dcol);
+        ColumnSpec columnSpec = getData().getColSpecs().get(dcol);
         if (columnSpec != null) {
           String valueType = columnSpec.getValueType();
           isKeyword = "keyword".equals(valueType);
@@ -646,7 +646,7 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
     JTableHeader header = getTableHeader();
     // This reads the workspace prefs without a null check, so the constructor needs a controller
     // with a workspace, even though the cell renderer allows a null one.
-    TextTraits tableTextTraits = (TextTraits) fController.getWorkspace().getPrefs().get(FJPrefsFJML.Stylesheet.tables);
+    TextTraits tableTextTraits = fController.getWorkspace().getPrefs().get(FJPrefsFJML.Stylesheet.tables);
     int lineHeight = tableTextTraits.getLineHeight();
     // The header is sized to five table text lines high so that multi-line HTML path headers fit.
     header.setSize(new Dimension(30, 5 * lineHeight));
@@ -667,7 +667,7 @@ public class CalculatedTable extends JTable implements DragGestureListener, Drag
     label.setBorder(fController.isPrinting() ? printableHeaderBorder : currentHeaderBorder);
     label.setMinimumSize(new Dimension(130, 26));
     label.setSize(new Dimension(130, 26));
-    TextTraits tableTextTraits = (TextTraits) fController.getWorkspace().getPrefs().get(FJPrefsFJML.Stylesheet.tables);
+    TextTraits tableTextTraits = fController.getWorkspace().getPrefs().get(FJPrefsFJML.Stylesheet.tables);
     Font fn = tableTextTraits.getFont();
     label.setFont(fn);
     label.setHorizontalAlignment(SwingConstants.CENTER);

@@ -93,7 +93,7 @@ public class FJTableActionManager extends FJActionManager
 
 	public FJTableAction getDblClickAction()
 	{
-		return (FJTableAction) aOpenSelection;
+		return aOpenSelection;
 	}
 
 

@@ -48,8 +48,8 @@ public class TERibbonBand
         // When no registered action exists, a new one is built on every call and is not stored in
         // the action manager.
         if (r == null) {
-            r = new TERibbonRemoveBandAction((TERibbonCommand.Task) fTaskCommand,
-                    (TERibbonCommand.Band) fBandCommand, fWorkspace);
+            r = new TERibbonRemoveBandAction(fTaskCommand,
+                    fBandCommand, fWorkspace);
             r.setName("ws.ribbon.removeband");
         }
         return r;
@@ -76,7 +76,7 @@ public class TERibbonBand
     }
 
     public Transferable getRibbonBandTransferable() {
-        return new TERibbonBandTransferable((TERibbonCommand.Task) fTaskCommand, (TERibbonCommand.Band) fBandCommand);
+        return new TERibbonBandTransferable(fTaskCommand, fBandCommand);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TERibbonBand
 
         // The copy is built without the action listener, because this constructor passes null for
         // it.
-        return new TERibbonBand((TERibbonCommand.Band) fBandCommand, (TERibbonCommand.Task) fTaskCommand, fWorkspace,
+        return new TERibbonBand(fBandCommand, fTaskCommand, fWorkspace,
                 fTEditor);
     }
 

@@ -119,7 +119,7 @@ public abstract class FJAppMenu {
                 int i = 0;
                 // The preference holds the recent workspace URIs in the order they are listed. An
                 // empty list leaves only the group header.
-                List<URI> list = (List<URI>) ws.getPrefs().get(PrefsFJML.RecentWorkspaces.uris);
+                List<URI> list = ws.getPrefs().get(PrefsFJML.RecentWorkspaces.uris);
                 for (URI uri : list) {
                     String name = UriUtil.nameFromUri(uri);
                     if (UriUtil.isRemote(uri)) {

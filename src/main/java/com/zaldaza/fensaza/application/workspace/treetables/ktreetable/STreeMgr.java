@@ -162,7 +162,7 @@ public final class STreeMgr implements ListSelectionListener {
 		SampleColumnModel colMod = getSampleColumnModel();
 		final int col = colMod.getColumnIndexAtX(e.getX());
 		AppNodePropertyProxy sortRef = colMod.getSorter().getPropertyRef();
-		STreeColumn tc = col == -1 ? null : (STreeColumn) colMod.getColumn(col);
+		STreeColumn tc = col == -1 ? null : colMod.getColumn(col);
 		AppNodePropertyProxy colRef = tc == null ? null : tc.getPropertyRef();
 
 		boolean onEdge = colMod.onColumnEdge(e.getX());
@@ -261,7 +261,7 @@ public final class STreeMgr implements ListSelectionListener {
 	}
 	public SampleColumnModel getSampleColumnModel() {
 		return fSampleTreeTable == null ? null : 
-			(SampleColumnModel) fSampleTreeTable.getColumnModel();
+			fSampleTreeTable.getColumnModel();
 	}
 	
 	public void rebuildGroupTreeTable() {		
@@ -306,7 +306,7 @@ public final class STreeMgr implements ListSelectionListener {
 		// The current group becomes the group of the first selected node that has one. Later nodes
 		// are ignored.
 		for (AppNode node : nodes) {
-			GroupNode gNode = (GroupNode) node.getParentGroupNode();
+			GroupNode gNode = node.getParentGroupNode();
 			if (gNode != null) {
 				getWorkspace().getGroupMgr().setCurrentGroupName(gNode.getGroupName());
 				break;
@@ -501,7 +501,7 @@ public final class STreeMgr implements ListSelectionListener {
 		int n = model.getColumnCount();
 		List<AppNodePropertyProxy> cols = new ArrayList<>(n);
 		for (int i = 0; i < n; i++) {
-			STreeColumn col = (STreeColumn) model.getColumn(i);
+			STreeColumn col = model.getColumn(i);
 			cols.add(col.getPropertyRef());
 		}
 		return cols;
@@ -510,7 +510,7 @@ public final class STreeMgr implements ListSelectionListener {
 	public final void setColumnInfo(List<AppNodePropertyProxy> nameList) {
 		//remove all columns
 		for (int i = getSampleColumnModel().getColumnCount()-1; i >= 0; i--) {
-			STreeColumn col = (STreeColumn) getSampleColumnModel().getColumn(i);
+			STreeColumn col = getSampleColumnModel().getColumn(i);
 			fSampleTreeTable.removeColumn(col);
 		}
 

@@ -137,7 +137,7 @@ public class TreeTableCellRenderer extends DefaultTableCellRenderer implements T
         if (fWorkspace != null)
             myFont = fWorkspace.getFont();
         else {
-            TextTraits tt = (TextTraits) FJPrefs.getPrefs().get(FJPrefsFJML.Stylesheet.workspace);
+            TextTraits tt = FJPrefs.getPrefs().get(FJPrefsFJML.Stylesheet.workspace);
             myFont = tt.getFont();
             Log.error("TreeTableCellRenderer workspace is null");
         }

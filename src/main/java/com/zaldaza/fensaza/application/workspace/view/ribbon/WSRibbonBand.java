@@ -45,8 +45,8 @@ public class WSRibbonBand extends FJRibbonBand<WSRibbonCommand.Task, WSRibbonCom
         // call, so two calls return different objects.
         if (removeAction == null) {
             removeAction =
-                    new WSRibbonRemoveBandAction((Task) fTaskCommand,
-                            (Band) fBandCommand, fWorkspace);
+                    new WSRibbonRemoveBandAction(fTaskCommand,
+                            fBandCommand, fWorkspace);
             removeAction.setName(new DictKey("ws.ribbon.removeband").lookup());
         }
         return removeAction;
@@ -76,7 +76,7 @@ public class WSRibbonBand extends FJRibbonBand<WSRibbonCommand.Task, WSRibbonCom
     }
 
     public Transferable getRibbonBandTransferable() {
-        return new WSRibbonBandTransferable((Task) fTaskCommand, (Band) fBandCommand);
+        return new WSRibbonBandTransferable(fTaskCommand, fBandCommand);
     }
 
     /**
@@ -85,7 +85,7 @@ public class WSRibbonBand extends FJRibbonBand<WSRibbonCommand.Task, WSRibbonCom
      */
     @Override
     public WSRibbonBand cloneBand() {
-        return new WSRibbonBand((Band) fBandCommand, (Task) fTaskCommand, fWorkspace);
+        return new WSRibbonBand(fBandCommand, fTaskCommand, fWorkspace);
     }
 
     @Override

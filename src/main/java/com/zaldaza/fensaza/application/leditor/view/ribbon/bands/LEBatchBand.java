@@ -150,7 +150,7 @@ public class LEBatchBand extends LERibbonBand implements TemplateChangeListener
         });
         // This assumes the combo already holds a BatchDestination, so the icon matches from the
         // start.
-        fBatchDestCB.setIcon(((Batch.BatchDestination) fBatchDestCB.getValue()).getIcon());
+        fBatchDestCB.setIcon(fBatchDestCB.getValue().getIcon());
 
         Box hb = Box.createHorizontalBox();
         hb.add(Box.createRigidArea(BoxConstants.COMPONENT_SPACE));
@@ -338,7 +338,7 @@ public class LEBatchBand extends LERibbonBand implements TemplateChangeListener
      */
     private void adjustStates()
     {
-        fBatchDestCB.setIcon(((Batch.BatchDestination) fBatchDestCB.getValue()).getIcon());
+        fBatchDestCB.setIcon(fBatchDestCB.getValue().getIcon());
         BatchSettings settings = fLEditor.getCurLayout().getBatchSettings();
         ckSeparatePages.setSelected(settings.separatePages);
         ckAppend.setSelected(settings.append);

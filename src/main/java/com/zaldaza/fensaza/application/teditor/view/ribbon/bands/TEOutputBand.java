@@ -98,7 +98,7 @@ public class TEOutputBand extends TERibbonBand {
 			@Override
 			public TableDestination getCurrentValue() {
 				// Reads the current template as a TableTemplate; no null check is made here.
-				TableTemplate table = (TableTemplate) fTEditor.getCurTemplate();
+				TableTemplate table = fTEditor.getCurTemplate();
 				return table.getDestination();
 			}
 
@@ -160,7 +160,7 @@ public class TEOutputBand extends TERibbonBand {
 	 */
 	public void adjust() {
 
-		TableTemplate t = (TableTemplate) (fTEditor.getCurTemplate());
+		TableTemplate t = fTEditor.getCurTemplate();
 
 		TableDestination dest = (t == null ? null : t.getDestination());
 		boolean enable = dest == TableDestination.FILE;

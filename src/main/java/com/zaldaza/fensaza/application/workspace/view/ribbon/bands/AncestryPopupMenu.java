@@ -22,7 +22,7 @@ public class AncestryPopupMenu extends FJCommandPopupMenu {
 		NodeList nodes = workspace.getView().getSelectedPopNodes();
 		if (nodes == null || nodes.size() < 1)
 			return;
-		AppNode node = (AppNode) nodes.get(0);
+		AppNode node = nodes.get(0);
 		int depth = node.getDepth();
 		// A node at depth 0 has no ancestors, so the menu stays empty.
 		if (depth < 1)

@@ -6,7 +6,6 @@ import com.zaldaza.fensaza.core.CSVSample;
 import com.zaldaza.fensaza.core.GParameter;
 import com.zaldaza.fensaza.core.Sample;
 import com.zaldaza.fensaza.core.Statistic;
-import com.zaldaza.fensaza.core.nodes.AppNode;
 import com.zaldaza.fensaza.core.nodes.NodeList;
 import com.zaldaza.lib.gui.actions.FJAction;
 import com.zaldaza.lib.i18n.StatKey;
@@ -50,7 +49,7 @@ public class ParmlistPopupMenu extends FJCommandPopupMenu {
 		}
 
 		// add analytic parameters (first 20)
-		final Sample sample = ((AppNode) selectedNodes.get(0)).getSample();
+		final Sample sample = selectedNodes.get(0).getSample();
 		int actionKeyTip = 1;
 		// The cast assumes the sample is a CSVSample; any other sample type throws
 		// ClassCastException.

@@ -53,7 +53,7 @@ public class RaindowColorMap implements IColorTable {
 
         // Fraction of the way from the start anchor toward the next. Example: x 40 gives index 1
         // and distanceEnd 0.25.
-        double distanceStart = 1 - (((double) (x % eachColor)) / eachColor);
+        double distanceStart = 1 - (((x % eachColor)) / eachColor);
         double distanceEnd = 1 - distanceStart;
 
         Color start = colors[index];
