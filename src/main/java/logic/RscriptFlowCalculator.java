@@ -58,7 +58,7 @@ public class RscriptFlowCalculator extends RFlowCalculator {
 	      Dimension size = new Dimension(800, 600);
 	      JTextArea textComponent = new JTextArea();
 	      textComponent.setBackground(Color.black);
-	      Font font = new Font("Andale Mono", 0, 16);
+	      Font font = new Font("Andale Mono", Font.PLAIN, 16);
 	      textComponent.setFont(font);
 	      textComponent.setForeground(new Color(97, 235, 215));
 	      textComponent.setSize(size);
@@ -71,7 +71,7 @@ public class RscriptFlowCalculator extends RFlowCalculator {
 	      JScrollPane scrollPane = new JScrollPane(textComponent);
 	      JFrame frame = new JFrame("SC3 R Output");
 	      frame.getContentPane().add(scrollPane, "Center");
-	      frame.setDefaultCloseOperation(2);
+	      frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	      frame.setSize(size);
 	      frame.setLocationRelativeTo(null);
 	      frame.setVisible(true);
