@@ -43,6 +43,7 @@ import java.awt.dnd.DragSourceDragEvent;
 import java.awt.dnd.DragSourceDropEvent;
 import java.awt.dnd.DragSourceEvent;
 import java.awt.dnd.DragSourceListener;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -203,7 +204,7 @@ public class MatrixEditorPerspective extends FJPerspective
         fEditBtn.setDisplayState(CommandButtonDisplayState.MEDIUM);
 
         fAssignBtn = new FJComboPopup<GroupNode>(fAM.getApplyGroupAction(), BoxConstants.COMBO100);
-        fAssignBtn.setCallback(new MatrixEditorPerspectiveClosure(this, fAssignBtn));
+        fAssignBtn.setCallback(new ApplyToGroupCallback(this, fAssignBtn));
 
         fSaveBtn = new FJCommandButton(fAM.getSaveAction());
         fSaveBtn.setDisplayState(CommandButtonDisplayState.MEDIUM);
@@ -566,6 +567,50 @@ public class MatrixEditorPerspective extends FJPerspective
 		{
 			sRejectCursor = DragSource.DefaultCopyNoDrop;
 			sAcceptCursor = WorkspaceIcons.popCursor;
+		}
+	}
+
+	/**
+	 * Callback of the matrix editor's "apply to group" popup: the choices are the workspace groups,
+	 * and choosing one applies the matrix displayed in the editor to that group. The chosen group is
+	 * kept as the popup's current value.
+	 */
+	static class ApplyToGroupCallback extends FJComboPopup<GroupNode>.FJComboButtonCallback
+	{
+
+		private final MatrixEditorPerspective parentRef;
+		private GroupNode fLastGroup;
+
+		ApplyToGroupCallback(MatrixEditorPerspective parent, final FJComboPopup<GroupNode> popup)
+		{
+			popup.super();
+			parentRef = parent;
+		}
+
+		@Override
+		public void updateModel(GroupNode group) throws NoSuchMethodException
+		{
+			if (group == null)
+				return;
+			CompensationMatrix matrix = parentRef.getDisplayedMatrix();
+			// Only a matrix that can be applied to data is given to the group.
+			if (matrix == null || !parentRef.isDisplayedMatrixAppliable())
+				return;
+			fLastGroup = group;
+			MatrixController controller = parentRef.getController();
+			controller.apply(matrix, group.getGroup());
+		}
+
+		@Override
+		public List<GroupNode> getChoices() throws NoSuchMethodException
+		{
+			return new ArrayList<GroupNode>(parentRef.getController().getWorkspace().getGroupMgr().fGroupNodeList);
+		}
+
+		@Override
+		public GroupNode getCurrentValue() throws NoSuchMethodException
+		{
+			return fLastGroup;
 		}
 	}
 }
