@@ -237,13 +237,13 @@ public class StatTableSettingsPanel extends FJPanel
 		FJCommandButtonUI.setGrays(true);
 		uiRangeCombo = new FJComboPopup<>(new FJAction(LECommand.EXPECTED_RANGE), BoxConstants.COMBO100);
 		
-		uiRangeCombo.setCallback(new StatTableSettingsPanelClosure2(this, uiRangeCombo));
+		uiRangeCombo.setCallback(new ExpectedRangeCallback(this, uiRangeCombo));
 		bottombox.add(uiRangeCombo);
 		
 		uiInsertCombo = new FJComboPopup<>(new FJAction(LECommand.ADD_COLUMN), BoxConstants.COMBO100);
 		FJCommandButtonUI.setGrays(false);
 		uiInsertCombo.setFont(FontUtil.dlog10);
-		uiInsertCombo.setCallback(new StatTableSettingsPanelClosure3(this, uiInsertCombo));
+		uiInsertCombo.setCallback(new AddColumnCallback(this, uiInsertCombo));
 		
 		SwingUtil.setWidth(uiInsertCombo, 110);
 		bottombox.add(uiInsertCombo);
@@ -879,4 +879,104 @@ public class StatTableSettingsPanel extends FJPanel
 		};
 	}
 	
+	/**
+	 * Combo callback that reads and writes the expected range name on every Statistic selected in the
+	 * panel's column list.
+	 */
+	static class ExpectedRangeCallback extends FJComboPopup<String>.FJComboButtonCallback
+	{
+		final StatTableSettingsPanel panel;
+
+		ExpectedRangeCallback(StatTableSettingsPanel panel, FJComboPopup<String> popup)
+		{
+			popup.super();
+			this.panel = panel;
+		}
+
+		@Override
+		public void updateModel(String rangeName)
+		{
+			// The "no range" entry is stored as a null range name, clearing the expected range on each
+			// selected statistic.
+			if (StatTableSettingsPanel.NORANGE_KEY.lookup().equals(rangeName))
+			{
+				rangeName = null;
+			}
+			Object[] selectedValues = this.panel.uiColList.getSelectedValues();
+			// Entries that are not Statistic instances are skipped; an empty selection changes
+			// nothing.
+			for (Object selected : selectedValues)
+			{
+				if ((selected instanceof Statistic))
+				{
+					Statistic statistic = (Statistic) selected;
+					statistic.setExpectedRangeName(rangeName);
+				}
+			}
+		}
+
+		@Override
+		public List<String> getChoices()
+		{
+			return this.panel.getRangeComboItems();
+		}
+
+		@Override
+		public String getCurrentValue()
+		{
+			// Shows the first selected statistic that has an expected range, ignoring later ones that
+			// may differ.
+			Object[] selectedValues = this.panel.uiColList.getSelectedValues();
+			for (Object selected : selectedValues)
+			{
+				if ((selected instanceof Statistic))
+				{
+					Statistic statistic = (Statistic) selected;
+					if (statistic.hasExpectedRange())
+					{
+						return statistic.getExpectedRangeName();
+					}
+				}
+			}
+			// With no selection or no ranged statistic, the generic range label is shown instead.
+			return StatTableSettingsPanel.RANGE_KEY.lookup();
+		}
+	}
+
+	/**
+	 * Combo callback that inserts a new column of the chosen kind into the panel's column list.
+	 */
+	static class AddColumnCallback extends FJComboPopup<TextPresentable>.FJComboButtonCallback
+	{
+		final StatTableSettingsPanel panel;
+
+		AddColumnCallback(StatTableSettingsPanel panel, FJComboPopup<TextPresentable> popup)
+		{
+			popup.super();
+			this.panel = panel;
+		}
+
+		/**
+		 * Assumes the list model is a SpecListModel; any other model fails the cast.
+		 */
+		@Override
+		public void updateModel(TextPresentable presentable)
+		{
+			((StatTableSettingsPanel.SpecListModel) this.panel.uiColList.getModel()).add(presentable);
+		}
+
+		@Override
+		public List<TextPresentable> getChoices()
+		{
+			return StatTableSettingsPanel.INSERT_ITEMS;
+		}
+
+		@Override
+		public TextPresentable getCurrentValue()
+		{
+			// Always shows the "add column" label, so the combo acts as a command rather than holding a
+			// value.
+			return StatTableSettingsPanel.ADD_COLUMN_KEY;
+		}
+	}
 }
