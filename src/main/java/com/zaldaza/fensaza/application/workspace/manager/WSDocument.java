@@ -24,6 +24,7 @@ import com.zaldaza.lib.application.workspace.manager.SDocument;
 import com.zaldaza.lib.data.StringUtil;
 import com.zaldaza.lib.dialogs.SDialogs;
 import com.zaldaza.lib.event.EventListener;
+import com.zaldaza.lib.event.FJEventListener;
 import com.zaldaza.lib.file.ExtensionFileFilter;
 import com.zaldaza.lib.file.FJFileRef;
 import com.zaldaza.lib.file.FJFileRefFactory;
@@ -920,5 +921,31 @@ public class WSDocument extends SDocument {
     @Override
     public String getWindowTitle(boolean hasFileExtension) {
         return super.getWindowTitle(hasFileExtension) + getWorkspace().getWindowTitleForServer();
+    }
+
+    /**
+     * Restores the saved glass pane once the progress overlay is hidden.
+     *
+     */
+    static class GlassPaneRestorer implements FJEventListener<ProgressOverlayPanel.VisibilityEvent> {
+        final JRootPane rootPane;
+        final Component savedGlassPane;
+        final WSDocument document;
+
+        GlassPaneRestorer(WSDocument document, JRootPane rootPane, Component savedGlassPane) {
+            this.document = document;
+            this.rootPane = rootPane;
+            this.savedGlassPane = savedGlassPane;
+        }
+
+        @Override
+        public void fjEvent(ProgressOverlayPanel.VisibilityEvent e) {
+            // Acts only when the overlay hides. It puts the saved glass pane back and keeps it hidden,
+            // since the restored pane would otherwise show its last visibility state.
+            if (!e.isVisible()) {
+                rootPane.setGlassPane(savedGlassPane);
+                rootPane.getGlassPane().setVisible(false);
+            }
+        }
     }
 }
