@@ -62,8 +62,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
+import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.DefaultListModel;
@@ -237,7 +239,7 @@ public final class StatDialog extends JDialog implements ActionListener, ListSel
         FJAction a = new FJAction(WSCommand.CHOOSE_STAT_POPULATION);
         populationCB = new FJComboPopup<PopNode>(a, BoxConstants.COMBO150);
 
-        populationCB.setCallback(new StatDialogClosure(this, populationCB));
+        populationCB.setCallback(new PopulationComboCallback(this, populationCB));
         populationCB.setForeground(Color.white);
         populationCB.setFont(FontUtil.BoldDialog11);
 
@@ -255,7 +257,7 @@ public final class StatDialog extends JDialog implements ActionListener, ListSel
         ancestorCB = new FJComboPopup<PopNode>(a, BoxConstants.COMBO150);
         ancestorCB.setNoSelectionItem(CHOOSE, true);
 
-        ancestorCB.setCallback(new StatDialogClosure2(this, ancestorCB));
+        ancestorCB.setCallback(new AncestorComboCallback(this, ancestorCB));
         ancestorCB.setForeground(Color.white);
         ancestorCB.setFont(FontUtil.BoldDialog11);
         FJCommandButtonUI.setGrays(false);
@@ -316,7 +318,7 @@ public final class StatDialog extends JDialog implements ActionListener, ListSel
 
         // Escape is bound at window level so it works whichever child component has focus.
         KeyStroke st = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false);
-        StatDialogClosure3 esc = new StatDialogClosure3(this);
+        CloseAction esc = new CloseAction(this);
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(st, "ESCAPE");
         getRootPane().getActionMap().put("ESCAPE", esc);
 
@@ -758,5 +760,97 @@ public final class StatDialog extends JDialog implements ActionListener, ListSel
      */
     public void keyReleased(KeyEvent e) {
         adjustEnabling();
+    }
+
+    /**
+     * Combo callback that binds a popup button to the dialog's selected node; choosing a value writes
+     * it back and re-runs the dialog's enabling logic.
+     */
+    static class PopulationComboCallback extends FJComboPopup<PopNode>.FJComboButtonCallback {
+        final StatDialog statDialog;
+
+        /** The array of choices is the list of nodes in the current sample */
+        PopulationComboCallback (StatDialog argStatDialog, FJComboPopup<PopNode> button) {
+            // The button is checked here so a null fails at construction rather than when the popup
+            // first opens.
+            Objects.requireNonNull (button).super ();
+            statDialog = argStatDialog;
+        }
+
+        @Override public void updateModel (PopNode choice) throws NoSuchMethodException {
+            statDialog.selectedNode = choice;
+            statDialog.adjustEnabling ();
+        }
+
+        @Override public PopNode getCurrentValue () throws NoSuchMethodException {
+            return statDialog.selectedNode;
+        }
+
+        @Override public List<PopNode> getChoices () throws NoSuchMethodException {
+            return statDialog.getSamplePopulations ();
+        }
+
+        @Override public String getUserDisplayString (PopNode choice) {
+            // A null choice shows as an empty label instead of throwing.
+            return choice == null ? "" : choice.getName ();
+        }
+    }
+
+    /**
+     * Same pattern as PopulationComboCallback, but it reads and writes the dialog's selected
+     * ancestor rather than the selected node.
+     */
+    static class AncestorComboCallback extends FJComboPopup<PopNode>.FJComboButtonCallback {
+        final StatDialog statDialog;
+
+        /** Note that the array of choices is the list of nodes in the current sample */
+        AncestorComboCallback (StatDialog argStatDialog, FJComboPopup<PopNode> button) {
+            // A null button fails here at construction, not later when the popup is used.
+            Objects.requireNonNull (button).super ();
+            statDialog = argStatDialog;
+
+        }
+
+        @Override public void updateModel (PopNode choice)	throws NoSuchMethodException {
+            // Enabling is re-run after every change, because which controls are usable depends on the
+            // chosen ancestor.
+            statDialog.selectedAncestor = choice;
+            statDialog.adjustEnabling ();
+        }
+
+        @Override public PopNode getCurrentValue () throws NoSuchMethodException {
+            return statDialog.selectedAncestor;
+        }
+
+        @Override public List<PopNode> getChoices ()	throws NoSuchMethodException {
+            return statDialog.getSamplePopulations ();
+        }
+
+        @Override public String getUserDisplayString (PopNode choice) {
+            // A null choice shows as an empty label.
+            return choice == null ? "" : choice.getName ();
+        }
+    }
+
+    /**
+     * Close action: hides the dialog, then tells the stat target, if one is set, that the dialog has
+     * finished.
+     */
+    static class CloseAction extends AbstractAction {
+        private static final long serialVersionUID = 1L;
+        final StatDialog statDialog;
+
+        CloseAction (StatDialog argStatDialog) {
+            statDialog = argStatDialog;
+        }
+
+        @Override public void actionPerformed (ActionEvent e) {
+            // The dialog is hidden first, so the target is notified only after it is off screen.
+            statDialog.setVisible (false);
+
+            if (statDialog.fStatTarget != null) {
+                statDialog.fStatTarget.finished ();
+            }
+        }
     }
 }
