@@ -422,7 +422,7 @@ public class GeneralDRPanel extends FJPanel implements ActionListener
 
 	private void setActions()
 	{
-		methodCombo.setCallback(new GeneralDRPanelClosure2(this, methodCombo));
+		methodCombo.setCallback(new GeneralDRPanelMethodComboCallback(this, methodCombo));
 		runNameTextField.addKeyListener(new TextValidator());
 		runNameTextField.addFocusListener(new TextValidator());
 		parameterSelectionControls.addActions(this);

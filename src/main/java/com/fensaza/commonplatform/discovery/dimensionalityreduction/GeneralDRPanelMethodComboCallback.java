@@ -7,11 +7,11 @@ import com.zaldaza.lib.i18n.TextPresentable;
 import java.util.Arrays;
 import java.util.List;
 
-class GeneralDRPanelClosure2 extends FJComboPopup<TextPresentable>.FJComboButtonCallback {
+class GeneralDRPanelMethodComboCallback extends FJComboPopup<TextPresentable>.FJComboButtonCallback {
 
     final GeneralDRPanel parentRef;
 
-    GeneralDRPanelClosure2(GeneralDRPanel parent,
+    GeneralDRPanelMethodComboCallback(GeneralDRPanel parent,
                                 final FJComboPopup<TextPresentable> popup) {
         popup.super();
         parentRef = parent;
