@@ -225,7 +225,7 @@ public class KeywordValueSeriesDialog extends FJDialog implements ActionListener
         initComponents(n);
 
         fCbEditableKeywordds = new FJComboPopup<String>(new FJAction(null, "Destination Keyword"), BoxConstants.COMBO150);
-        fCbEditableKeywordds.setCallback(new KeywordValueSeriesDialogClosure2(this, fCbEditableKeywordds));
+        fCbEditableKeywordds.setCallback(new KeywordValueSeriesDialogKeywordComboCallback(this, fCbEditableKeywordds));
 
         fCbEditableKeywordds.setNoSelectionItem(new DictKey("Please select a keyword: "), false);
 

@@ -21,13 +21,13 @@ import java.util.Set;
  * Combo callback for the keyword-value series dialog: choosing a keyword puts it into the sample
  * table's columns as a keyword proxy.
  */
-class KeywordValueSeriesDialogClosure2 extends FJComboPopup<String>.FJComboButtonCallback {
+class KeywordValueSeriesDialogKeywordComboCallback extends FJComboPopup<String>.FJComboButtonCallback {
 	Workspace workspace;
 	final KeywordValueSeriesDialog dialog;
 	// Keyword proxy that this callback put into the table, if any.
 	private SampleKeywordProxy myAddedProxy;
 
-	KeywordValueSeriesDialogClosure2(KeywordValueSeriesDialog dialog, FJComboPopup<String> combo) {
+	KeywordValueSeriesDialogKeywordComboCallback(KeywordValueSeriesDialog dialog, FJComboPopup<String> combo) {
 		combo.super();
 		this.dialog = dialog;
 		workspace = dialog.table.getWorkspace();
