@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Re-runs the panel's adjust whenever its control fires an action.
  */
-class GraphSpecPanelClosure4 implements ActionListener
+class GraphSpecPanelColorMapStatListener implements ActionListener
 {
 	final GraphSpecPanel panel;
 
-	GraphSpecPanelClosure4(GraphSpecPanel panel)
+	GraphSpecPanelColorMapStatListener(GraphSpecPanel panel)
 	{
 		this.panel = panel;
 	}

@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 /**
  * Re-runs the panel's adjust whenever its control fires an action.
  */
-class GraphSpecPanelClosure7 implements ActionListener
+class GraphSpecPanelContourLevelsListener implements ActionListener
 {
 	final GraphSpecPanel panel;
 
-	GraphSpecPanelClosure7(GraphSpecPanel panel)
+	GraphSpecPanelContourLevelsListener(GraphSpecPanel panel)
 	{
 		this.panel = panel;
 	}
 
-	public void actionPerformed(ActionEvent event)
+	public void actionPerformed(ActionEvent e)
     {
 	    panel.adjust();
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Re-runs the panel's adjust whenever its control fires an action.
  */
-class GraphSpecPanelClosure6 implements ActionListener
+class GraphSpecPanelSmoothingCheckBoxListener implements ActionListener
 {
 	final GraphSpecPanel panel;
 
-	GraphSpecPanelClosure6(GraphSpecPanel panel)
+	GraphSpecPanelSmoothingCheckBoxListener(GraphSpecPanel panel)
 	{
 		this.panel = panel;
 	}

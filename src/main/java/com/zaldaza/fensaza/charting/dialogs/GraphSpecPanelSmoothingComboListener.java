@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Re-runs the panel's adjust whenever its control fires an action.
  */
-class GraphSpecPanelClosure8 implements ActionListener
+class GraphSpecPanelSmoothingComboListener implements ActionListener
 {
 	final GraphSpecPanel panel;
 
-	GraphSpecPanelClosure8(GraphSpecPanel panel)
+	GraphSpecPanelSmoothingComboListener(GraphSpecPanel panel)
 	{
 		this.panel = panel;
 	}

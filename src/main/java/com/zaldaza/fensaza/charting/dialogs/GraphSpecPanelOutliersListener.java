@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 /**
  * Re-runs the panel's adjust whenever its control fires an action.
  */
-class GraphSpecPanelClosure5 implements ActionListener
+class GraphSpecPanelOutliersListener implements ActionListener
 {
 	final GraphSpecPanel panel;
 
-	GraphSpecPanelClosure5(GraphSpecPanel panel)
+	GraphSpecPanelOutliersListener(GraphSpecPanel panel)
 	{
 		this.panel = panel;
 	}
 
-	public void actionPerformed(ActionEvent e)
+	public void actionPerformed(ActionEvent event)
     {
 	    panel.adjust();
     }
