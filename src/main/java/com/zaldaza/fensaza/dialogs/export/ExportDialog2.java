@@ -440,9 +440,9 @@ public class ExportDialog2 extends FJDialog implements WorkspaceOwner {
 		FJComboPopup formatChooser = this.formatChooser;
 		FJComboPopup formatChooserNonNull = this.formatChooser;
 		Objects.requireNonNull(formatChooserNonNull);
-		formatChooser.setCallback(new ExportDialog2Closure12(this, formatChooserNonNull));
+		formatChooser.setCallback(new ExportDialog2FormatChooserCallback(this, formatChooserNonNull));
 		FJLabel destinationLabel = new FJLabel(DESTINATION_PROMPT);
-		FJFolderChooserAction destinationChooserAction = new ExportDialog2Closure13(this, ExportCommand2.DESTINATION, null, PrefsFJML.lastExportDirectory);
+		FJFolderChooserAction destinationChooserAction = new ExportDialog2DestinationChooserAction(this, ExportCommand2.DESTINATION, null, PrefsFJML.lastExportDirectory);
 		FJFolderChooserButton folderChooserButton = new FJFolderChooserButton(destinationChooserAction, null, this.model.getDestination().getLocalFile());
 		folderChooserButton.setFlat(false);
 		folderChooserButton.setTruncateLength(60);
@@ -775,16 +775,16 @@ public class ExportDialog2 extends FJDialog implements WorkspaceOwner {
 		}
 
 		private Box makeGroupConcatenationBox() {
-			concatenateAll = new FJRadioButton(new ExportDialog2AdvancedOptionPanelClosure8(this, ExportCommand2.CONCATENATE_ALL, ExportDialog2.this));
-			concatenateEveryNButton = new FJRadioButton(new ExportDialog2AdvancedOptionPanelClosure9(this, ExportCommand2.CONCATENATE_EVERY_N, ExportDialog2.this));
-			concatenateEqualButton = new FJRadioButton(new ExportDialog2AdvancedOptionPanelClosure10(this, ExportCommand2.CONCATENATE_EQUAL, ExportDialog2.this));
+			concatenateAll = new FJRadioButton(new ExportDialog2ConcatenateAllAction(this, ExportCommand2.CONCATENATE_ALL, ExportDialog2.this));
+			concatenateEveryNButton = new FJRadioButton(new ExportDialog2ConcatenateEveryNAction(this, ExportCommand2.CONCATENATE_EVERY_N, ExportDialog2.this));
+			concatenateEqualButton = new FJRadioButton(new ExportDialog2ConcatenateEqualKeywordAction(this, ExportCommand2.CONCATENATE_EQUAL, ExportDialog2.this));
 			groupConcatButtonGroup = new FJButtonGroup(new JRadioButton[] { concatenateAll, concatenateEveryNButton, concatenateEqualButton });
 			FJLabel nEqualsLabel = new FJLabel(GROUP_CONCATENATION_NEQUALS);
 			// N can range from 1 to the number of items in the node model. Concatenating every N
 			// files can therefore never ask for more files than exist.
 			nFilesField = new RangedIntegerTextField(1, model.getNodeModel().size());
 
-			new ExportDialog2AdvancedOptionPanelClosure11(this, nFilesField);
+			new ExportDialog2ConcatenateEveryNFieldListener(this, nFilesField);
 			nFilesField.setErrorLabel(errorText);
 			GuiFactory.setSizes(nFilesField, new Dimension(50, nFilesField.getPreferredSize().height));
 			FJLabel chooseKeywordLabel = new FJLabel(GROUP_CONCATENATION_CHOOSE_KEYWORD);
@@ -796,7 +796,7 @@ public class ExportDialog2 extends FJDialog implements WorkspaceOwner {
 			FJComboPopup keywordPopup = this.keywordPopup;
 			FJComboPopup keywordPopupNonNull = this.keywordPopup;
 			Objects.requireNonNull(keywordPopupNonNull);
-			keywordPopup.setCallback(new ExportDialog2AdvancedOptionPanelClosure12(this, keywordPopupNonNull));
+			keywordPopup.setCallback(new ExportDialog2ConcatenateKeywordCallback(this, keywordPopupNonNull));
 			Box concatAllBox = SwingUtil.hbox(new Component[] { concatenateAll });
 			Box concatEveryNBox = SwingUtil.hbox(new Component[] { concatenateEveryNButton, nEqualsLabel, nFilesField });
 			Box chooseKeywordBox = SwingUtil.hbox(new Component[] { chooseKeywordLabel, Box.createRigidArea(BoxConstants.HALF_SPACE), keywordPopup });

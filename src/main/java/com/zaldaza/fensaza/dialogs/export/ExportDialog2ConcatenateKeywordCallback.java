@@ -9,10 +9,10 @@ import java.util.List;
  * Keyword combo callback for concatenate-by-equal-keyword; choices are every known key, shown by
  * their raw names.
  */
-class ExportDialog2AdvancedOptionPanelClosure12 extends FJComboPopup<String>.FJComboButtonCallback {
+class ExportDialog2ConcatenateKeywordCallback extends FJComboPopup<String>.FJComboButtonCallback {
 
 	final ExportDialog2.AdvancedOptionPanel panel;
-	ExportDialog2AdvancedOptionPanelClosure12(final ExportDialog2.AdvancedOptionPanel panel, FJComboPopup<String> fjComboPopup) {
+	ExportDialog2ConcatenateKeywordCallback(final ExportDialog2.AdvancedOptionPanel panel, FJComboPopup<String> fjComboPopup) {
 		fjComboPopup.super();
 		this.panel = panel;
 	}

@@ -3,9 +3,9 @@ package com.zaldaza.fensaza.dialogs.export;
 /**
  * Action that sets group concatenation to join all samples into one file.
  */
-class ExportDialog2AdvancedOptionPanelClosure8 extends ExportAction2 {
+class ExportDialog2ConcatenateAllAction extends ExportAction2 {
 	final ExportDialog2.AdvancedOptionPanel panel;
-	ExportDialog2AdvancedOptionPanelClosure8(final ExportDialog2.AdvancedOptionPanel panel, final ExportCommand2 cmd, final ExportDialog2 dialog) {
+	ExportDialog2ConcatenateAllAction(final ExportDialog2.AdvancedOptionPanel panel, final ExportCommand2 cmd, final ExportDialog2 dialog) {
 		super(cmd, dialog);
 		this.panel = panel;
 	}

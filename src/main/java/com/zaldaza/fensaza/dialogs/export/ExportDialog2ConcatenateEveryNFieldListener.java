@@ -8,11 +8,11 @@ import javax.swing.text.JTextComponent;
  * Applies the files-per-group count only when the field passes its range check; invalid input
  * leaves the model and labels unchanged.
  */
-class ExportDialog2AdvancedOptionPanelClosure11 extends UpdateModelDocumentListener {
+class ExportDialog2ConcatenateEveryNFieldListener extends UpdateModelDocumentListener {
 
 	final ExportDialog2.AdvancedOptionPanel panel;
 
-	ExportDialog2AdvancedOptionPanelClosure11(final ExportDialog2.AdvancedOptionPanel panel, final JTextComponent t) {
+	ExportDialog2ConcatenateEveryNFieldListener(final ExportDialog2.AdvancedOptionPanel panel, final JTextComponent t) {
 		super(t);
 		this.panel = panel;
 	}

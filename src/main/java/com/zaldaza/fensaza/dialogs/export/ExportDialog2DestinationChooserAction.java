@@ -12,10 +12,10 @@ import java.io.File;
  * Folder chooser for the export destination; the chosen folder is stored in the model as a
  * LocalFile.
  */
-class ExportDialog2Closure13 extends FJFolderChooserAction {
+class ExportDialog2DestinationChooserAction extends FJFolderChooserAction {
 	final ExportDialog2 dialog;
 
-	ExportDialog2Closure13(final ExportDialog2 dialog, ActionCommand command, AbstractActionManager mgr, FJFileAttributeDescriptor descr) {
+	ExportDialog2DestinationChooserAction(final ExportDialog2 dialog, ActionCommand command, AbstractActionManager mgr, FJFileAttributeDescriptor descr) {
 		super(command, mgr, descr);
 		this.dialog = dialog;
 	}

@@ -9,9 +9,9 @@ import java.util.List;
  * Export-format combo callback; choosing a format writes it straight to the dialog's model and
  * refreshes the dialog.
  */
-class ExportDialog2Closure12 extends FJComboPopup<ExportModel.ExportFormat>.FJComboButtonCallback {
+class ExportDialog2FormatChooserCallback extends FJComboPopup<ExportModel.ExportFormat>.FJComboButtonCallback {
 	final ExportDialog2 dialog;
-	ExportDialog2Closure12(final ExportDialog2 dialog, FJComboPopup<ExportModel.ExportFormat> fjComboPopup) {
+	ExportDialog2FormatChooserCallback(final ExportDialog2 dialog, FJComboPopup<ExportModel.ExportFormat> fjComboPopup) {
 		fjComboPopup.super();
 		this.dialog = dialog;
 	}

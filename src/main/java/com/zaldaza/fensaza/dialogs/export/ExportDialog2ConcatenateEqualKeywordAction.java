@@ -3,9 +3,9 @@ package com.zaldaza.fensaza.dialogs.export;
 /**
  * Action that sets group concatenation to join samples sharing an equal keyword value.
  */
-class ExportDialog2AdvancedOptionPanelClosure10 extends ExportAction2 {
+class ExportDialog2ConcatenateEqualKeywordAction extends ExportAction2 {
 	final ExportDialog2.AdvancedOptionPanel panel;
-	ExportDialog2AdvancedOptionPanelClosure10(final ExportDialog2.AdvancedOptionPanel panel, final ExportCommand2 cmd, final ExportDialog2 dialog) {
+	ExportDialog2ConcatenateEqualKeywordAction(final ExportDialog2.AdvancedOptionPanel panel, final ExportCommand2 cmd, final ExportDialog2 dialog) {
 		super(cmd, dialog);
 		this.panel = panel;
 	}
