@@ -133,7 +133,7 @@ public class ContactPostRequest extends SwingWorker<Void, Void> {
 		int loaded = 0;
 
 		URL phpScript = new URL("https://offsite.vendor.example/fjscripts/contact/contactproduct.php");
-		String valueToEncode = "USERNAME:PASSWORD";
+		String valueToEncode = System.getProperty("fensaza.contact.login", "USERNAME:PASSWORD");
 		String base64String = ParseUtil.base64Encode(valueToEncode);
 
 		HttpURLConnection connection = UriUtil.getConnection(phpScript);

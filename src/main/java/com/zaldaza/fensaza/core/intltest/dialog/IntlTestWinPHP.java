@@ -60,11 +60,11 @@ public class IntlTestWinPHP {
             data = URLEncoder.encode("usersTable", "UTF-8") + "=" + URLEncoder.encode(usersTable, "UTF-8");
             data += "&" + URLEncoder.encode("eventSetTable", "UTF-8") + "=" + URLEncoder.encode(eventSetTable, "UTF-8");
             data += "&" + URLEncoder.encode("logTable", "UTF-8") + "=" + URLEncoder.encode(logTable, "UTF-8");
-            final String theUrl = "http://intltest.example/fjscripts/intltest/intlPost.php";
+            final String theUrl = "https://intltest.example/fjscripts/intltest/intlPost.php";
             URL url = new URL(theUrl);
             URLConnection conn = url.openConnection();
 
-            String encoding = ParseUtil.base64Encode("USERNAME:PASSWORD");
+            String encoding = ParseUtil.base64Encode(System.getProperty("fensaza.intltest.login", "USERNAME:PASSWORD"));
             conn.setRequestProperty("Authorization", "Basic " + encoding);
             // Needed before getOutputStream, which otherwise refuses to open a request body.
             conn.setDoOutput(true);
