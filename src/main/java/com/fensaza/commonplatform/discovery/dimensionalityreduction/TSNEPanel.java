@@ -858,12 +858,12 @@ public class TSNEPanel extends AbstractDimensionalityReductionPanel {
 		int totalIterations = iterationsRIField.getInt();
 		// Each check appends its own message, so several errors can be reported together. An empty
 		// array means every check passed.
-		if(totalIterations < pAdjustmentIterRIField.getInt())
+		if(totalIterations < pAdjustIterValueLabel.getInt())
 			errorMessages.add("P Value Adjust Iterations (See Advanced Settings) cannot be greater than the algorithm's Iterations.");
-		if(totalIterations < momentumSwitchIterRIField.getInt())
+		if(totalIterations < momentumSwitchValueLabel.getInt())
 			errorMessages.add("Momentum Switch Iterations (See Advanced Settings) cannot be greater than the algorithm's Iterations.");
 		// Equal momenta pass; only a final momentum strictly below the initial one is reported.
-		if(finalMomentumRDField.getDouble() < initialMomentumRDField.getDouble())
+		if(finalMomentumValueLabel.getDouble() < initialMomentumValueLabel.getDouble())
 			errorMessages.add("Initial Momentum cannot be greater than the Final Momentum");
 		// Perplexity times three must be strictly below the event count; for example, perplexity
 		// 30 needs at least 91 events.
