@@ -126,6 +126,7 @@ public class GeneSetCollectionEditor extends FJFrame {
 	 */
 	protected void doSave() {
 		ParameterSetCollection psCollection = new ParameterSetCollection(mNameTxtFld.getText());
+		psCollection.setDescription(mDescriptionTxtArea.getText());
 		mWorkspace.getParameterSetMgr().addParameterSetCollection(psCollection);
 		//fires a workspace object collection changed event
 		mWorkspace.parameterSetCollectionChanged(psCollection);

@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 public class ParameterSetCollection {
 	
 	protected String fName;
+	protected String fDescription;
 	/**
 	 * Keyed by set name in sorted order; a second set with the same name replaces the first.
 	 */
@@ -39,6 +40,14 @@ public class ParameterSetCollection {
 	
 	public String getName() {
 		return fName;
+	}
+
+	public String getDescription() {
+		return fDescription;
+	}
+
+	public void setDescription(String description) {
+		fDescription = description;
 	}
 	
 	/**
@@ -86,6 +95,7 @@ public class ParameterSetCollection {
 	public SElement getElement() {
 		SElement collection = new SElement(getElementName());
 		collection.setString("name", fName);
+		collection.setStringIf("description", fDescription);
 		for (ParameterSetInterface set : fParameterSetsMap.values()) {
 			collection.addContent(set.getElement());
 		}
@@ -94,6 +104,7 @@ public class ParameterSetCollection {
 
 	public void setElement(SElement XmlRepresentation) {
 		fName = XmlRepresentation.getString("name");
+		fDescription = XmlRepresentation.getString("description");
 		// Every child goes to the factory; children it does not recognize come back null and are
 		// skipped.
 		for (SElement pset : XmlRepresentation.getChildren()) {
