@@ -69,6 +69,7 @@ public class CompensationMatrixTransformsTransferable implements Serializable, T
         cyt = sample.getCyt();
         parameterTransform = new LinkedHashMap<>();
         this.allParameters=allParameters;
+        matrixID = matrix != null ? matrix.getID() : null;
 
         for (String p: getParameteNames(sample,matrix,allParameters)){
             GParameter param = sample.getParameter(p);
@@ -77,7 +78,7 @@ public class CompensationMatrixTransformsTransferable implements Serializable, T
             if(param!=null && param.getTransform()!=null)
                 parameterTransform.put(p,param.getTransform().clone());
         }
-        // matrixID is still null at this point in a new object, so no MatrixID element is written.
+        // A MatrixID element is written only when the sample has a matrix.
         content = getSElement().toString();
     }
 
