@@ -27,8 +27,8 @@ public class DPAction extends FJAction {
 	}
 
 	/**
-	 * Only PREVIEW, OK and CANCEL are handled here; any other command reaching this action does
-	 * nothing.
+	 * Only PREVIEW, OK, APPLY and CANCEL are handled here; any other command reaching this action
+	 * does nothing.
 	 */
 	public void doAction(ActionEvent ae) {
 		String command = ae.getActionCommand();
@@ -41,6 +41,10 @@ public class DPAction extends FJAction {
 			controller.doEval();
 			if (controller.extractAndApply(true))
 				closeFrame();
+		} else if (DPCommand.APPLY.match(command)) {
+			// Apply commits like OK but keeps the dialog open.
+			controller.doEval();
+			controller.extractAndApply(true);
 		} else if (DPCommand.CANCEL.match(command)) {
 			controller.cancelChanges();
 			closeFrame();
