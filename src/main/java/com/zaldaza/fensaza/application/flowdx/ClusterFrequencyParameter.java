@@ -21,6 +21,11 @@ public class ClusterFrequencyParameter extends DerivedParameter {
     }
 
     @Override
+    public Transform createDefaultTransform() {
+        return fTransform.clone();
+    }
+
+    @Override
     public String asFormula() {
         return fType;
     }
