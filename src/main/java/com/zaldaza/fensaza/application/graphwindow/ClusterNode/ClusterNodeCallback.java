@@ -145,10 +145,7 @@ public class ClusterNodeCallback extends AbstractQueryCallback
 
         for (int i = 1, j = 1; i <= numGates; i++) 
         {
-            PopNode newPop = getSubRange(parentPop, paramString, "Cluster" + i, new Range(j, j + rangeIncrement - 1), ws);
-            // getSubRange has already added the population, so it is added to the parent a second
-            // time here.
-            subParentNode.getParentPop().addNodeAndUpdate(newPop);
+            getSubRange(parentPop, paramString, "Cluster" + i, new Range(j, j + rangeIncrement - 1), ws);
 
             j += rangeIncrement;
         }
