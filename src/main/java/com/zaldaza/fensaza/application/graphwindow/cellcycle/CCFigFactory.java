@@ -149,12 +149,11 @@ public class CCFigFactory {
                 if (g1 != null) {
                     g1Rect = g1.getAnnotationRectangle(fm);
                     // G1's annotation is pushed right only when it would overlap the left box.
-                    // g1DXr keeps just MARGIN when no shift was needed.
                     if (prevRight > g1Rect.x) {
                         g1.adjust(prevRight - g1Rect.x);
                         g1Rect = g1.getAnnotationRectangle(fm);
-                        g1DXr += (g1Rect.x + g1Rect.width);
                     }
+                    g1DXr += (g1Rect.x + g1Rect.width);
                 }
                 int g2DXr = MARGIN;
                 if (g2 != null) {
