@@ -74,6 +74,7 @@ public class ColorTableGenerator extends FJDialog implements ActionListener,
         this.fSaveColorString = this.fCtlr.getGraphSpec().getSettings()
                 .getColorTableString();
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        addWindowListener(this);
         setSize(350, 150);
         setLocationByPlatform(true);
         setLocationRelativeTo(fCtlr.getFrame());
@@ -268,10 +269,10 @@ public class ColorTableGenerator extends FJDialog implements ActionListener,
     }
 
     public void windowClosing(WindowEvent e) {
+        cancel();
     }
 
     public void windowClosed(WindowEvent e) {
-        cancel();
     }
 
     public void windowIconified(WindowEvent e) {
