@@ -70,9 +70,12 @@ public class OptionsModelPanel extends JPanel {
         }
 
         spinNumGates = new FJSpinner();
-        // The limit range is 1 to 128. This spinner starts at 8 on every opening, and the saved
-        // maxNumGates is not restored into it.
+        // The limit range is 1 to 128. This spinner starts at 8 unless a saved maxNumGates is set.
         spinNumGates.setModel(new SpinnerNumberModel(8, 1, 128, 1));
+        // 0 means the limit was never set, so the spinner keeps 8.
+        if (options.getMaxNumGates() != 0) {
+            spinNumGates.setValue(options.getMaxNumGates());
+        }
 
 
         spinBeta = new FJSpinner();
