@@ -79,9 +79,12 @@ public class OptionsModelPanel extends JPanel {
 
 
         spinBeta = new FJSpinner();
-        // The range is 0.01 to 100 in steps of 0.01. It always starts at 1 and does not restore
-        // the saved beta.
+        // The range is 0.01 to 100 in steps of 0.01. It starts at 1 unless a saved beta is set.
         spinBeta.setModel(new SpinnerNumberModel(1d, .01d, 100d, .01d));
+        // 0 means beta was never set, so the spinner keeps 1.
+        if (options.getBeta() != 0) {
+            spinBeta.setValue(options.getBeta());
+        }
 
 
         JRadioButton rbPolytope = new FJRadioButton("Polytope");

@@ -25,4 +25,11 @@ public class OptionsModelPanelTest {
 				OptionsModel.Initialization.POLYTOPE, 20, null, null, false, false);
 		assertEquals(20, panel(saved).getSpinNumGates().getValue());
 	}
+
+	@Test
+	public void savedBetaIsShown() {
+		OptionsModel saved = new OptionsModel(Arrays.asList("FSC-A", "SSC-A"), 2.5d, 500,
+				OptionsModel.Initialization.POLYTOPE, 8, null, null, false, false);
+		assertEquals(2.5d, panel(saved).getSpinBeta().getValue());
+	}
 }
