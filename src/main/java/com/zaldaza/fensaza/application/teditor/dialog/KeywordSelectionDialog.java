@@ -1,6 +1,7 @@
 package com.zaldaza.fensaza.application.teditor.dialog;
 
 import com.zaldaza.fensaza.application.workspace.Workspace;
+import com.zaldaza.fensaza.core.ColumnSpec;
 import com.zaldaza.lib.gui.FJDialog;
 import com.zaldaza.lib.gui.window.WindowManager;
 
@@ -15,6 +16,7 @@ public class KeywordSelectionDialog extends FJDialog {
 	 */
 	public KeywordSelectionDialog(Workspace ws) {
 		KeywordSelectionPanel panel = new KeywordSelectionPanel(ws);
+		panel.install(new ColumnSpec());
 		setContentPane(panel);
 		setSize(500,300);
 		WindowManager.centerOnFrame(this, ws.getWindow());
