@@ -143,7 +143,7 @@ public class FJBoxAndWhiskerFrame extends FJFrame {
             }
 
             // The limit of -1 keeps empty trailing fields, so each column still yields one entry.
-            String[] rows = StringUtil.rtrim(row, ",").split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1);
+            String[] rows = StringUtil.rtrim(row, ",", 1).split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1);
             double[] dRows = new double[rows.length];
             for (int j = 0; j < rows.length; j++) {
                 try {
