@@ -98,11 +98,11 @@ public class IconManager
 
     public static ResizableIcon getUndoIcon()
     {
-        return new edit_redo();
+        return new edit_undo();
     }
 
     public static ResizableIcon getRedoIcon()
     {
-        return new edit_undo();
+        return new edit_redo();
     }
 }
