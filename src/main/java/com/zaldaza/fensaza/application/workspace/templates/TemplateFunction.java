@@ -70,12 +70,12 @@ public class TemplateFunction {
     }
 
     protected void applyBindingNodes(Workspace anotherWS) {
-        // By default each binding node binds to every sample in the target workspace.
-        List sampleNodes = anotherWS.getSampleMgr().getSamples().getNodes();
         for (BindingNode bn : getBindingNodes()) {
+            // By default each binding node binds to every sample in the target workspace.
+            List sampleNodes = anotherWS.getSampleMgr().getSamples().getNodes();
 
             // A binding node naming a group that exists in the target and has samples binds to
-            // that group's sample nodes instead. A missing or empty group keeps the current list.
+            // that group's sample nodes instead. A missing or empty group keeps all samples.
             if (bn.getGroupName() != null) {
                 Group bindingGroup = anotherWS.getGroupMgr().findGroup(bn.getGroupName());
                 if (bindingGroup != null) {
