@@ -368,8 +368,8 @@ public class PolyGate extends Gate
 		{
 			if( includeOffsets )
 			{
-				// This translates the stored vertices themselves, so every call with offsets
-				// shifts the gate further.
+				// A copy is translated, so the stored vertices stay where they are.
+				point = new ScalePoint( point );
 				point.translate( adjustment.getX(), adjustment.getY() );
 			}
 			String pointStr = GeometryUtil.point2String( point.getX(), point.getY(), formatter );
