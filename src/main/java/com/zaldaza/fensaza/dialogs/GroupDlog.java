@@ -127,8 +127,8 @@ public final class GroupDlog extends FJDialog implements ListSelectionListener, 
     private String fOrigName = "";
     private boolean fEditingExisting;
     /**
-     * Set by touch() on any edit. adjust() reads it to enable Apply and then resets it, so it
-     * covers only the changes since the last adjust.
+     * Set by touch() on any edit. adjust() reads it to enable Apply; it is reset when the edits
+     * are applied or the dialog is closed, so it covers the changes not yet applied.
      */
     private boolean fDirty = false;
 
@@ -602,7 +602,7 @@ public final class GroupDlog extends FJDialog implements ListSelectionListener, 
 
     /**
      * Recomputes the button enabling from the current fields. Apply is enabled when there are
-     * edits since the last call and the typed name matches an existing group, or when the name
+     * edits not yet applied and the typed name matches an existing group, or when the name
      * differs from the original one.
      */
     public void adjust() {
@@ -631,9 +631,6 @@ public final class GroupDlog extends FJDialog implements ListSelectionListener, 
 
         fewerChoicesButton.setEnabled(kCount > 1);
         moreChoicesButton.setEnabled(kCount < 4);
-        // Consumes the dirty flag, so a later adjust with no new edit disables Apply again unless
-        // the name was changed.
-        fDirty = false;
     }
 
 
@@ -1201,7 +1198,7 @@ public final class GroupDlog extends FJDialog implements ListSelectionListener, 
 
             // close
             else if (source == closeButton) {
-                // Asks only when something changed since the last adjust or apply and the name
+                // Asks only when something changed since the last apply and the name
                 // field is non-empty. CANCEL and NO both close without applying.
                 if (fDirty && named()) {
                     boolean apply = JOptionPane.showConfirmDialog(dlog, question, question, JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION;
