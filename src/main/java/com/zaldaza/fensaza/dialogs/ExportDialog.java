@@ -883,10 +883,10 @@ public class ExportDialog extends FJDialog implements ActionListener, ItemListen
 	private void adjustParametersForFcs3()
 	{
 		ArrayList<String> legacyComped = new ArrayList<String>();
-		// The compensation prefix is read from the prefs key "Comp-" and the suffix from the
+		// The compensation prefix is read from the compensation prefix pref and the suffix from the
 		// compensation suffix pref; stripping both from a compensated name yields the name of the
 		// parameter it came from.
-		String compPrefix = fWorkspace.getPrefs().getString( "Comp-" );
+		String compPrefix = fWorkspace.getPrefs().getString( (AttributeDescriptor)FJPrefsFJML.Compensation.prefix );
 		String compSuffix = fWorkspace.getPrefs().getString( (AttributeDescriptor)FJPrefsFJML.Compensation.suffix );
 		for ( String s : compensatedParmSet )
 		{

@@ -1087,7 +1087,7 @@ public class ExportDialog extends FJDialog implements ActionListener,ItemListene
 	private void adjustParametersForFcs3() {
 		//Select the compensated parameters and their uncompensated counterparts.
 		ArrayList<String> comped = new ArrayList<String> ();
-    	String namePrefix = fWorkspace.getPrefs().getString("Comp-");
+    	String namePrefix = fWorkspace.getPrefs().getString((AttributeDescriptor) FJPrefsFJML.Compensation.prefix);
     	String nameSuffix = fWorkspace.getPrefs().getString((AttributeDescriptor) FJPrefsFJML.Compensation.suffix);
     	for (String parm : this.compensatedParmSet) {
 			if (parm.startsWith(namePrefix)) {
