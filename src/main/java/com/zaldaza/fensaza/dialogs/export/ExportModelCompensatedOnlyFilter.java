@@ -36,7 +36,7 @@ public class ExportModelCompensatedOnlyFilter extends ExportModel.DefaultFilter
 	{
 		if (super.accept(normalMode, param))
 		{
-			return !toRemove.contains(param);
+			return !toRemove.contains(param.getName());
 		}
 		return false;
 	}
