@@ -14,6 +14,7 @@ import com.zaldaza.fensaza.core.nodes.PopNode;
 import com.zaldaza.fensaza.core.nodes.SampleNode;
 import com.zaldaza.fensaza.engine.AbstractEngine;
 import com.zaldaza.fensaza.engine.EngineManager;
+import com.zaldaza.fensaza.engine.FEML;
 import com.zaldaza.fensaza.engine.Query;
 import com.zaldaza.fensaza.engine.QueryCallback;
 import com.zaldaza.fensaza.fjml.types.FJPrefsFJML;
@@ -1214,8 +1215,8 @@ public class ExportDialog extends FJDialog implements ActionListener, ItemListen
 				if ( response != null )
 					export = response.getChild( "Export" );
 				// Success is detected by comparing the type attribute, ignoring case, with the
-				// localised success string.
-				if ( export != null && export.getString( "type" ).equalsIgnoreCase( SUCCESS.lookup() ) )
+				// engine's fixed success value.
+				if ( export != null && export.getString( "type" ).equalsIgnoreCase( FEML.success ) )
 				{
 					String engineDest = export.getString( "destination" );
 					boolean downloaded = true;

@@ -3,6 +3,7 @@ package com.zaldaza.fensaza.dialogs.export;
 import com.zaldaza.fensaza.application.workspace.PopulationExporter;
 import com.zaldaza.fensaza.application.workspace.Workspace;
 import com.zaldaza.fensaza.engine.EngineErrorMgr;
+import com.zaldaza.fensaza.engine.FEML;
 import com.zaldaza.fensaza.engine.Query;
 import com.zaldaza.fensaza.engine.QueryCallback;
 import com.zaldaza.lib.file.DownloadManager;
@@ -248,8 +249,8 @@ public class ExportThread extends Thread implements QueryCallback {
         try {
             SElement fcmlRsp = response.getChild("FcmlQuery");
             SElement export = fcmlRsp == null ? null : fcmlRsp.getChild("Export");
-            // The type is compared, ignoring case, with the looked-up SUCCESS text.
-            if (export != null && export.getString("type").equalsIgnoreCase(SUCCESS.lookup())) {
+            // The type is compared, ignoring case, with the engine's fixed success value.
+            if (export != null && export.getString("type").equalsIgnoreCase(FEML.success)) {
                 String destination = export.getString("destination");
                 boolean placed = true;
                 // Any destination starting with "http" counts as remote, which includes "https".
