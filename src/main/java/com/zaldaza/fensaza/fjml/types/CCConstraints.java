@@ -12,11 +12,7 @@ public enum CCConstraints implements FCMLable {
     G2CVx("prefs.cellcycle.g2cvx"),
     G1x("prefs.cellcycle.g1x"),
     G1CVx("prefs.cellcycle.g1cvx"),
-    /**
-     * Shares its key with Unconstrained, so fromString returns Unconstrained for this key and
-     * never yields Exactly.
-     */
-    Exactly("constraints.unconstrained");
+    Exactly("constraints.exactly");
 
     private String fKey = null;
     private CCConstraints(String key){
