@@ -152,7 +152,7 @@ public class ProtocolExecuter {
                     if (wspFileRef != null)
                         wspPath = wspFileRef.getAbsolutePath();
                 }
-            } else {
+            } else if (wspFileRef != null) {
                 templatePath = wspFileRef.getAbsolutePath();
             }
             // The first argument is always the template or workspace path, even when it is empty
