@@ -189,7 +189,7 @@ public class Startup {
                     // The values entered in the dialog are copied into the prefs and saved. The
                     // username and password are copied only when they are not empty, so blank
                     // fields keep the earlier values.
-                    if (ec.isHostValid()) {
+                    if (new ProxyConfig(ProxyConnect.pHost, ProxyConnect.pPort, null, null, null).isHostValid()) {
                         ec.setHost(ProxyConnect.pHost);
                         ec.setPort(ProxyConnect.pPort);
                         if (ProxyConnect.pUser != null && !ProxyConnect.pUser.isEmpty()) {

@@ -248,7 +248,7 @@ public class Startup {
 			ProxyConfig l = FJApplicationInfo.getApplication().getPrefs().getProxy();
 			// The host and port entered in the dialog are saved to the preferences only when the
 			// host is valid.
-			if( l.isHostValid() )
+			if( new ProxyConfig( ProxyConnect.pHost, ProxyConnect.pPort, null, null, null ).isHostValid() )
 			{
 				l.setHost( ProxyConnect.pHost );
 				l.setPort( ProxyConnect.pPort );
