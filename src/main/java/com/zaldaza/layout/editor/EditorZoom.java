@@ -42,7 +42,7 @@ public class EditorZoom
 	 * @param newScale
 	 *            - New percentage (102 is 102% for example), or one of the
 	 *            codes 1 (next bigger), 2 (next smaller), 3 (fit to window),
-	 *            4 (actual size), 6 (two steps smaller)
+	 *            4 (actual size), 5 (zoom combo value), 6 (two steps smaller)
 	 * @return true = zoom worked. False = couldn't zoom
 	 */
 	public boolean zoom( int newScale )
@@ -60,6 +60,9 @@ public class EditorZoom
 		case 4:
 			newScale = 100;
 			break;
+		case 5:
+			newScale = zoomlist.getValue();
+			break;
 		case 6:
 			newScale = secondNextSmallerScale();
 			break;			
@@ -67,8 +70,7 @@ public class EditorZoom
 			// Others passthru
 		}
 		// Code 1, 2, 3 and 6 can map to 0 when the table lookup lands there, and any caller may
-		// pass 0; this is treated as nothing to do and reported as success. Code 5 (the combo)
-		// falls through unchanged as a 5% request.
+		// pass 0; this is treated as nothing to do and reported as success.
 		if ( newScale == 0 )
 			return true;
 
