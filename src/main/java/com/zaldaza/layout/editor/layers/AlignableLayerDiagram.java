@@ -52,7 +52,7 @@ public class AlignableLayerDiagram extends AbstractLayerDiagram {
 			align(Alignment.ALIGN_V_BOTTOM);
 		else if (keyCode == KeyEvent.VK_M)
 			align(Alignment.ALIGN_V_CENTER);
-		else if (keyCode == KeyEvent.VK_L)
+		else if (keyCode == KeyEvent.VK_C)
 			align(Alignment.ALIGN_H_CENTER);
 		else if (keyCode == KeyEvent.VK_B)
 			align(Alignment.ALIGN_TO_GRID);
