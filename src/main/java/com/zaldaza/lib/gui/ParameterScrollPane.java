@@ -89,13 +89,15 @@ public class ParameterScrollPane extends JScrollPane {
         searchBox.add(mFilterComps);
         searchBox.setAlignmentX(0);
         
-        this.add(searchBox);
+        VBox header = new VBox();
+        header.add(searchBox);
         
         mCurrentSelection = new FJLabel(CURRENTSELECTION);
         HBox h = new HBox();
         h.add(mCurrentSelection);
         h.setAlignmentX(0);
-        this.add(h);
+        header.add(h);
+        this.setColumnHeaderView(header);
        
         // One ClickableSelectionPanel per map entry, kept in mModel; map iteration order decides
         // the panel order.
