@@ -22,6 +22,10 @@ public class DefaultGridSelectionModel extends DefaultListSelectionModel impleme
    */
   int rows, cols;
   Point anchorCell = null, leadCell = null;
+  /**
+   * The anchor and lead cells from before the current preview, put back when it is cancelled.
+   */
+  Point finalAnchorCell = null, finalLeadCell = null;
   SelectionEntity entity = SelectionEntity.CELLS;
   FJLayoutGrid targetGrid;
   /**
@@ -84,6 +88,10 @@ public class DefaultGridSelectionModel extends DefaultListSelectionModel impleme
    * starts from the committed state rather than stacking previews.
    */
   public void applySelectionInterval(Point anchor, Point lead, boolean setSelected, boolean finalize) {
+    if (!finalize && tempSelection == null) {
+      finalAnchorCell = anchorCell;
+      finalLeadCell = leadCell;
+    }
     anchorCell = anchor;
     leadCell = lead;
 
@@ -160,7 +168,12 @@ public class DefaultGridSelectionModel extends DefaultListSelectionModel impleme
   }
 
   public void cancelUnfinalizedSelections() {
-    tempSelection = null;
+    if (tempSelection != null) {
+      anchorCell = finalAnchorCell;
+      leadCell = finalLeadCell;
+      tempSelection = null;
+      fireValueChanged(0, (rows * cols) - 1);
+    }
   }
 
   public void clearSelection() {
