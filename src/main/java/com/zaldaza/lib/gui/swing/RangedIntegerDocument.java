@@ -50,14 +50,16 @@ public class RangedIntegerDocument extends IntegerDocument {
       }
     }
 
-    // Values out of range play a sound and insert the bound in place of what was typed.
+    // Values out of range play a sound and replace the whole text with the bound.
     if (newInt < fMin) {
       SoundUtil.clunk();
-      super.insertString(offset, fMin + "", a);
+      remove(0, getLength());
+      super.insertString(0, fMin + "", a);
 
     } else if (newInt > fMax) {
       SoundUtil.clunk();
-      super.insertString(offset, fMax + "", a);
+      remove(0, getLength());
+      super.insertString(0, fMax + "", a);
     } else if (ParseUtil.isInteger(str)) {
       super.insertString(offset, str, a);
 
