@@ -17,7 +17,7 @@ public interface GraphDef extends StringDefs {
 
     DictKey ShowGates = new DictKey("le.annotation.showgates");
 
-    DictKey Frequencies = new DictKey("le.annotation.showgates");
+    DictKey Frequencies = new DictKey("le.annotation.showfrequencies");
 
     DictKey Names = new DictKey("le.annotation.showgates");
 
