@@ -108,7 +108,7 @@ public class HashUtil
    */
   public static String calculateMD5(String filePath)
   {
-    return calculateMessageDigest(filePath, "");
+    return calculateMessageDigest(filePath, "MD5");
   }
 
   /**
