@@ -49,6 +49,7 @@ public class AlignmentComponent extends JComponent implements MouseListener {
 	public AlignmentComponent(Alignment selectedAlignment, boolean isJustifiedShown) {
 		this.isJustifiedShown = isJustifiedShown;
 		setSelectedAlignment(selectedAlignment);
+		addMouseListener(this);
 	}
 
 	public Alignment getSelectedAlignment() {

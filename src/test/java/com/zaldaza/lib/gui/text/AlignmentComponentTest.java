@@ -1,0 +1,22 @@
+package com.zaldaza.lib.gui.text;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.event.MouseEvent;
+
+import org.junit.Test;
+
+import com.zaldaza.lib.gui.text.Constants.Alignment;
+
+public class AlignmentComponentTest {
+
+	@Test
+	public void clickOnAButtonSelectsItsAlignment() {
+		AlignmentComponent c = new AlignmentComponent(Alignment.LEFT, false);
+		c.setSize(90, 20);
+		// three buttons of 30 px: x 65 is on the RIGHT button
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0L, 0, 65, 10, 1, false, MouseEvent.BUTTON1));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0L, 0, 65, 10, 1, false, MouseEvent.BUTTON1));
+		assertEquals(Alignment.RIGHT, c.getSelectedAlignment());
+	}
+}
