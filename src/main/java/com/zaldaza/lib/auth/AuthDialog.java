@@ -18,6 +18,7 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.BorderFactory;
@@ -200,6 +201,9 @@ public class AuthDialog extends FJDialog implements ActionListener
             }
           }
           catch (InterruptedException e)
+          {
+          }
+          catch (CancellationException e)
           {
           }
           catch (ExecutionException e)

@@ -19,6 +19,7 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.BorderFactory;
@@ -195,6 +196,7 @@ public class AuthDialog extends FJDialog implements ActionListener {
 							setErrorStatus(res.getMessage());
 						}
 					} catch (InterruptedException e) {
+					} catch (CancellationException e) {
 					} catch (ExecutionException e) {
 						setErrorStatus(VERIFY_FAILED.format(e.getCause().getLocalizedMessage()));
 					}
