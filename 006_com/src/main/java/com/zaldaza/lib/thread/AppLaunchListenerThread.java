@@ -22,6 +22,8 @@ public class AppLaunchListenerThread extends Thread {
 	private static AppLaunchListenerThread instance;
 	private PropertyChangeSupport fSupport;
 	private static boolean gSocketBusy = false;
+	// The socket run() listens on; stopListening closes it, since accept ignores interrupt.
+	private volatile ServerSocket fListener;
 
 	public static int getListeningPort() {
 		return LISTENING_PORT;
@@ -52,8 +54,16 @@ public class AppLaunchListenerThread extends Thread {
 	}
 
 	public static void stopListening() {
-		if (instance != null && instance.isAlive())
+		if (instance != null && instance.isAlive()) {
 			instance.interrupt();
+			if (instance.fListener != null) {
+				try {
+					instance.fListener.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 
 	public static boolean areOtherAppsRunning() {
@@ -71,9 +81,10 @@ public class AppLaunchListenerThread extends Thread {
 			// connect.
 			ServerSocket serverSocket = new ServerSocket(LISTENING_PORT, 50,
 					InetAddress.getByName("127.0.0.1"));
+			fListener = serverSocket;
 
 			byte[] buf = new byte[2048];
-			while (true) {
+			while (!isInterrupted()) {
 				try {
 					Socket s = serverSocket.accept();
 					// The one second read timeout keeps a client that never closes its stream from
@@ -114,6 +125,7 @@ public class AppLaunchListenerThread extends Thread {
 					e.printStackTrace();
 				}
 			}
+			serverSocket.close();
 
 		} catch (SocketException se) {
 			// From here on areOtherAppsRunning() reports true; nothing resets it.
