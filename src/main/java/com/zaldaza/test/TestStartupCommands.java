@@ -99,10 +99,10 @@ public class TestStartupCommands extends StartupCommands
 
 							FJFileRef testFile = FJFileRefFactory.make(f.getAbsolutePath());
 
-							// Every matched CSV writes the same results file, so the results are
-							// parsed after each validation and the first failing CSV keeps its exit
-							// value.
-							File resultsFile = new File(outFolder, "ValidationResults.xml");
+							// Every matched CSV writes its own results file, named after the CSV, so
+							// no results are overwritten; they are parsed after each validation and
+							// the first failing CSV keeps its exit value.
+							File resultsFile = new File(outFolder, "ValidationResults_" + f.getName() + ".xml");
 							DataGridValidator.setOutputFile(resultsFile);
 
 							DataGridValidator.runValidation(standardTableFile, ruleFile, testFile);

@@ -115,9 +115,9 @@ public class TestStartupCommands extends StartupCommands
 						FJFileRef testRef = FJFileRefFactory.make(testFile.getAbsolutePath());
 
 						// Run validation
-						File outputFile = new File(outFolder, "ValidationResults.xml");
-						// Every pair writes to the same results file, so the results are parsed
-						// after each pair and the first failing pair keeps its return code.
+						File outputFile = new File(outFolder, "ValidationResults_" + testFile.getName() + ".xml");
+						// Every pair writes its own results file, named after the test file, so no
+						// results are overwritten; the first failing pair keeps its return code.
 						DataGridValidator.setOutputFile(outputFile);
 						DataGridValidator.runValidation(goldRef, rulesRef, testRef);
 						DataGridValidator.writeOutputFile();
