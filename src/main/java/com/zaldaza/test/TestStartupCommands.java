@@ -125,8 +125,9 @@ public class TestStartupCommands extends StartupCommands
 									{
 										// Neither Success nor a parse failure: the exit value
 										// becomes the number of child elements in the results, so
-										// a non-zero count signals failures.
-										exitValue = resultsElem.getChildren().size();
+										// a non-zero count signals failures. No children means a
+										// file could not be read, which gives -1.
+										exitValue = resultsElem.getChildren().isEmpty() ? -1 : resultsElem.getChildren().size();
 									}
 								}
 							} else
@@ -148,8 +149,8 @@ public class TestStartupCommands extends StartupCommands
 					}
 			}
 
-		// The process exits here with the status of the first CSV that failed, else 0. It stays -1
-		// when nothing matched or validation threw.
+		// The process exits here with the status of the first CSV that failed, else 0. It is -1
+		// when nothing matched, a file could not be read, or validation threw.
 		ApplicationInfo.getApplication().earlyExit("GRACEFUL", exitValue);
 
 

@@ -138,7 +138,8 @@ public class TestStartupCommands extends StartupCommands
 								if (successElement != null)
 									returnCode = 0;
 								else
-									returnCode = results.getChildren().size();
+									// no children: a file could not be read, so nothing was validated
+									returnCode = results.getChildren().isEmpty() ? -2 : results.getChildren().size();
 							}
 						}
 						else
@@ -158,8 +159,8 @@ public class TestStartupCommands extends StartupCommands
 			}
 		}
 
-		// Codes: 0 success, a positive count for failures, -1 no validation, -2 no results file,
-		// -3 unreadable results.
+		// Codes: 0 success, a positive count for failures, -1 no validation, -2 no results file or
+		// an unreadable input file, -3 unreadable results.
 		ApplicationInfo.getApplication().earlyExit("GRACEFUL", returnCode);
 
 		return true;
