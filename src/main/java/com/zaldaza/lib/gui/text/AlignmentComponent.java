@@ -173,8 +173,8 @@ public class AlignmentComponent extends JComponent implements MouseListener {
 		// Dividing x by the integer button width gives the column. For example, width 90 with
 		// three buttons and x 65 gives 65 / 30 = 2, which is RIGHT.
 		int x = (int) (currentMouseLocation.getX() / (getWidth() / (isJustifiedShown ? 4 : 3)));
-		// Points left of the component or past the last enum value give null.
-		if (x < 0 || x >= Alignment.values().length) {
+		// Points left of the component or past the last shown button give null.
+		if (x < 0 || x >= (isJustifiedShown ? 4 : 3)) {
 			return null;
 		}
 		return Alignment.values()[x];
