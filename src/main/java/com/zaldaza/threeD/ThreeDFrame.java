@@ -260,11 +260,16 @@ public class ThreeDFrame extends FJFrame implements WorkspaceOwner, ComponentLis
 		//BUILD THE PARAMETER PANEL
 		parampanel = makeParameterPanel();
 		
+		//BUILD THE POPULATION PANEL, SHOWN ONCE A POPULATION IS DROPPED
+		pops = new ThreeDPopPanel(controller);
+		pops.setVisible(showPops);
+		
 		//ADD ELEMENTS
         Container cont = this.getContentPane();
         cont.add(makeButtonBar(), BorderLayout.PAGE_START);
         cont.add(canvas, BorderLayout.CENTER);
         cont.add(parampanel, BorderLayout.PAGE_END);
+        cont.add(pops, BorderLayout.LINE_END);
         setTitle(StringDefs.FJWindowTitle.format(controller.getDisplayName()));
 	}
 	
