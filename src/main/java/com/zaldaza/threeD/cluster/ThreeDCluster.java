@@ -32,6 +32,7 @@ public class ThreeDCluster {
     
     public void addPoint(ThreeDClusterDataPoint datapoint) {
         datapoints.add(datapoint);
+        datapoint.setCluster(this);
     }
     
     /**

@@ -42,6 +42,10 @@ public class ThreeDClusterDataPoint {
         return this.cluster;
     }
     
+    public void setCluster(ThreeDCluster cluster) {
+        this.cluster = cluster;
+    }
+    
     public float distanceTo(ThreeDCentroid centroid) {
         return distanceBetween(this.x, this.y, this.z, 
                 centroid.getX(), centroid.getY(), centroid.getZ());
