@@ -1233,7 +1233,9 @@ public class MapPanel extends PanelFX {
 					return true;
 				}
 				// Recording the size only after a full paint lets the next task skip remapping
-				// when only display options such as colours change.
+				// when only display options such as colours change; a cancelled paint records
+				// nothing, so the task that replaces it still remaps.
+				if (isCancelled()) return true;
 				lasth = height;
 				lastw = width;
 				return false;

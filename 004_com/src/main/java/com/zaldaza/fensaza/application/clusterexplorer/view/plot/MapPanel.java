@@ -108,6 +108,7 @@ public class MapPanel extends PanelFX {
 
     private FadeTransition ft = null;
     private MapAndPaintClustersTask mapAndPaintClustersTask = null;
+    private final Object mapLock = new Object();
 
     private double range = 256;
     private int[][] clusterMap;
@@ -1224,9 +1225,11 @@ public class MapPanel extends PanelFX {
 
         @Override
         protected Integer call() {
-            int clusterIndexFromMap = getClusterIndexFromMap(mouseEvent);
-            selectedClusterIndex = clusterIndexFromMap;
-            return clusterIndexFromMap;
+            synchronized (mapLock) {
+                int clusterIndexFromMap = getClusterIndexFromMap(mouseEvent);
+                selectedClusterIndex = clusterIndexFromMap;
+                return clusterIndexFromMap;
+            }
         }
 
     }
@@ -1263,27 +1266,34 @@ public class MapPanel extends PanelFX {
          */
         @Override
         protected Boolean call() {
-            if (Thread.currentThread().isInterrupted()) {
-                return false;
-            }
-            // A true result means the map is not yet valid for this size, and lastw and lasth are
-            // left unchanged so the next task rebuilds; false records the size as done.
-            if (mapClustersFX()) {
-                try {
-                    if (writeBitmapPixelsPalette()) {
+            // One task at a time touches the shared maps and images; a task started after a
+            // cancel waits here until the cancelled one has stopped.
+            synchronized (mapLock) {
+                if (Thread.currentThread().isInterrupted()) {
+                    return false;
+                }
+                // A true result means the map is not yet valid for this size, and lastw and lasth are
+                // left unchanged so the next task rebuilds; false records the size as done.
+                if (mapClustersFX()) {
+                    try {
+                        if (writeBitmapPixelsPalette()) {
+                            return true;
+                        }
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        System.err.println("ArrayIndexOutOfBoundsException in writeBitmapPixelsPalette(), redrawing...");
                         return true;
                     }
-                } catch (ArrayIndexOutOfBoundsException e) {
-                    System.err.println("ArrayIndexOutOfBoundsException in writeBitmapPixelsPalette(), redrawing...");
+                    // The size is recorded only after both mapping and painting finish, so a failed,
+                    // interrupted or cancelled pass rebuilds next time.
+                    if (isCancelled()) {
+                        return true;
+                    }
+                    lasth = height;
+                    lastw = width;
+                    return false;
+                } else {
                     return true;
                 }
-                // The size is recorded only after both mapping and painting finish, so a failed or
-                // interrupted pass rebuilds next time.
-                lasth = height;
-                lastw = width;
-                return false;
-            } else {
-                return true;
             }
         }
 
