@@ -17,6 +17,7 @@ import com.zaldaza.fensaza.core.Transform;
 import com.zaldaza.lib.gui.FJFrame;
 import com.zaldaza.lib.gui.window.WindowManager;
 
+import java.awt.BorderLayout;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -188,6 +189,7 @@ public class TransformationPanel extends JPanel implements PropertyChangeListene
 		parameterTransformController.getActionManager().createActions();
 
 		parameterTransformController.createPerspective();
+		setLayout(new BorderLayout());
 		add(infoLabel, "North");
 		add(parameterTransformController.getPerspective(), "Center");
 	}
