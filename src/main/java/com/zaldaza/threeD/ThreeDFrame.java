@@ -380,9 +380,10 @@ public class ThreeDFrame extends FJFrame implements WorkspaceOwner, ComponentLis
 
         try
         {
-            // Asking for the file-list flavor throws when the source does not offer it. That
-            // exception lands in the catch, and the drop is rejected.
-            item.getTransferData(JavaFileListFlavor);
+            // The file-list flavor is asked for only when the source offers it; a drag from the
+            // workspace offers its node list and string flavors only.
+            if(item.isDataFlavorSupported(JavaFileListFlavor))
+                item.getTransferData(JavaFileListFlavor);
 
             if(item.isDataFlavorSupported(DataFlavor.stringFlavor))
             {
