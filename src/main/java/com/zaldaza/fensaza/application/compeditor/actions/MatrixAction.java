@@ -104,6 +104,9 @@ public class MatrixAction extends FJAction {
 			}
 		} else if (CompCommand.PREFS.match(cmd)) {
 			// nothing to do
+		} else if (CompCommand.APPLYGROUP.match(cmd) && source instanceof FJMenuItem) {
+			// A group item of the menu below applies the displayed matrix to the group it names.
+			fController.apply(fController.getDisplayedMatrix(), fController.getWorkspace().getGroupMgr().findGroup(((FJMenuItem) source).getText()));
 		} else if (CompCommand.APPLYGROUP.match(cmd)) {
 
 			List groupNames = fController.getWorkspace().getGroupMgr().getGroupNames();

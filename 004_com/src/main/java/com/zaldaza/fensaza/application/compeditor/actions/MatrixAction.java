@@ -155,11 +155,14 @@ public class MatrixAction extends FJAction {
                 fController.delete(mat);
         } else if (CompCommand.PREFS.match(name)) {
             // nothing to do
+        } else if (CompCommand.APPLYGROUP.match(name) && source instanceof FJMenuItem) {
+            // A group item of the menu below applies the displayed matrix to the group it names.
+            fController.apply(fController.getDisplayedMatrix(), fController.getWorkspace().getGroupMgr().findGroup(((FJMenuItem) source).getText()));
         } else if (CompCommand.APPLYGROUP.match(name)) {
             List<String> groupNames = fController.getWorkspace().getGroupMgr().getGroupNames();
             FJPopupMenu menu = new FJPopupMenu();
-            // Each group item reuses the APPLYGROUP command, so clicking one re-enters this branch
-            // and opens the menu again rather than applying a group.
+            // Each group item reuses the APPLYGROUP command; clicking one comes back through the
+            // branch above and applies the displayed matrix to that group.
             for (String groupName : groupNames) {
                 MatrixAction act = new MatrixAction(CompCommand.APPLYGROUP, fController);
                 FJMenuItem menuItem = new FJMenuItem(groupName);
