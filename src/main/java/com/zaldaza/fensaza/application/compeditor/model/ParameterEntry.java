@@ -1264,13 +1264,14 @@ public class ParameterEntry implements Comparable<Object>, HistogramOwner {
 		// ===============================================================================//
 		// ===============================================================================//
 		public boolean calcGating() {
+			// The cleanup pop is the parent of the positive pop, so it is read before the clear.
+			PopNode pop = getCleanupPop();
 			clear(false, false);
 			if (!isSampleAssigned()) {
 				return false;
 			}
 
 			if (fOnlyPosNegGates) {
-				PopNode pop = getCleanupPop();
 				createGatingHierarchy(pop, false);
 			} else {
 				// An external negative gets a scatter gate only when no negative has been assigned

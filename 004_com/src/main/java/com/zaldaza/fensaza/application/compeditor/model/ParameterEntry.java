@@ -1490,6 +1490,8 @@ public class ParameterEntry implements Comparable<Object>, HistogramOwner {
 		}
 
 		public boolean calcGating() {
+			// The cleanup pop is the parent of the positive pop, so it is read before the clear.
+			PopNode cleanupPop = getCleanupPop();
 			clear(false, false);
 
 			if (!isSampleAssigned()) { // we are missing a pos sample
@@ -1497,7 +1499,6 @@ public class ParameterEntry implements Comparable<Object>, HistogramOwner {
 			}
 
 			if (fOnlyPosNegGates) {
-				PopNode cleanupPop = getCleanupPop();
 				createGatingHierarchy(cleanupPop, false);
 			}
 			else {
