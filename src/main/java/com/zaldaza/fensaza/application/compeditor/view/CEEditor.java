@@ -66,7 +66,7 @@ public class CEEditor extends LayoutEditor
 				{
 					FigChartBox fb = (FigChartBox) figHit;
 
-					GraphSpec gs = fb.getController().getGraphSpec();
+					GraphSpec gs = fb.getController().getGraphSpec().clone(fb.getController().getSample());
 					gs.setForeColor(Color.black);
 					gs.setBackColor(Color.white);
 					gs.setShowUncomped(true);
@@ -74,7 +74,7 @@ public class CEEditor extends LayoutEditor
 					if (fb.getNode() != null)
 					{
 						// Opens the graph with black-on-white colours and uncompensated data
-						// shown, by editing the chart's own GraphSpec before the call.
+						// shown, by editing a copy of the chart's GraphSpec before the call.
 						fb.getNode().openOriginalGraph(gs, null, false);
 					}
 				}
