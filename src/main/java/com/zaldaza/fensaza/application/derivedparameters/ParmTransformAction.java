@@ -37,10 +37,9 @@ public class ParmTransformAction extends FJAction {
         String actionCommand = event.getActionCommand();
         Object source = event.getSource();
 
-        // Apply closes the dialog before applying. OK applies without closing here.
+        // Apply applies and keeps the dialog open. OK applies and then closes it.
         if (ParmTransformCommand.APPLY.match(actionCommand))
         {
-            fController.close();
             fController.apply();
         } else if (ParmTransformCommand.APPLYTOGROUP.match(actionCommand)) {
             fController.doApplyToGroup();
@@ -75,6 +74,7 @@ public class ParmTransformAction extends FJAction {
             fController.saveToPrefs();
         } else if (ParmTransformCommand.OK.match(actionCommand)) {
             fController.apply();
+            fController.close();
         } else if (ParmTransformCommand.CANCEL.match(actionCommand)) {
             fController.close();
         }
