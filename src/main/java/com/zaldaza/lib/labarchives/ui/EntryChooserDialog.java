@@ -592,11 +592,14 @@ public class EntryChooserDialog extends FJDialog implements ActionListener {
 			protected void done() {
 				// The selection listener is detached while the list is rebuilt. Otherwise clearing
 				// and refilling the list would fire selection events, and those would start new
-				// background loads that cancel this one.
+				// background loads that cancel this one. A cancelled load leaves both lists to the
+				// load that replaced it.
 				uiNodeBrowser.removeListSelectionListener(nodeBrowserSelectListener);
-				entryTableModel.clear();
-				nodeListModel.clear();
-				updateOkButtonState();
+				if (!isCancelled()) {
+					entryTableModel.clear();
+					nodeListModel.clear();
+					updateOkButtonState();
+				}
 
 				try {
 					for (TreeNode child : get()) {
