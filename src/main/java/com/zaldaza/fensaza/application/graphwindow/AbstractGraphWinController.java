@@ -455,11 +455,14 @@ public abstract class AbstractGraphWinController extends AbstractGraphController
     }
 
     /**
-     * Order matters. Base shutdown runs first. Then the current spec is stored on the node, and
-     * this node stops being the front node if it was. The perspective is told last.
+     * Order matters. Base shutdown runs first, and the action manager stops following the
+     * workspace. Then the current spec is stored on the node, and this node stops being the front
+     * node if it was. The perspective is told last.
      */
     public void exitAction() {
         super.exitAction();
+        if (fActionManager != null)
+            getActionManager().removeWorkspaceListener();
         GraphNode node = getNode();
         if (node != null) {
             // Transfer our current GraphSpec to the node before we dispose.

@@ -118,6 +118,7 @@ public class GWActionManager extends FJActionManager
     private GWMoveToSiblingAtOffset aPrevSibling;
     private GateWinScaleFigAction aScaleFigBigger;
     private GateWinScaleFigAction aScaleFigSmaller;
+    private PropertyChangeListener fPrefsListener;
 
     @Override
     public void createActions()
@@ -176,8 +177,8 @@ public class GWActionManager extends FJActionManager
             aComputeDEGs.putValue(Action.SHORT_DESCRIPTION, DEGTooltip.format(getPAdjustMethod()));
             // Reformats the tooltip after each preference update, so it follows changes to the
             // DifferentialExpression preferences without rebuilding the actions. The listener is
-            // never removed, so it lives as long as the workspace holds it.
-            controller.getWorkspace().addPropertyChangeListener(new PropertyChangeListener()
+            // removed by removeWorkspaceListener when the window closes.
+            fPrefsListener = new PropertyChangeListener()
             {
                 public void propertyChange(PropertyChangeEvent evt)
                 {
@@ -186,7 +187,8 @@ public class GWActionManager extends FJActionManager
                     if (evt.getPropertyName() == WSPropertyChange.PREFS_UPDATED.toString())
                         aComputeDEGs.putValue(Action.SHORT_DESCRIPTION, DEGTooltip.format(getPAdjustMethod()));
                 }
-            });
+            };
+            controller.getWorkspace().addPropertyChangeListener(fPrefsListener);
             aSmoothAction = new SmoothAction(GWCommand.SMOOTH, controller);
             aAdjustSmoothingAction = new AdjustSmoothingAction(GWCommand.ADJUSTSMOOTHING, controller);
             aOutlierAction = new OutlierAction(GWCommand.SHOWOUTLIERS, controller);
@@ -212,6 +214,15 @@ public class GWActionManager extends FJActionManager
             aShowNames = new GWGraphSpecAction(GWCommand.SHOWNAMES, controller);
             aShowEvent = new GWGraphSpecAction(GWCommand.SHOWEVENTNUM, controller);
         }
+    }
+
+    /**
+     * Stops following preference updates; the controller calls this when its window closes.
+     */
+    public void removeWorkspaceListener()
+    {
+        if (fPrefsListener != null)
+            controller.getWorkspace().removePropertyChangeListener(fPrefsListener);
     }
 
     /**
