@@ -474,11 +474,11 @@ public abstract class AbstractGraphController extends FJAbstractController imple
             return gso != null;
         } else {
             boolean showGateFreqs = environment.getShowGateFreqs();
-            boolean showGatePerc = environment.getShowGateFreqs();
+            boolean showGateNames = environment.getShowGateNames();
 
             // In 1D graphs showing annotations, the label is lifted by two font sizes, e.g. 24 for
             // a 12-point font.
-            if (showGateFreqs && showGatePerc && this.fGraphEditor.is1D()) {
+            if (showGateFreqs && showGateNames && this.fGraphEditor.is1D()) {
                 int fontSize = pFig.getFontSize();
                 int shift = fontSize * 2;
                 annoFig.setAnnoOffset(annoFig.getAnnoOffsetX(), annoFig.getAnnoOffsetY() - shift);
@@ -490,7 +490,7 @@ public abstract class AbstractGraphController extends FJAbstractController imple
             parentNode.addAnalysisNode(pNode);
             parentNode.setExpanded(true);
             annoFig.setShowMedians(gateSpec.getEnvironment().getShowMedians());
-            annoFig.setAnnotation(pNode.getGateAnnotation(showGateFreqs, showGatePerc));
+            annoFig.setAnnotation(pNode.getGateAnnotation(showGateFreqs, showGateNames));
             annoFig.setAnnoAnchor(prefs.getGateAnnotationPosition());
 
             getWorkspace().inval();

@@ -404,7 +404,7 @@ public abstract class AbstractGraphController extends FJAbstractController imple
 		Gate g = GateFigFactory.makeGateFromFig(xParm, yParm, aFig, sample, fc, bTint, this);
 		// add a node at this gate...
 		boolean bShowFreq = e2.getShowGateFreqs();
-		boolean b2 = e2.getShowGateFreqs();
+		boolean b2 = e2.getShowGateNames();
 		// make additional space for the annotation of the gate
 		if (bShowFreq && b2 && fGraphEditor.is1D()) {
 			int offset = fig.getFontSize() * 2;
