@@ -129,8 +129,8 @@ public class TableFactory
     int expectedTokenCount = -1;
     
     /**
-     * Any failure, including a row whose field count differs, stops reading and is only printed.
-     * Rows read so far are kept. An empty file leaves colHeads at its previous value.
+     * Any failure, including an empty file or a row whose field count differs, stops reading and
+     * returns null.
      */
     public TableData readFile(File theFile, Workspace workspace)
     {
@@ -152,6 +152,7 @@ public class TableFactory
         catch (Exception e)
         {
            e.printStackTrace();
+           return null;
         }
         finally
         {
