@@ -634,8 +634,8 @@ public class GeneralDRPanel extends FJPanel implements ActionListener
 	/**
 	 * If the run name would clash with an existing parameter named "<name>_1", a numeric suffix is
 	 * added. For example, if "tSNE_Run_1" exists but "tSNE_Run_1_1" does not, the loop stops at
-	 * suffix 1 and the field becomes "tSNE_Run_1". Each extra pass extends the probe, so the next
-	 * one tried is "tSNE_Run_1_2_1".
+	 * suffix 1 and the field becomes "tSNE_Run_1". If "tSNE_Run_1_1" exists too, the next one
+	 * tried is "tSNE_Run_2_1".
 	 */
 	private void validateRunName()
 	{
@@ -654,8 +654,7 @@ public class GeneralDRPanel extends FJPanel implements ActionListener
 		while (parameterSelectionControls.getUnionAnalyticalParams().contains(uniqueName))
 		{
 			++suffix;
-			currentText += suffix + "_";
-			uniqueName = currentText + 1;
+			uniqueName = currentText + suffix + "_" + 1;
 		}
 		runNameTextField.setText(runNameTextField.getText() + "_" + suffix);
 	}
