@@ -401,12 +401,12 @@ public class GenericParameterSelectionPanel<ParameterItemType extends MultiColum
 	
 
 	/**
-	 * This throws if the manager has no "All" parameter set.
+	 * Selects every parameter the list shows.
 	 */
 	public void selectAllParameters()
 	{
 		if (mParametersLSP != null)
-			mParametersLSP.setSelectedItems(mParameterItemFactory.convert(mParameterSetManager.getParameterSet("All").getParameterNames()));
+			mParametersLSP.setSelectedItems(mParametersLSP.getShownItems());
 	}
 
 	public void selectAllParameterSets()
