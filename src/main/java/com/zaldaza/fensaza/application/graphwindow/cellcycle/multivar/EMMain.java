@@ -451,7 +451,8 @@ public class EMMain {
 		// undoes earlier normalization afterwards, with un-normalized (original) data
 		protected void unNormalize() {
 			for (EMModelComponent2 mc : components) {
-				mc.unNormalize(normalizers);
+				if (mc != null)
+					mc.unNormalize(normalizers);
 			}
 		}
 
@@ -613,9 +614,7 @@ public class EMMain {
 		protected Matrix getLogMixtureMatrix() {
 			double[] logmix = new double[components.length];
 			for (int k = 0; k < components.length; k++) {
-				// Unlike the other helpers, this one has no null check, so a null component throws
-				// here.
-				logmix[k] = Math.log10(components[k].getMixture());
+				logmix[k] = (components[k] == null) ? 0 : Math.log10(components[k].getMixture());
 			}
 
 			return new Matrix(new double[][] { logmix }).transpose();
@@ -641,11 +640,13 @@ public class EMMain {
 			// update mixtures
 			for (EMModelComponent2 mc : components) {
 				// Every mixture is updated before any component runs its maximization step.
-				mc.updateMixture();
+				if (mc != null)
+					mc.updateMixture();
 			}
 
 			for (EMModelComponent2 component : components) {
-				component.maximizationStep();
+				if (component != null)
+					component.maximizationStep();
 			}
 
 		}
@@ -723,6 +724,9 @@ public class EMMain {
 			int nScans = rawData[0].length;
 
 			for (int i = 0; i < pops.size(); i++) {
+				// An empty population has no covariance, so its component stays null.
+				if (pops.get(i).isEmpty())
+					continue;
 				Matrix populationCovarianceMatrix = new Matrix(calculateCovarianceMatrix(pops.get(i)));
 
 				// The starting mixture is the fraction of all events that fall in this population.
