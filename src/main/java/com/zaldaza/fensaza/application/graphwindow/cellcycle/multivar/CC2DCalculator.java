@@ -21,10 +21,10 @@ public class CC2DCalculator extends EMCalculator {
 					return;
 				double[][] covariance;
 				covariance = calculateCovarianceMatrix(pop);
-				// An empty seed population yields a null covariance; returning here leaves this
-				// and all later components null.
+				// An empty seed population yields a null covariance; only this component is left
+				// null.
 				if (covariance == null)
-					return;
+					continue;
 				Matrix covarianceMatrix = new Matrix(covariance);
 				// Mixture is the seed's share of all events, e.g. 300 of 1200 events gives 0.25.
 				double mixture = (double)pops.get(i).size() / (double)data[0].length;

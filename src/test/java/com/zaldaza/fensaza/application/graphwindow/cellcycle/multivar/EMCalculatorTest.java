@@ -2,6 +2,7 @@ package com.zaldaza.fensaza.application.graphwindow.cellcycle.multivar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +23,15 @@ public class EMCalculatorTest {
 		for (ArrayList<double[]> pop : pops) {
 			assertEquals(4, pop.size());
 		}
+	}
+
+	@Test
+	public void anEmptySeedPopulationStillLetsTheNextComponentStart() {
+		// no event lies below the median of the second parameter, so the first seed is empty
+		CC2DCalculator calculator = new CC2DCalculator();
+		calculator.init(new double[][] {{1, 2, 3, 4, 5, 6}, {1, 1, 1, 1, 5, 6}});
+		calculator.initializeComponents(2);
+		assertNotNull(calculator.getComponents()[1]);
 	}
 
 	@Test
