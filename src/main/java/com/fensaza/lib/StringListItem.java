@@ -1,7 +1,10 @@
 package com.fensaza.lib;
 
+import java.util.Objects;
+
 /**
- * A single-column item whose one cell and display text are both the wrapped string.
+ * A single-column item whose one cell and display text are both the wrapped string. Items with
+ * the same string are equal, so a list can select its items from newly made ones.
  */
 public class StringListItem implements MultiColumnListItemInterface {
 	String value;
@@ -16,5 +19,13 @@ public class StringListItem implements MultiColumnListItemInterface {
 	@Override
 	public String toString() {
 		return value;
+	}
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof StringListItem && Objects.equals(value, ((StringListItem) other).value);
+	}
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(value);
 	}
 }

@@ -17,4 +17,14 @@ public class GenericParameterSelectionPanelTest {
 		panel.selectAllParameters();
 		assertEquals(Arrays.asList("CD3", "CD4"), panel.getParameterSelection());
 	}
+
+	@Test
+	public void namedParametersAreSelected() {
+		ParameterSetMgr manager = new ParameterSetMgr();
+		manager.addParameterSet(new ParameterSet("Markers", Arrays.asList("CD3", "CD4", "CD8")));
+		ParameterSelectionPanel panel = new ParameterSelectionPanel(manager,
+				ParameterSelectionPanel.eParameterSelectionMode.JustParameters);
+		panel.setSelectedParameters(Arrays.asList("CD4", "CD8"));
+		assertEquals(Arrays.asList("CD4", "CD8"), panel.getParameterSelection());
+	}
 }
