@@ -354,7 +354,7 @@ public class GParameter implements Graphable {
     }
 
     public boolean isPulseArea() {
-        return ParameterUtil.isPulseWidth(getName());
+        return ParameterUtil.isPulseArea(getName());
     }
 
     public boolean equals(String name) {
