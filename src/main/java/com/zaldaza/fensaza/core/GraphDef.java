@@ -19,7 +19,7 @@ public interface GraphDef extends StringDefs {
 
     DictKey Frequencies = new DictKey("le.annotation.showfrequencies");
 
-    DictKey Names = new DictKey("le.annotation.showgates");
+    DictKey Names = new DictKey("le.annotation.shownames");
 
     DictKey Histograms = new DictKey("le.annotation.showgates");
 
