@@ -108,11 +108,13 @@ public class BaseSpaceEngineUtility extends BaseSpaceUtility
                   ws.getSampleMgr().addSample(sample);
                   sample.seqGeqGroupBehavior();
 
-                  // Every derived-parameter file is merged into every sample created here, not
-                  // only into a matching one.
+                  // Only the derived-parameter files named for this sample are merged into it.
                   for (File geq : baseSpaceDerivedParameterFiles)
                   {
-                     sample.mergeDataFile(FJFileRefFactory.make(geq.getAbsolutePath()), true, false);
+                     if (getBaseSpaceSampleName(geq.getName()).equals(getBaseSpaceSampleName(fcsFile.getName())))
+                     {
+                        sample.mergeDataFile(FJFileRefFactory.make(geq.getAbsolutePath()), true, false);
+                     }
                   }
                }
             }

@@ -42,6 +42,20 @@ public class BaseSpaceUtility {
     }
 
     /**
+     * Returns the part of the file name before its single-cell or derived suffix, or the name
+     * without its extension when it has none. For example, "s1.tsne.plot.csv" gives "s1".
+     */
+    public static String getBaseSpaceSampleName(String name) {
+        for (String ref : basespaceCellFileNames) {
+            int index = name.indexOf(ref);
+            if (index >= 0)
+                return name.substring(0, index);
+        }
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /**
      * Matching uses a substring test on the file name, not endsWith. For example,
      * "a.cell.summary.bak" still matches ".cell.summary". If the path cannot be resolved, the
      * method returns false.
