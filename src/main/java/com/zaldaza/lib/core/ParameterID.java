@@ -160,6 +160,8 @@ public class ParameterID implements TextPresentable {
         pid.setString("name", getName());
         pid.setString("description", getSecondaryName());
         pid.setInt("index", getIndex());
+        if (isObservation())
+            pid.setBool("observation", true);
         return pid;
     }
 
@@ -167,5 +169,6 @@ public class ParameterID implements TextPresentable {
         setName(pid.getString("name"));
         setSecondaryName(pid.getString("description"));
         setIndex(pid.getInt("index"));
+        setIsParameter(!pid.getBool("observation"));
     }
 }
