@@ -114,21 +114,21 @@ public class ParameterScrollPane extends JScrollPane {
     }
 
     /**
-     * Only the label text is refreshed on typing or on toggling invert; the panel list is rebuilt
-     * only by refreshMenu.
+     * Typing or toggling invert rebuilds the panel list through refreshMenu, which also refreshes
+     * the label text.
      */
     private void addActionListeners(){
         TextChangeAdapter.add(mSearchField, new TextChangeListener() {
             @Override
             public void textChanged(Object source) {
-                refreshText();
+                refreshMenu();
             }
         });
 
         mInvertSearch.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                refreshText();
+                refreshMenu();
             }
         });
     }

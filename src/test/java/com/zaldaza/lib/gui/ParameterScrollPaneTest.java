@@ -1,12 +1,15 @@
 package com.zaldaza.lib.gui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -26,5 +29,16 @@ public class ParameterScrollPaneTest {
 		} finally {
 			frame.dispose();
 		}
+	}
+
+	@Test
+	public void typingASearchTermFiltersThePanels() {
+		HashMap<String, BufferedImage> images = new HashMap<String, BufferedImage>();
+		images.put("CD3", new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB));
+		images.put("CD4", new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB));
+		ParameterScrollPane pane = new ParameterScrollPane(images, null);
+		Container searchBox = (Container) ((Container) pane.getColumnHeader().getView()).getComponent(0);
+		((JTextField) searchBox.getComponent(0)).setText("CD3");
+		assertEquals(1, ((Container) pane.getViewport().getView()).getComponentCount());
 	}
 }
