@@ -50,8 +50,9 @@ public class RangedIntegerDocument extends IntegerDocument {
       }
     }
 
-    // Values out of range play a sound and replace the whole text with the bound.
-    if (newInt < fMin) {
+    // Values out of range play a sound and replace the whole text with the bound. A value below
+    // the minimum is kept while one more digit could still bring it into range.
+    if (newInt < fMin && newInt > fMax / 10) {
       SoundUtil.clunk();
       remove(0, getLength());
       super.insertString(0, fMin + "", a);

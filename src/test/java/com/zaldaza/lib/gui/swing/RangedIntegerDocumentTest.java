@@ -24,4 +24,14 @@ public class RangedIntegerDocumentTest {
 		doc.insertString(2, "3", null);
 		assertEquals("99", field.getText());
 	}
+
+	@Test
+	public void typingAValueDigitByDigitKeepsThePartialValue() throws Exception {
+		JTextField field = new JTextField();
+		RangedIntegerDocument doc = new RangedIntegerDocument(field, 10, 99);
+		field.setDocument(doc);
+		doc.insertString(0, "2", null);
+		doc.insertString(1, "5", null);
+		assertEquals("25", field.getText());
+	}
 }
