@@ -521,10 +521,11 @@ public class MapPanel extends PanelFX {
                 mapAndPaintClustersTask = null;
                 refreshScene();
             });
-            // The failure handler does not clear mapAndPaintClustersTask, so after a failure each
-            // later request only calls cancel on the finished task.
+            // The failure handler clears mapAndPaintClustersTask, so a later request starts a new
+            // task instead of only cancelling the finished one.
             mapAndPaintClustersTask.setOnFailed(e ->
             {
+                mapAndPaintClustersTask = null;
                 System.out.println(e.getSource().exceptionProperty().toString());
             });
             mapAndPaintClustersTask.setOnCancelled(e ->
