@@ -40,8 +40,7 @@ public class AlignableLayerDiagram extends AbstractLayerDiagram {
 	 */
 	public void processAlignKey(KeyEvent e) {
 		int keyCode = e.getKeyCode();
-		// Some key codes appear twice in this chain. The later branch can never run, because the
-		// earlier test for the same code always matches first.
+		// Each key code selects one alignment; G aligns to the grid.
 		if (keyCode == KeyEvent.VK_L)
 			align(Alignment.ALIGN_H_LEFT);
 		else if (keyCode == KeyEvent.VK_T)
@@ -54,7 +53,7 @@ public class AlignableLayerDiagram extends AbstractLayerDiagram {
 			align(Alignment.ALIGN_V_CENTER);
 		else if (keyCode == KeyEvent.VK_C)
 			align(Alignment.ALIGN_H_CENTER);
-		else if (keyCode == KeyEvent.VK_B)
+		else if (keyCode == KeyEvent.VK_G)
 			align(Alignment.ALIGN_TO_GRID);
 		else if (keyCode == KeyEvent.VK_K)
 			align(Alignment.ALIGN_V_SPACING);

@@ -8,6 +8,7 @@ import com.zaldaza.layout.presentation.Fig;
 
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 
@@ -38,5 +39,17 @@ public class AlignableLayerDiagramTest {
 		layer.selectFig(b, false);
 		layer.processAlignKey(new KeyEvent(new Canvas(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_C, 'c'));
 		assertEquals(a.getX() + a.getWidth() / 2, b.getX() + b.getWidth() / 2);
+	}
+
+	@Test
+	public void gridKeySnapsFigsToGrid() {
+		Editor editor = new Editor(null) { };
+		AlignableLayerDiagram layer = new AlignableLayerDiagram(editor);
+		Fig a = figAt(new Rectangle(3, 4, 20, 10), editor);
+		layer.add(a, false);
+		layer.selectFig(a, false);
+		Point snapped = editor.getEdCon().getGuide().snapPt(a.getLocation());
+		layer.processAlignKey(new KeyEvent(new Canvas(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_G, 'g'));
+		assertEquals(snapped, a.getLocation());
 	}
 }
