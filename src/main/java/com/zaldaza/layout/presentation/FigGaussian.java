@@ -106,7 +106,8 @@ public class FigGaussian extends FigPoly {
 
     /**
      * When the curve is dragged by its vertical line, its amplitude snaps to the value of
-     * jumpTo (usually the histogram it was fitted to) at the new mean.
+     * jumpTo (usually the histogram it was fitted to) at the new mean, unless the amplitude is
+     * locked.
      */
     public FigGaussian(GaussianTriple theFunction, DiscreteFunction jumpTo, Editor editor) {
         this(theFunction, editor);
@@ -495,8 +496,10 @@ public class FigGaussian extends FigPoly {
                         amp = amp2;
                     }
                 }
-                // Amplitude is set even when ampLock is on in this mode.
-                fGaussian.setAmp(amp);
+                // Amplitude is kept when ampLock is on, as in the top-handle mode.
+                if (!ampLock) {
+                    fGaussian.setAmp(amp);
+                }
 
                 // Here SD changes by raw pixel dy, not scale units.
                 sd = fGaussian.getSD() - dy;
