@@ -27,9 +27,9 @@ public class FigSingleFigWrapper extends FigGroup {
     }
 
     public FigSingleFigWrapper(SElement elem, Editor parentEditor) {
-        // This constructor does not set fig, so getWrappedFig returns null for figures built this
-        // way.
+        // The wrapped fig is the one fig loaded from the element's children.
         super(elem, parentEditor, false, false);
+        this.fig = getFigs().get(0);
     }
 
     public Fig getWrappedFig() {
