@@ -465,15 +465,15 @@ public class PrefsStyleSheet extends PrefsPanel implements PrefsStringDefs
     }
 
     /**
-     * All contexts end up sharing one TextTraits instance, so a later edit to any of them changes
-     * every context until install reloads them.
+     * Each context gets its own copy of the current traits, so a later edit to one of them leaves
+     * the others unchanged.
      */
     public void updateAllTraits()
     {
         subextract();
         TextTraits target = getCurrentTrait();
         for (TextTraitsRadioButton button : fButtons)
-            fStyleMap.put(button, target);
+            fStyleMap.put(button, target.clone());
     }
 
     void fBtnTextColor_actionPerformed(ActionEvent event)
