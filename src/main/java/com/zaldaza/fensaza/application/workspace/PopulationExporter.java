@@ -532,7 +532,7 @@ public class PopulationExporter {
 							.findAnalysisNodeDeep(path);
 					// A node that is not a population is skipped, so the event total counts only
 					// the nodes found.
-					if (node.isPopNode()) {
+					if (node != null && node.isPopNode()) {
 						pops.add((PopNode) node);
 						((PopNode) node).update();
 						numberOfEvents += ((PopNode) node).getCount();
@@ -557,9 +557,10 @@ public class PopulationExporter {
 						parameterNames, concat, outputFormat, fileName, numberOfEvents,
 						keywordList);
 				List<SElement> queryLists = popEx.createQueries();
-				// This assumes createQueries returned at least one request; an empty list throws
-				// here.
-				new Query(queryLists.remove(0), null).executeQuery();
+				// An empty list, when no sample has the population, exports nothing.
+				if (!queryLists.isEmpty()) {
+					new Query(queryLists.remove(0), null).executeQuery();
+				}
 			} else {
 				for (Sample sample : group.getSampleList()) {
 					int numberOfEvents = 0;
@@ -569,7 +570,7 @@ public class PopulationExporter {
 					pops.clear();
 					AppNode node = sample.getSampleNode()
 							.findAnalysisNodeDeep(path);
-					if (node.isPopNode()) {
+					if (node != null && node.isPopNode()) {
 						pops.add((PopNode) node);
 						((PopNode) node).update();
 						numberOfEvents += ((PopNode) node).getCount();
@@ -593,7 +594,9 @@ public class PopulationExporter {
 							parameterNames, concat, outputFormat, fileName, numberOfEvents,
 							new ArrayList<String>());
 					List<SElement> queryLists = popEx.createQueries();
-					new Query(queryLists.remove(0), null).executeQuery();
+					if (!queryLists.isEmpty()) {
+						new Query(queryLists.remove(0), null).executeQuery();
+					}
 				}
 			}
 		}
