@@ -230,12 +230,9 @@ public class KeywordFindRelpaceDialog extends FindReplaceDialog<String> {
 			rf = RowFilter.regexFilter(text, 2);
 		} catch (PatternSyntaxException e) {
 			return;
-		} finally {
-			// This runs even when the pattern is invalid, so the table ends up with the new sorter
-			// but no filter in that case.
-			sorter.setSortKeys(dt.getRowSorter().getSortKeys());
-			dt.setRowSorter(sorter);
 		}
+		sorter.setSortKeys(dt.getRowSorter().getSortKeys());
+		dt.setRowSorter(sorter);
 		sorter.setRowFilter(rf);
 	}
 }
