@@ -45,6 +45,8 @@ import com.zaldaza.lib.i18n.FormatKey;
 import com.zaldaza.lib.logging.ActionLoggerManager;
 import com.zaldaza.lib.logging.Log;
 import com.zaldaza.lib.parsing.ParseUtil;
+import com.zaldaza.lib.xml.JdomUtil;
+import com.zaldaza.lib.xml.JdomWriteFailed;
 import com.zaldaza.lib.xml.SElement;
 
 import java.awt.Color;
@@ -740,7 +742,7 @@ public class WSDocument extends SDocument {
 
     /**
      * Refused with a sound while the layout editor is batching. Deferred calculation and window
-     * extraction are finished first so the zip save that follows sees their results.
+     * extraction are finished first so the template or zip save that follows sees their results.
      */
     public synchronized void doSave(FJFileRef file, boolean rename, boolean check) {
         if (getWorkspace().getLayoutEditor().isBatching()) {        // do not save the workspace while batching
@@ -751,6 +753,18 @@ public class WSDocument extends SDocument {
         finishDeferredCalc();
         getWorkspace().getWinListMgr().extractAll();
 
+        // A template goes to the given file, without its sample references.
+        if (file != null && file.isExt(".wspt")) {
+            SElement wsEl = getWorkspace().getElement(true);
+            wsEl.removeAllChildren("SampleRef");
+            wsEl.removeAllAttributes("sampleID");
+            try {
+                JdomUtil.write(wsEl, file.getLocalFile());
+            } catch (JdomWriteFailed e) {
+                SDialogs.notify(SAVE_ERR.withArgs(e.toString()));
+            }
+            return;
+        }
         doSaveZip(false);
     }
 
